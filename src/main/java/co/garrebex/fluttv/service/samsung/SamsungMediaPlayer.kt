@@ -1,0 +1,340 @@
+package co.garrebex.fluttv.service.samsung
+
+import android.net.Uri
+import android.util.Log
+import com.smaato.sdk.core.remoteconfig.global.e_2
+import ia.AudioPlayer
+import ia.PhotoPlayer
+import ia.VideoPlayer
+import ia.d_2
+import ia.g_2
+import ia.h_2
+import ia.r_2
+import ia.s_2
+import ia.u_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import logging.AppLog
+import org.json.JSONObject
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.resume
+
+class SamsungMediaPlayer {
+    private var service: u_2? = null
+
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private var connectedIPAddress: String? = null
+
+    private var player: r_2? = null
+
+    private var retry = 0
+    private val maxRetry = 3
+
+    private suspend fun connectService(ipAddress: String, isRetry: Boolean = false, onSuccess: () -> Unit, onFailed: () -> Unit) {
+        if (isRetry) {
+            delay(1000)
+        }
+
+        this.getSamsungService(ipAddress, object : s_2<u_2?> {
+            override fun onError(err: g_2) {
+                Log.e("SamsungMediaPlayer", "getSamsungService error: $err")
+
+                // Up to maxRetry extra attempts, so four in all, each retry after a one second
+                // delay. The count is shared by every caller on this instance.
+                if (retry < maxRetry) {
+                    retry += 1
+                    scope.launch {
+                        connectService(ipAddress, true, onSuccess, onFailed)
+                    }
+                } else {
+                    onFailed()
+                }
+            }
+
+            override fun onSuccess(connected: u_2?) {
+                Log.d("SamsungMediaPlayer", "getSamsungService onSuccess: $connected")
+                connectedIPAddress = ipAddress
+                service = connected
+                // A later failure starts again with the full number of retries.
+                retry = 0
+                onSuccess()
+            }
+        })
+    }
+
+    private fun formatApiSamsung(ipAddress: String): String = "http://$ipAddress:8001/api/v2/"
+
+    private fun getSamsungService(ipAddress: String, result: s_2<u_2?>) {
+        // 2 seconds gives 2000 ms, the connect timeout passed as an Int.
+        val timeout = TimeUnit.SECONDS.toMillis(2).toInt()
+
+        u_2.a(
+            Uri.parse(formatApiSamsung(ipAddress)),
+            timeout,
+            result
+        )
+    }
+
+    /**
+     * Suspends until connectService reports a result: true once a service is stored, false once
+     * the retries are used up. The retry count is not reset here, so only createService or a
+     * successful connection resets it.
+     */
+    private suspend fun waitForServiceConnected(ipAddress: String): Boolean = suspendCancellableCoroutine { continuation ->
+        scope.launch {
+            connectService(ipAddress, false, onSuccess = {
+                continuation.resume(true)
+            }, onFailed = {
+                continuation.resume(false)
+            })
+        }
+    }
+
+    fun addAudioListener(listener: OnAudioPlayerListener) {
+        AppLog.logger.J("SamsungMediaPlayer")
+        Objects.toString(this.player)
+        e_2.j()
+        // The listener is dropped when there is no player or the current player is of another
+        // kind.
+        if (this.player != null && this.player is AudioPlayer) {
+            AppLog.logger.J("SamsungMediaPlayer")
+            e_2.j()
+
+            (this.player as AudioPlayer).e = listener
+
+            r_2.d.b(d_2((this.player as AudioPlayer), 0))
+        }
+    }
+
+    fun addPhotoListener(listener: OnPhotoPlayerListener) {
+        AppLog.logger.J("SamsungMediaPlayer")
+        Objects.toString(this.player)
+        e_2.j()
+        // The listener is dropped unless the current player is a PhotoPlayer.
+        if (this.player != null && this.player is PhotoPlayer) {
+            AppLog.logger.J("SamsungMediaPlayer")
+            e_2.j()
+
+            (this.player as PhotoPlayer).e = listener
+
+            r_2.d.b(d_2((this.player as PhotoPlayer), 1))
+        }
+    }
+
+    fun addVideoListener(listener: OnVideoPlayerListener) {
+        AppLog.logger.J("SamsungMediaPlayer")
+        Objects.toString(this.player)
+        e_2.j()
+        // The listener is dropped unless the current player is a VideoPlayer.
+        if (this.player != null && this.player is VideoPlayer) {
+            AppLog.logger.J("SamsungMediaPlayer")
+            e_2.j()
+
+            (this.player as VideoPlayer).e = listener
+
+            r_2.d.b(d_2((this.player as VideoPlayer), 2))
+        }
+    }
+
+    /**
+     * Sends the same "stop" command as stop(). The player reference is kept, so resume() can still
+     * send "play".
+     */
+    fun closePlayer() {
+        if (this.player != null) {
+            r_2.d.j("stop", "playerControl")
+        }
+    }
+
+    fun createService(ipAddress: String) {
+        // Does nothing while a service is held; removeService clears it so the next call connects
+        // again.
+        if (this.service == null) {
+            this.retry = 0
+            scope.launch {
+                connectService(ipAddress, false, {}, {})
+            }
+        }
+    }
+
+    fun removeService() {
+        this.service = null
+    }
+
+    /**
+     * No command is sent before playContent has set a player.
+     */
+    fun pause() {
+        if (this.player != null) {
+            r_2.d.j("pause", "playerControl")
+        }
+    }
+
+    fun playContent(
+        ipAddress: String,
+        mimeType: String,
+        contentUrl: Uri,
+        title: String,
+        albumName: String,
+        thumbnailUri: Uri,
+        result: s_2<Boolean?>
+    ) {
+        AppLog.logger.J("SamsungMediaPlayer")
+        e_2.j()
+        AppLog.logger.J("SamsungMediaPlayer")
+        Objects.toString(this.service)
+        e_2.j()
+
+        scope.launch {
+            // Connects on every call, even when a service is already held, and stores the new one
+            // before any player is built.
+            val isConnected = waitForServiceConnected(ipAddress)
+
+            if (!isConnected) {
+                result.onSuccess(false)
+                return@launch
+            }
+
+            // The mime type is matched by prefix only. Any other type sets no player and never
+            // calls result.
+            if (mimeType.startsWith("video")) {
+                val demoPlayer = VideoPlayer(this@SamsungMediaPlayer.service!!, Uri.parse(this@SamsungMediaPlayer.service!!.a), "Video")
+
+                // A new player starts with no listener; addVideoListener must be called after
+                // playContent to receive events.
+                demoPlayer.e = null
+
+                AppLog.logger.J("SamsungMediaPlayer")
+                e_2.j()
+
+                // Stored before playback starts, so pause, resume and stop act on this player.
+                this@SamsungMediaPlayer.player = demoPlayer
+
+                val params = JSONObject()
+
+                // An empty or missing URI is reported and nothing is played
+                run {
+                    try {
+                        if (contentUrl == null || contentUrl.toString().isEmpty()) {
+                            val error: h_2 = h_2("PLAYER_ERROR_INVALID_URI")
+
+                            if (result != null) {
+                                result.onError(g_2.a(error.a, error.b(), error.b()))
+                            }
+                            return@run
+                        }
+                        params.put("uri", contentUrl)
+                    } catch (e: Exception) {
+                        val error: h_2 = h_2("PLAYER_ERROR_UNKNOWN")
+
+                        if (result != null) {
+                            result.onError(g_2.a(error.a, error.b(), error.b()))
+                        }
+                    }
+
+                    // Video sends only the uri.
+                    demoPlayer.b(params, 2, result)
+                }
+
+                AppLog.logger.J("SamsungMediaPlayer")
+                e_2.j()
+            } else if (mimeType.startsWith("audio")) {
+                val demoPlayer = AudioPlayer(this@SamsungMediaPlayer.service!!, Uri.parse(this@SamsungMediaPlayer.service!!.a), "Audio")
+
+                demoPlayer.e = null
+
+                this@SamsungMediaPlayer.player = demoPlayer
+
+                AppLog.logger.J("SamsungMediaPlayer")
+                e_2.j()
+
+                val params = JSONObject()
+
+                // An empty or missing URI is reported and nothing is played
+                run {
+                    try {
+                        if (contentUrl == null || contentUrl.toString().isEmpty()) {
+                            val error: h_2 = h_2("PLAYER_ERROR_INVALID_URI")
+
+                            if (result != null) {
+                                result.onError(g_2.a(error.a, error.b(), error.b()))
+                            }
+                            return@run
+                        }
+                        params.put("uri", contentUrl)
+                        if (title != null) params.put("title", title)
+                        if (albumName != null) params.put("albumName", albumName)
+                        // Audio is the only type that also sends albumName and albumArt.
+                        if (thumbnailUri != null) params.put("albumArt", thumbnailUri)
+                    } catch (e: Exception) {
+                        val error: h_2 = h_2("PLAYER_ERROR_UNKNOWN")
+
+                        if (result != null) {
+                            result.onError(g_2.a(error.a, error.b(), error.b()))
+                        }
+                    }
+
+                    demoPlayer.b(params, 1, result)
+                }
+
+                AppLog.logger.J("SamsungMediaPlayer")
+                e_2.j()
+            } else if (mimeType.startsWith("image")) {
+                val demoPlayer = PhotoPlayer(this@SamsungMediaPlayer.service!!, Uri.parse(this@SamsungMediaPlayer.service!!.a), "Photo")
+
+                demoPlayer.e = null
+
+                AppLog.logger.J("SamsungMediaPlayer")
+                e_2.j()
+
+                this@SamsungMediaPlayer.player = demoPlayer
+
+                val params = JSONObject()
+
+                // An empty or missing URI is reported and nothing is played
+                run {
+                    try {
+                        if (contentUrl == null || contentUrl.toString().isEmpty()) {
+                            val error: h_2 = h_2("PLAYER_ERROR_INVALID_URI")
+
+                            if (result != null) {
+                                result.onError(g_2.a(error.a, error.b(), error.b()))
+                            }
+                            return@run
+                        }
+                        params.put("uri", contentUrl)
+                        // Photos send the uri and title only.
+                        if (title != null) params.put("title", title)
+                    } catch (e: Exception) {
+                        val error: h_2 = h_2("PLAYER_ERROR_UNKNOWN")
+
+                        if (result != null) {
+                            result.onError(g_2.a(error.a, error.b(), error.b()))
+                        }
+                    }
+
+                    demoPlayer.b(params, 3, result)
+                }
+
+                AppLog.logger.J("SamsungMediaPlayer")
+                e_2.j()
+            }
+        }
+    }
+
+    fun resume() {
+        if (this.player != null) {
+            r_2.d.j("play", "playerControl")
+        }
+    }
+
+    fun stop() {
+        if (this.player != null) {
+            r_2.d.j("stop", "playerControl")
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package co.garrebex.mlsearchkit.podcast.models
+
+/**
+ * All five fields are non-null strings, so callers must supply a value even when a source lacks
+ * one.
+ */
+data class SearchItem(
+    val artistName: String,
+    val trackViewUrl: String,
+    val feedUrl: String,
+    val artworkUrl: String,
+    val collectionName: String
+)

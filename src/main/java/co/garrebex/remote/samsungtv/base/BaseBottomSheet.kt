@@ -1,0 +1,34 @@
+package co.garrebex.remote.samsungtv.base
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
+import co.garrebex.remote.samsungtv.ui.theme.colorTransparent
+import Hc.M_2
+
+/**
+ * Wrapper of ModalBottomSheetLayout.
+ * [color] is the background color of the sheet.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun BaseBottomSheet(
+    sheetState: ModalBottomSheetState,
+    color: Color = colorTransparent,
+    sheetContent: @Composable ColumnScope.() -> Unit,
+    onBack: () -> Unit,
+) {
+    // The trailing block is the screen content drawn behind the sheet. The sheet itself renders
+    // sheetContent on the given background colour.
+    ModalBottomSheetLayout(
+        sheetContent = sheetContent,
+        sheetState = sheetState,
+        sheetBackgroundColor = color,
+    ){
+        // Given the result of sheetState.c() and a callback that forwards to onBack.
+        M_2.a(sheetState.c()) { onBack() }
+    }
+}

@@ -1,0 +1,30 @@
+package co.garrebex.remote.samsungtv.data.limit.ad;
+
+import ac.Provider;
+
+@SuppressWarnings("deprecation")
+public final class LimitAdViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the constant true from KeyModule on every call.
+    return provide();
+  }
+
+  @SuppressWarnings("unchecked")
+  public static boolean provide() {
+    return LimitAdViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static LimitAdViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // One shared instance, created on first use when InstanceHolder is initialised, which the JVM
+    // does once.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static final class InstanceHolder {
+    static final LimitAdViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new LimitAdViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package co.garrebex.remote.samsungtv.data.limit.usage;
+
+import ac.Provider;
+
+@SuppressWarnings("deprecation")
+public final class LimitUsageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the constant true from KeyModule on every call.
+    return provide();
+  }
+
+  @SuppressWarnings("unchecked")
+  public static boolean provide() {
+    return LimitUsageViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static LimitUsageViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // One shared instance, created on first use when InstanceHolder is initialised, which the JVM
+    // does once.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static final class InstanceHolder {
+    static final LimitUsageViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new LimitUsageViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

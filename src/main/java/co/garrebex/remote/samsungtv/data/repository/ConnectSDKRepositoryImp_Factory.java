@@ -1,0 +1,47 @@
+package co.garrebex.remote.samsungtv.data.repository;
+
+import binding.InstanceProvider;
+
+import co.garrebex.remote.samsungtv.connectmanager.ConnectSDKApi;
+
+import com.facebook.appevents.PremiumGateAction;
+
+import inject.SourceProvider;
+
+/**
+ * Builds a ConnectSDKRepositoryImp from the ConnectSDKApi given by connectSDKApiProvider. The
+ * factory keeps no instance of its own.
+ */
+public final class ConnectSDKRepositoryImp_Factory implements InstanceProvider<ConnectSDKRepositoryImp> {
+  private final InstanceProvider<ConnectSDKApi> connectSDKApiProvider;
+
+  public ConnectSDKRepositoryImp_Factory(InstanceProvider<ConnectSDKApi> connectSDKApiProvider) {
+    this.connectSDKApiProvider = connectSDKApiProvider;
+  }
+
+  /**
+   * Every call creates a new repository and asks the provider for its ConnectSDKApi again, so any
+   * sharing comes from that provider.
+   */
+  @Override
+  public ConnectSDKRepositoryImp get() {
+    return newInstance(connectSDKApiProvider.get());
+  }
+
+  public static ConnectSDKRepositoryImp_Factory create(
+      SourceProvider<ConnectSDKApi> connectSDKApiProvider) {
+    return new ConnectSDKRepositoryImp_Factory(PremiumGateAction.asInstanceProvider(connectSDKApiProvider));
+  }
+
+  public static ConnectSDKRepositoryImp_Factory create(
+      InstanceProvider<ConnectSDKApi> connectSDKApiProvider) {
+    return new ConnectSDKRepositoryImp_Factory(connectSDKApiProvider);
+  }
+
+  /**
+   * Builds the repository straight from an API, with no provider involved.
+   */
+  public static ConnectSDKRepositoryImp newInstance(ConnectSDKApi connectSDKApi) {
+    return new ConnectSDKRepositoryImp(connectSDKApi);
+  }
+}

@@ -1,0 +1,40 @@
+package co.garrebex.remote.samsungtv.di.service;
+
+import provider.Provider;
+
+import android.content.Context;
+
+import com.facebook.appevents.h_2;
+
+/**
+ * Factory for SharePreferenceService. Each get() builds a new instance from the current Context,
+ * and nothing is cached here.
+ */
+public final class SharePreferenceService_Factory implements Provider {
+  private final Provider contextProvider;
+
+  public SharePreferenceService_Factory(Provider contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SharePreferenceService get() {
+    return newInstance((Context) contextProvider.get());
+  }
+
+  /**
+   * Overload for inject.Provider. The argument goes through h_2.f before it is stored, while the
+   * other overload stores its argument as given.
+   */
+  public static SharePreferenceService_Factory create(inject.Provider contextProvider) {
+    return new SharePreferenceService_Factory(h_2.f(contextProvider));
+  }
+
+  public static SharePreferenceService_Factory create(Provider contextProvider) {
+    return new SharePreferenceService_Factory(contextProvider);
+  }
+
+  public static SharePreferenceService newInstance(Context context) {
+    return new SharePreferenceService(context);
+  }
+}

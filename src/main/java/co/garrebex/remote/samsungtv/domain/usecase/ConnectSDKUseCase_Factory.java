@@ -1,0 +1,41 @@
+package co.garrebex.remote.samsungtv.domain.usecase;
+
+import provider.Provider;
+
+import co.garrebex.remote.samsungtv.domain.repository.ConnectSDKRepository;
+
+import com.facebook.appevents.h_2;
+
+/**
+ * Each get() resolves the repository provider again and returns a new ConnectSDKUseCase. No
+ * instance is kept between calls.
+ */
+public final class ConnectSDKUseCase_Factory implements Provider {
+  private final Provider connectSDKRepositoryProvider;
+
+  public ConnectSDKUseCase_Factory(Provider connectSDKRepositoryProvider) {
+    this.connectSDKRepositoryProvider = connectSDKRepositoryProvider;
+  }
+
+  @Override
+  public ConnectSDKUseCase get() {
+    // Throws ClassCastException if the provider yields anything other than a ConnectSDKRepository.
+    return newInstance((ConnectSDKRepository) connectSDKRepositoryProvider.get());
+  }
+
+  /**
+   * Overload for inject.Provider. The argument passes through h_2.f before it is stored.
+   */
+  public static ConnectSDKUseCase_Factory create(
+      inject.Provider connectSDKRepositoryProvider) {
+    return new ConnectSDKUseCase_Factory(h_2.f(connectSDKRepositoryProvider));
+  }
+
+  public static ConnectSDKUseCase_Factory create(Provider connectSDKRepositoryProvider) {
+    return new ConnectSDKUseCase_Factory(connectSDKRepositoryProvider);
+  }
+
+  public static ConnectSDKUseCase newInstance(ConnectSDKRepository connectSDKRepository) {
+    return new ConnectSDKUseCase(connectSDKRepository);
+  }
+}

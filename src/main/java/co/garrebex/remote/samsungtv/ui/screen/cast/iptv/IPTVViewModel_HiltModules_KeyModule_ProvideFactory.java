@@ -1,0 +1,31 @@
+package co.garrebex.remote.samsungtv.ui.screen.cast.iptv;
+
+import ac.c_2;
+
+/**
+ * Holds no state; get() boxes the constant true from KeyModule.provide().
+ */
+public final class IPTVViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Always the same shared instance, created when InstanceHolder is first used.
+   */
+  public static IPTVViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return IPTVViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    static final IPTVViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new IPTVViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

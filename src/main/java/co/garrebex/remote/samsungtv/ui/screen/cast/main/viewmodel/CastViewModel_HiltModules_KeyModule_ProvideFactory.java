@@ -1,0 +1,29 @@
+package co.garrebex.remote.samsungtv.ui.screen.cast.main.viewmodel;
+
+import ac.c_2;
+
+public final class CastViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+
+    /**
+     * The holder class delays creating the shared instance until create() first reads it.
+     */
+    public static final class InstanceHolder {
+        static final CastViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CastViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static CastViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static boolean provide() {
+        return CastViewModel_HiltModules.KeyModule.provide();
+    }
+
+    @Override // ac.c_2
+    public Boolean get() {
+        return provide();
+    }
+}

@@ -1,0 +1,50 @@
+package co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castvideo
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import co.garrebex.remote.samsungtv.data.limit.usage.LimitUsageAction
+import co.garrebex.remote.samsungtv.data.limit.usage.LimitUsageViewModel
+import co.garrebex.remote.samsungtv.navigation.ScreenName
+import co.garrebex.remote.samsungtv.navigation.cusNavigateWithArg
+import co.garrebex.remote.samsungtv.ui.screen.subscription.data.SubscriptionArg
+import H.j_2
+import z2.o_2
+
+internal class CastVideoListItemContent(
+    private val limitUsageViewModel: LimitUsageViewModel,
+    private val navController: o_2,
+    private val viewModel: CastVideoViewModel,
+    private val viewState: State<CastVideoViewState>,
+    private val limitCast: State<Boolean>
+) {
+
+    @Composable
+    fun Item(scope: j_2, index: Int) {
+        // The index must be valid for the current listVideo.
+        val it = viewState.value.listVideo[index]
+        val mediaCurrent = viewState.value.mediaCurrent
+        ItemVideoInfo(mediaCurrent = mediaCurrent, it) { _ ->
+            if (limitCast.value) {
+                navController.cusNavigateWithArg(
+                    screenName = ScreenName.SubscriptionScreen,
+                    true,
+                    arg = SubscriptionArg(
+                        subscriptionType = "VIDEO_CASTING",
+                        entryScreenName = "LAUNCH_APP"
+                    )
+                )
+            } else {
+                // Usage is recorded before the cast sheet is requested, and only on this path.
+                limitUsageViewModel.postAction(LimitUsageAction.CastPress)
+                viewModel.postAction(
+                    CastVideoAction.ShowCastMedia(
+                        isShow = true,
+                        data = it,
+                        index = index
+                    )
+                )
+            }
+        }
+
+    }
+}

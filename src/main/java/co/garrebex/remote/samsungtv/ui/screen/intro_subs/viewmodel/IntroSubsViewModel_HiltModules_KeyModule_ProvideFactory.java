@@ -1,0 +1,32 @@
+package co.garrebex.remote.samsungtv.ui.screen.intro_subs.viewmodel;
+
+import ac.c_2;
+
+public final class IntroSubsViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Every call returns the same shared instance.
+   */
+  public static IntroSubsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return IntroSubsViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder defers building INSTANCE until first use. JVM class initialization makes that
+   * one-time and thread-safe.
+   */
+  public static final class InstanceHolder {
+    static final IntroSubsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new IntroSubsViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

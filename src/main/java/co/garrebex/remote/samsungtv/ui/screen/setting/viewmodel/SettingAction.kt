@@ -1,0 +1,3 @@
+package co.garrebex.remote.samsungtv.ui.screen.setting.viewmodel
+
+sealed class SettingAction
