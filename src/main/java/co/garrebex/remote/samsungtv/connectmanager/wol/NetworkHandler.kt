@@ -3,6 +3,7 @@ package co.garrebex.remote.samsungtv.connectmanager.wol
 import android.content.Context
 import java.net.DatagramPacket
 import java.net.DatagramSocket
+import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -31,7 +32,9 @@ class NetworkHandler(private val context: Context) {
                 println("QQQQ $ssidError")
             }
 
-            val broadcast = wifiAddresses.broadcast
+            // The setting wol.address (a system property) points the packet at another address.
+            val broadcast = System.getProperty("wol.address")?.let { InetAddress.getByName(it) }
+                ?: wifiAddresses.broadcast
 
             val packet = DatagramPacket(message, message.size, broadcast, WOL_PORT)
 
