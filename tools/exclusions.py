@@ -21,8 +21,8 @@ def write(files):
     open(POM, "w").write(s[:s.index(B) + len(B)] + body + s[s.index(E):])
 
 def build():
-    env = dict(os.environ, MAVEN_OPTS=os.environ.get("MAVEN_OPTS", "-Xmx6g -XX:+UseParallelGC"))
-    r = subprocess.run(["mvn", "-B", "-o", "-q", "compile"], cwd=ROOT, capture_output=True, text=True, env=env)
+    env = dict(os.environ, MAVEN_OPTS=os.environ.get("MAVEN_OPTS", "-Xmx3g -XX:+UseParallelGC"))
+    r = subprocess.run(["mvn", "-B", "-o", "-q", "-Dkotlin.compiler.daemon=false", "compile"], cwd=ROOT, capture_output=True, text=True, env=env)
     out = r.stdout + r.stderr
     bad = set()
     for line in out.splitlines():
