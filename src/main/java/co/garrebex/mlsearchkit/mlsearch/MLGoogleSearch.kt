@@ -114,7 +114,7 @@ object MLGoogleSearch {
                 MLGoogleSearchType.YOUTUBE,
                 MLGoogleSearchType.YOUTUBE_TRENDING -> {
                     // YouTube pages are requested again with the token inside the JSON body
-                    oldContinuation.token?.let {
+                    continuation.token?.let {
                         oldContinuation.jsonParams?.put("continuation", it.toJsonElement())
                     }
                     // The earlier request object is handed back, so its URL and body carry over to
@@ -145,6 +145,7 @@ object MLGoogleSearch {
         msg: String?
     ) {
         if (html == null) {
+            completed(emptyList(), msg, null, false)
             return
         }
         this.parse(html, type, completed)
@@ -237,9 +238,8 @@ object MLGoogleSearch {
 
                 val requestURL = n0["requestURL"]?.jsonPrimitive?.content ?: ""
                 val joinParams = n0["joinParams"]?.jsonPrimitive?.content ?: ""
-                // jsonParams comes from a "joinParams" value, so it is null unless that value is a
-                // JSON object.
-                val jsonParams = parseJsonElementToHashMap(n0["joinParams"])
+                // jsonParams is null unless the script gave a JSON object.
+                val jsonParams = parseJsonElementToHashMap(n0["jsonParams"])
                 // A missing token becomes "", not null.
                 val token = n0["token"]?.jsonPrimitive?.content ?: ""
 
@@ -310,7 +310,7 @@ object MLGoogleSearch {
     ): String {
         val js = QuickJS.createRuntime()
         val context = js.createContext()
-        context.l(jsCode)
+        context.executeVoidScript(jsCode, null)
         // use closes the runtime after the call. The result is already a Kotlin String by then, so
         // it outlives the runtime.
         return js.use {

@@ -2,7 +2,6 @@ package co.garrebex.mlsearchkit.mlyoutubemusic
 
 import android.util.Log
 import co.garrebex.mlsearchkit.mlyoutubemusic.models.AuthInfo
-import co.garrebex.mlsearchkit.mlyoutubemusic.models.JavaNetCookieJar
 import co.garrebex.mlsearchkit.mlyoutubemusic.models.Music
 import co.garrebex.mlsearchkit.mlyoutubemusic.models.MusicArtist
 import co.garrebex.mlsearchkit.mlyoutubemusic.models.SearchResult
@@ -20,6 +19,7 @@ import java.net.CookieManager
 import java.net.CookiePolicy
 import kotlin.time.Duration.Companion.seconds
 import okhttp3.Interceptor
+import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -36,7 +36,9 @@ object MLYoutubeMusic {
      */
     private const val PLAYLIST_MUSIC_SONGS = "EgeKAQQoADgBahIQAxAEEA4QChAJEAUQERAQEBU%3D"
 
-    private const val urlChart = "https://charts.youtube.com/youtubei/v1/browse?alt=json"
+    private val urlChart get() = System.getProperty("mlsearchkit.ytcharts.url", "https://charts.youtube.com") + "/youtubei/v1/browse?alt=json"
+
+    private val musicUrl get() = System.getProperty("mlsearchkit.ytmusic.url", "https://music.youtube.com")
 
     private val tag = MLYoutubeMusic::class.java.simpleName
 
@@ -367,7 +369,7 @@ object MLYoutubeMusic {
     fun getKey(): AuthInfo? {
         try {
             val req = Request.Builder()
-                .url("https://music.youtube.com")
+                .url(musicUrl)
 
             // The client's interceptor also calls addHeader rather than header, so this request
             // goes out carrying two User-Agent values: this one and the interceptor's.
@@ -422,7 +424,7 @@ object MLYoutubeMusic {
             )
             // The key goes in the query string. prettyPrint=false asks for compact JSON.
             val url =
-                "https://music.youtube.com/youtubei/v1/player?key=${authInfo.key}&prettyPrint=false"
+                "$musicUrl/youtubei/v1/player?key=${authInfo.key}&prettyPrint=false"
             val reqBuilder = Request.Builder().url(url)
 
             val request = reqBuilder.post(
@@ -507,7 +509,7 @@ object MLYoutubeMusic {
                 )
             )
             val url =
-                "https://music.youtube.com/youtubei/v1/search?key=${authInfo.key}&prettyPrint=false"
+                "$musicUrl/youtubei/v1/search?key=${authInfo.key}&prettyPrint=false"
             val response = client.newCall(
                 Request.Builder().url(url).post(
                     Json.encodeToString(JsonObject.serializer(), req)
@@ -647,7 +649,7 @@ object MLYoutubeMusic {
             // The token is inserted as-is into both ctoken and continuation, with no URL encoding.
             // It must already be query-safe, since a stray & or = would change the query.
             val url =
-                "https://music.youtube.com/youtubei/v1/search?ctoken=$continuation&continuation=$continuation&type=next&key=${authInfo.key}&prettyPrint=false"
+                "$musicUrl/youtubei/v1/search?ctoken=$continuation&continuation=$continuation&type=next&key=${authInfo.key}&prettyPrint=false"
             val response = client.newCall(
                 Request.Builder().url(url).post(
                     Json.encodeToString(
@@ -767,7 +769,7 @@ object MLYoutubeMusic {
                 )
             )
             val url =
-                "https://music.youtube.com/youtubei/v1/search?key=${authInfo.key}&prettyPrint=false"
+                "$musicUrl/youtubei/v1/search?key=${authInfo.key}&prettyPrint=false"
             val response = client.newCall(
                 Request.Builder().url(url).post(
                     Json.encodeToString(JsonObject.serializer(), req)

@@ -18,11 +18,10 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import app.ads.AdsLoader
 
 object MLPodcast {
-    private const val feedApiEndpoint = "https://itunes.apple.com"
-    private const val searchApiEndpoint = "https://itunes.apple.com/search"
+    private val feedApiEndpoint get() = System.getProperty("mlsearchkit.itunes.url", "https://itunes.apple.com")
+    private val searchApiEndpoint get() = "$feedApiEndpoint/search"
 
     private val client = OkHttpClient.Builder()
         .addInterceptor { chain ->
@@ -135,16 +134,14 @@ object MLPodcast {
             val request = Request.Builder().url(url).build()
             val responseBody = client.newCall(request).execute().body
             val feedText = responseBody?.string() ?: return null
-            val okHClient = OkHttpClient()
-            AdsLoader(okHClient, null, null, null)
             // Parse the feed text off the calling thread
             withContext(Dispatchers.Default) { parseFeed(feedText) }.run {
                 // A missing title, owner name or image becomes an empty string. guid, pubDate and
                 // contentUrl stay nullable.
                 return Podcast(
                     this.title ?: "",
-                    this.owner?.name ?: "",
                     this.image?.url ?: "",
+                    this.owner?.name ?: "",
                     this.episodes.map {
                         Episode(
                             title = it.title ?: "",

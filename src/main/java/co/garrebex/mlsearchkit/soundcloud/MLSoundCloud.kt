@@ -4,7 +4,7 @@ import android.util.Log
 
 import co.garrebex.mlsearchkit.soundcloud.models.SoundCloudMusic
 
-import com.facebook.appevents.h_2
+import org.jsoup.Jsoup
 
 import java.net.URLEncoder
 import java.util.Collections
@@ -27,8 +27,9 @@ object MLSoundCloud {
         ignoreUnknownKeys = true
     }
 
-    private val searchMusicUrl = "https://api-v2.soundcloud.com/search"
-    private val topMusicUrl = "https://api-v2.soundcloud.com/featured_tracks/top/all-music"
+    private val apiUrl get() = System.getProperty("mlsearchkit.soundcloud.api", "https://api-v2.soundcloud.com")
+    private val searchMusicUrl get() = "$apiUrl/search"
+    private val topMusicUrl get() = "$apiUrl/featured_tracks/top/all-music"
 
     private val client = OkHttpClient()
 
@@ -149,23 +150,23 @@ object MLSoundCloud {
     fun clientId(): String? {
         try {
             val req = Request.Builder()
-                .url("https://soundcloud.com")
+                .url(System.getProperty("mlsearchkit.soundcloud.url", "https://soundcloud.com"))
                 .build()
 
             val html = client.newCall(req).execute().body?.string() ?: return null
-            val scripts = h_2.F(html).N()!!
+            val scripts = Jsoup.parse(html).select("script")
             // The scripts are reversed so the last one on the page is tried first.
             Collections.reverse(scripts)
 
             // Limits each script download to its first 50001 bytes.
             val headers = mapOf("Range" to listOf("bytes=0-50000"))
             scripts.forEach {
-                val src = it.c("src")!!
+                val src = it.attr("src")
                 if (src.isNotEmpty()) {
                     val builder = Request.Builder()
                         .url(src)
                     for ((key, value) in headers) {
-                        builder.addHeader(key, value.toString())
+                        builder.addHeader(key, value.joinToString())
                     }
                     val scriptRequest = builder.build()
 

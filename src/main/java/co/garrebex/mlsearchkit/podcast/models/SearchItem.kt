@@ -8,6 +8,6 @@ data class SearchItem(
     val artistName: String,
     val trackViewUrl: String,
     val feedUrl: String,
-    val artworkUrl: String,
+    val artworkUrl100: String,
     val collectionName: String
 )

@@ -130,9 +130,9 @@ class CastImageOnlineViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     try {
                         MLGoogleSearch.search(
-                            query = action.keyword,
-                            searchType = MLGoogleSearchType.IMAGE,
-                            listener = { results,
+                            key = action.keyword,
+                            type = MLGoogleSearchType.IMAGE,
+                            completed = { results,
                                          nextPageToken,
                                          continuationRequest,
                                          success ->
