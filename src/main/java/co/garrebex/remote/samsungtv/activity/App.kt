@@ -1,12 +1,12 @@
 package co.garrebex.remote.samsungtv.activity
 
-import S7.g_2
 import android.content.Context
 import android.os.Build
 import android.webkit.WebView
 import co.garrebex.innertube.YouTube
 import co.garrebex.innertube.dataStore
 import co.garrebex.remote.samsungtv.util.server.KtorSever
+import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class App : Hilt_App() {
             val processName = getProcessName()
             if (packageName != processName) WebView.setDataDirectorySuffix(processName)
         }
-        g_2.f(this)
+        FirebaseApp.initializeApp(this)
         KtorSever.createService()
         initBigo(context = this)
         YouTube.init(

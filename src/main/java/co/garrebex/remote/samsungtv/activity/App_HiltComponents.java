@@ -1,15 +1,29 @@
 package co.garrebex.remote.samsungtv.activity;
 
-import Tb.c_2;
-import Tb.d_2;
-import Tb.e_2;
-import Tb.f_2;
-import Tb.g_2;
-
-import Wb.h_2;
-
-import Xb.i_2;
-import Xb.j_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import android.app.Activity;
 import android.app.Service;
@@ -37,12 +51,12 @@ public final class App_HiltComponents {
 	/**
 	 * Root component; the retained and service component builders are obtained from here.
 	 */
-	public abstract static class SingletonC implements App_GeneratedInjector, Xb.c_2, j_2, Zb.a_2 {
+	public abstract static class SingletonC implements App_GeneratedInjector, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 		@Override
-		public abstract Vb.b_2 retainedComponentBuilder();
+		public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
 		@Override
-		public abstract Vb.d_2 serviceComponentBuilder();
+		public abstract ServiceComponentBuilder serviceComponentBuilder();
 
 		public abstract Set getDisableFragmentGetContextFix();
 	}
@@ -50,62 +64,62 @@ public final class App_HiltComponents {
 	/**
 	 * Activity components are built from this retained scope, so they sit beneath it.
 	 */
-	public abstract static class ActivityRetainedC implements Tb.b_2, Xb.a_2, Xb.e_2, Zb.a_2 {
-		public interface Builder extends Vb.b_2 {
+	public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+		public interface Builder extends ActivityRetainedComponentBuilder {
 			@Override
-			Tb.b_2 build();
+			ActivityRetainedComponent build();
 
 			@Override
-			Vb.b_2 savedStateHandleHolder(i_2 holder);
+			ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder);
 		}
 
 		@Override
-		public abstract Vb.a_2 activityComponentBuilder();
+		public abstract ActivityComponentBuilder activityComponentBuilder();
 
 		@Override
-		public abstract Sb.a_2 getActivityRetainedLifecycle();
+		public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 	}
 
 	/**
 	 * Injects MainActivity and hands out the fragment, view and view-model builders, so every
 	 * scope below the activity starts here.
 	 */
-	public abstract static class ActivityC implements MainActivity_GeneratedInjector, Tb.a_2, Wb.a_2, h_2, Zb.a_2 {
-		public interface Builder extends Vb.a_2 {
+	public abstract static class ActivityC implements MainActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
+		public interface Builder extends ActivityComponentBuilder {
 			@Override
-			Vb.a_2 activity(Activity activity);
+			ActivityComponentBuilder activity(Activity activity);
 
 			@Override
-			Tb.a_2 build();
+			ActivityComponent build();
 		}
 
-		public abstract Vb.c_2 fragmentComponentBuilder();
+		public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
-		public abstract Vb.e_2 viewComponentBuilder();
+		public abstract ViewComponentBuilder viewComponentBuilder();
 
 		@Override
 		public abstract Map getViewModelKeys();
 
 		@Override
-		public abstract Vb.f_2 getViewModelComponentBuilder();
+		public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
 		@Override
-		public abstract Wb.b_2 getHiltInternalFactoryFactory();
+		public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 	}
 
 	/**
 	 * The builder takes a SavedStateHandle and a view-model lifecycle before build.
 	 */
-	public abstract static class ViewModelC implements f_2, Wb.f_2, Zb.a_2 {
-		public interface Builder extends Vb.f_2 {
+	public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+		public interface Builder extends ViewModelComponentBuilder {
 			@Override
-			f_2 build();
+			ViewModelComponent build();
 
 			@Override
-			Vb.f_2 savedStateHandle(SavedStateHandle handle);
+			ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
 
 			@Override
-			Vb.f_2 viewModelLifecycle(Sb.b_2 lifecycle);
+			ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle);
 		}
 
 		@Override
@@ -118,24 +132,24 @@ public final class App_HiltComponents {
 	/**
 	 * Injects the widget notification service through WidgetNotification_GeneratedInjector.
 	 */
-	public abstract static class ServiceC implements WidgetNotification_GeneratedInjector, d_2, Zb.a_2 {
-		public interface Builder extends Vb.d_2 {
+	public abstract static class ServiceC implements WidgetNotification_GeneratedInjector, ServiceComponent, GeneratedComponent {
+		public interface Builder extends ServiceComponentBuilder {
 			@Override
-			d_2 build();
+			ServiceComponent build();
 
 			@Override
-			Vb.d_2 service(Service service);
+			ServiceComponentBuilder service(Service service);
 		}
 	}
 
 	/**
 	 * Views built here see activity bindings but not fragment bindings.
 	 */
-	public abstract static class ViewC implements e_2, Zb.a_2 {
-		public interface Builder extends Vb.e_2 {
-			e_2 build();
+	public abstract static class ViewC implements ViewComponent, GeneratedComponent {
+		public interface Builder extends ViewComponentBuilder {
+			ViewComponent build();
 
-			Vb.e_2 view(View view);
+			ViewComponentBuilder view(View view);
 		}
 	}
 
@@ -143,23 +157,23 @@ public final class App_HiltComponents {
 	 * Views that also need fragment bindings come from viewWithFragmentComponentBuilder, not from
 	 * ActivityC.
 	 */
-	public abstract static class FragmentC implements c_2, Zb.a_2 {
-		public interface Builder extends Vb.c_2 {
-			c_2 build();
+	public abstract static class FragmentC implements FragmentComponent, GeneratedComponent {
+		public interface Builder extends FragmentComponentBuilder {
+			FragmentComponent build();
 
-			Vb.c_2 fragment(Fragment fragment);
+			FragmentComponentBuilder fragment(Fragment fragment);
 		}
 
-		public abstract Wb.b_2 getHiltInternalFactoryFactory();
+		public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-		public abstract Vb.g_2 viewWithFragmentComponentBuilder();
+		public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 	}
 
-	public abstract static class ViewWithFragmentC implements g_2, Zb.a_2 {
-		public interface Builder extends Vb.g_2 {
-			g_2 build();
+	public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
+		public interface Builder extends ViewWithFragmentComponentBuilder {
+			ViewWithFragmentComponent build();
 
-			Vb.g_2 view(View view);
+			ViewWithFragmentComponentBuilder view(View view);
 		}
 	}
 
@@ -167,30 +181,30 @@ public final class App_HiltComponents {
 	 * Each module binds a component Builder to the builder type its parent's accessor returns.
 	 */
 	public interface ActivityRetainedCBuilderModule {
-		Vb.b_2 bind(ActivityRetainedC.Builder builder);
+		ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
 	}
 
 	public interface ServiceCBuilderModule {
-		Vb.d_2 bind(ServiceC.Builder builder);
+		ServiceComponentBuilder bind(ServiceC.Builder builder);
 	}
 
 	public interface ActivityCBuilderModule {
-		Vb.a_2 bind(ActivityC.Builder builder);
+		ActivityComponentBuilder bind(ActivityC.Builder builder);
 	}
 
 	public interface ViewModelCBuilderModule {
-		Vb.f_2 bind(ViewModelC.Builder builder);
+		ViewModelComponentBuilder bind(ViewModelC.Builder builder);
 	}
 
 	public interface ViewCBuilderModule {
-		Vb.e_2 bind(ViewC.Builder builder);
+		ViewComponentBuilder bind(ViewC.Builder builder);
 	}
 
 	public interface FragmentCBuilderModule {
-		Vb.c_2 bind(FragmentC.Builder builder);
+		FragmentComponentBuilder bind(FragmentC.Builder builder);
 	}
 
 	public interface ViewWithFragmentCBuilderModule {
-		Vb.g_2 bind(ViewWithFragmentC.Builder builder);
+		ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
 	}
 }

@@ -1,34 +1,34 @@
 package co.garrebex.remote.samsungtv.activity;
 
-import maps.ImmutableMapBuilder;
+import dagger.internal.MapBuilder;
 
-import checks.Requirements;
+import dagger.internal.Preconditions;
 
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
-import builders.ViewComponentBuilder;
-import builders.ViewModelComponentBuilder;
-import builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
-import savedstate.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import providers.DoubleCheck;
-import providers.LazyClassKeyMap;
-import providers.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
 
-import inject.InstanceProvider;
 
-import viewmodels.ActivityRetainedLifecycleImpl;
-import viewmodels.HiltInternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import lifecycle.ActivityRetainedLifecycle;
-import lifecycle.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import guards.Sizes;
 
 import android.app.Activity;
 import android.app.Service;
@@ -198,7 +198,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * setter, SingletonCImpl is only ever constructed with a module.
      */
     public App_HiltComponents.SingletonC build() {
-      Requirements.checkBuilderRequirement(ApplicationContextModule.class, applicationContextModule);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new SingletonCImpl(applicationContextModule);
     }
   }
@@ -223,11 +223,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public HiltInternalFactoryFactory getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A fresh key map and a fresh ViewModelCBuilder are made on every call. The builder carries
       // only the singleton and retained components, so a view model cannot depend on anything
       // scoped to this activity.
-      return new HiltInternalFactoryFactory(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
@@ -235,8 +235,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       // The 25 passed here and to the builder is the expected entry count. It should equal the
       // number of put calls below and the entry count of getHiltViewModelMap, where every key
       // listed here needs a matching provider.
-      Sizes.checkNonnegative(25, "expectedSize");
-      ImmutableMapBuilder mapBuilder = new ImmutableMapBuilder(25);
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(25);
       mapBuilder.put(ActionMediaViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ActionMediaViewModel_HiltModules.KeyModule.provide());
       mapBuilder.put(AppPremiumManager_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AppPremiumManager_HiltModules.KeyModule.provide());
       mapBuilder.put(AudioLocalViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AudioLocalViewModel_HiltModules.KeyModule.provide());
@@ -265,7 +264,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       // Entries are keyed by the lazyClassKeyName constants. LazyClassKeyMap exposes them as the
       // Map keyed by Class that this method declares. Each Boolean value comes from that class's
       // KeyModule.provide().
-      return new LazyClassKeyMap(mapBuilder.build());
+      return LazyClassKeyMap.of(mapBuilder.build());
     }
 
     @Override
@@ -406,12 +405,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public Map<Class<?>, InstanceProvider> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider> getHiltViewModelMap() {
       // Same count rule as getViewModelKeys: 25 entries, one per provider field and per switch
       // case. A key present in getViewModelKeys but absent here leaves that class with no
       // provider.
-      Sizes.checkNonnegative(25, "expectedSize");
-      ImmutableMapBuilder mapBuilder = new ImmutableMapBuilder(25);
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(25);
       // Keys here come from the BindsModule constants, while getViewModelKeys uses the KeyModule
       // ones. Each class has its own pair, and both must stay listed for a view model to be
       // creatable.
@@ -440,7 +438,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       mapBuilder.put(VideoLocalViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, videoLocalViewModelProvider);
       mapBuilder.put(VolumeControlViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, volumeControlViewModelProvider);
       mapBuilder.put(WebBrowserViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, webBrowserViewModelProvider);
-      return new LazyClassKeyMap(mapBuilder.build());
+      return LazyClassKeyMap.of(mapBuilder.build());
     }
 
     @Override
@@ -577,7 +575,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public App_HiltComponents.ActivityRetainedC build() {
       // Fails if savedStateHandleHolder was never set. The setter already rejects null.
-      Requirements.checkBuilderRequirement(SavedStateHandleHolder.class, savedStateHandleHolder);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
   }
@@ -600,7 +598,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public App_HiltComponents.ServiceC build() {
       // Fails if service was never set. The setter already rejects null.
-      Requirements.checkBuilderRequirement(Service.class, service);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -654,7 +652,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public App_HiltComponents.ViewWithFragmentC build() {
       // Fails if view was never set. The setter already rejects null.
-      Requirements.checkBuilderRequirement(View.class, view);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -684,7 +682,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public App_HiltComponents.ViewC build() {
       // Fails if view was never set. The setter already rejects null.
-      Requirements.checkBuilderRequirement(View.class, view);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -719,8 +717,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public App_HiltComponents.ViewModelC build() {
       // The handle and the lifecycle must both be set, and missing either one fails here.
-      Requirements.checkBuilderRequirement(SavedStateHandle.class, savedStateHandle);
-      Requirements.checkBuilderRequirement(ViewModelLifecycle.class, viewModelLifecycle);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -768,7 +766,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
-      // DoubleCheck keeps one ActivityRetainedLifecycleImpl per retained component. Repeated calls
+      // DoubleCheck keeps one RetainedLifecycleImpl per retained component. Repeated calls
       // to getActivityRetainedLifecycle therefore return the same object.
       this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
     }
@@ -805,7 +803,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       public T get() {
         switch (id) {
           case 0: // ActivityRetainedLifecycle
-          return (T) new ActivityRetainedLifecycleImpl();
+          return (T) new RetainedLifecycleImpl();
 
           default: throw new AssertionError(id);
         }
@@ -838,7 +836,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public App_HiltComponents.FragmentC build() {
       // Fails if fragment was never set. The setter already rejects null.
-      Requirements.checkBuilderRequirement(Fragment.class, fragment);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -891,7 +889,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     @Override
     public App_HiltComponents.ActivityC build() {
       // Fails if activity was never set. The setter already rejects null.
-      Requirements.checkBuilderRequirement(Activity.class, activity);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -916,7 +914,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public HiltInternalFactoryFactory getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse the host activity's factory. A fragment therefore sees the same view model
       // keys and the same retained component as its activity.
       return activityCImpl.getHiltInternalFactoryFactory();
@@ -1034,8 +1032,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 0: { // SharePreferenceService
             // The context comes from the ApplicationContextModule handed to Builder. The null
             // check runs when this binding is first requested, not when the component is built.
-            Context context = singletonCImpl.applicationContextModule.context;
-            Requirements.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) AppModule_ProvideSharePreferenceFactory.provideSharePreference(context);
           }
 
@@ -1054,8 +1052,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 5: { // ConnectSDK
             // Same context source and check as id 0. Each case reads the module's context again
             // rather than keeping a copy.
-            Context context = singletonCImpl.applicationContextModule.context;
-            Requirements.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) AppModule_ProviderConnectSDKFactory.providerConnectSDK(context);
           }
 
@@ -1065,20 +1063,20 @@ public final class DaggerApp_HiltComponents_SingletonC {
           return (T) AppModule_ProvideStorekitManagerFactory.provideStorekitManager(singletonCImpl.provideSharePreferenceProvider.get(), singletonCImpl.provideStoreKitProvider.get());
 
           case 7: { // MLStoreKit
-            Context context = singletonCImpl.applicationContextModule.context;
-            Requirements.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) AppModule_ProvideStoreKitFactory.provideStoreKit(context);
           }
 
           case 8: { // SharePreferenceInterface
-            Context context = singletonCImpl.applicationContextModule.context;
-            Requirements.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) DataModule_ProvideSharePreferenceFactory.provideSharePreference(context);
           }
 
           case 9: { // AppInitializer
-            Context context = singletonCImpl.applicationContextModule.context;
-            Requirements.checkNotNullFromProvides(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             // The StorekitManager and SharePreferenceService passed in are the shared singletons,
             // the same instances the view models receive.
             return (T) AppModule_ProvideAppInitializerFactory.provideAppInitializer(context, singletonCImpl.provideStorekitManagerProvider.get(), singletonCImpl.provideSharePreferenceProvider.get());

@@ -1,33 +1,31 @@
 package co.garrebex.remote.samsungtv.activity;
 
-import Xb.g_2;
-import Xb.h_2;
-
-import Yb.a_2;
-
-import Zb.b_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Application;
 
-public abstract class Hilt_App extends Application implements b_2 {
+public abstract class Hilt_App extends Application implements GeneratedComponentManagerHolder {
 	/**
 	 * The component is built lazily on the first generatedComponent() call, with this Application
 	 * as the context module.
 	 */
-	private final g_2 componentManager = new g_2(new h_2() {
+	private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
 				@Override
 				public Object get() {
-					return DaggerApp_HiltComponents_SingletonC.builder().applicationContextModule(new a_2(Hilt_App.this)).build();
+					return DaggerApp_HiltComponents_SingletonC.builder().applicationContextModule(new ApplicationContextModule(Hilt_App.this)).build();
 				}
 			});
 	private boolean injected = false;
 
-	public b_2 componentManager() { return this.getComponentManager(); }
+	public ApplicationComponentManager componentManager() { return this.getComponentManager(); }
 
 	@Override
 	public final Object generatedComponent() { return getComponentManager().generatedComponent(); }
 
-	public final g_2 getComponentManager() { return this.componentManager; }
+	public final ApplicationComponentManager getComponentManager() { return this.componentManager; }
 
 	public void hiltInternalInject() {
 		// The flag makes injection run at most once, even if this is called again.

@@ -1,18 +1,14 @@
 package co.garrebex.remote.samsungtv.activity
 
-import Wb.d_2
-import Wb.g_2
-import Xb.f_2
-import Xb.i_2
 import android.os.Bundle
 import androidx.annotation.LayoutRes
-import androidx.lifecycle.h0_2
-import com.facebook.appevents.m_2
-import d.n_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.codegen.OriginatingElement
-import j.j_2
-import j.k
-import k8.v0_2
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 @OriginatingElement(
     topLevelClass = MainActivity::class,
@@ -21,10 +17,10 @@ import k8.v0_2
  * Base class for MainActivity that sets up Hilt injection and the saved-state holder before
  * subclass code runs.
  */
-abstract class Hilt_MainActivity : k, Zb.b_2 {
+abstract class Hilt_MainActivity : AppCompatActivity, GeneratedComponentManagerHolder {
     @Volatile
-    private var _componentManager: Xb.b_2? = null
-    private var savedStateHandleHolder: i_2? = null
+    private var _componentManager: ActivityComponentManager? = null
+    private var savedStateHandleHolder: SavedStateHandleHolder? = null
     private val componentManagerLock = Any()
 
     private var injected = false
@@ -37,21 +33,19 @@ abstract class Hilt_MainActivity : k, Zb.b_2 {
      * the injection hook.
      */
     constructor(@LayoutRes layoutId: Int) : super(layoutId) {
-        savedStateRegistry.c("androidx:appcompat", M2.a_2(this))
-        addOnContextAvailableListener(j_2(this))
         _initHiltInternal()
     }
     final override fun generatedComponent(): Any {
         return componentManager().generatedComponent()
     }
 
-    final override fun componentManager(): Xb.b_2 {
+    final override fun componentManager(): ActivityComponentManager {
         val internal = componentManagerInternal
         return internal
     }
 
-    open fun createComponentManager(): Xb.b_2 {
-        return Xb.b_2(this)
+    open fun createComponentManager(): ActivityComponentManager {
+        return ActivityComponentManager(this)
     }
 
     private fun _initHiltInternal() {
@@ -70,38 +64,19 @@ abstract class Hilt_MainActivity : k, Zb.b_2 {
         }
     }
 
-    override val defaultViewModelProviderFactory: h0_2
-        get() {
-            val delegate = super.defaultViewModelProviderFactory
-            val hiltInternalFactoryFactory =
-                (m_2.y(Wb.a_2::class.java, this) as Wb.a_2).hiltInternalFactoryFactory
-            return g_2(
-                hiltInternalFactoryFactory.a, delegate, hiltInternalFactoryFactory.b
-            )
-        }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     private fun initSavedStateHandleHolder() {
         // The holder is only created when the application is a component holder. Otherwise
         // savedStateHandleHolder stays null and onDestroy has nothing to clear.
-        if (application is Zb.b_2) {
-            val retainedComponentManager: f_2 = componentManager().d
-            val owner: n_2 = retainedComponentManager.a
-            val holderEntryPoint = d_2(retainedComponentManager.b, 1)
-            val provider = q2.d_2(owner.viewModelStore, holderEntryPoint, owner.defaultViewModelCreationExtras)
-            val viewModelClass = v0_2.D(Xb.d_2::class.java)
-            val qualifiedName = viewModelClass.r()
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            // The key uses the default ViewModelProvider prefix, so this lookup resolves to the
-            // same instance a default-keyed request would.
-            val holder = (provider.b(
-                viewModelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-            ) as Xb.d_2).b
+        if (application is GeneratedComponentManagerHolder) {
+            val holder = componentManager().savedStateHandleHolder
             savedStateHandleHolder = holder
             // Extras are only filled when unset, so a value already stored by an earlier instance
             // is kept.
-            if (holder.a == null) {
-                holder.a = this@Hilt_MainActivity.defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(this@Hilt_MainActivity.defaultViewModelCreationExtras)
             }
         }
     }
@@ -115,7 +90,7 @@ abstract class Hilt_MainActivity : k, Zb.b_2 {
         super.onDestroy()
         // Drops the extras reference taken from this activity, so the holder does not keep it
         // after destroy.
-        savedStateHandleHolder?.a = null
+        savedStateHandleHolder?.clear()
     }
 
     /**

@@ -1,16 +1,10 @@
 package co.garrebex.remote.samsungtv.activity
 
-import B0.i_2
-import D1.O0_2
-import D1.P0_2
-import D1.Q0_2
-import I0.t0_2
-import V0.y_2
 import android.app.Application
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
-import android.view.ViewGroup
+import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -30,9 +24,11 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.a0_2
+import androidx.core.app.LocaleManagerCompat
+import androidx.core.view.WindowCompat
 import co.garrebex.remote.samsungtv.R
 import co.garrebex.remote.samsungtv.base.MLAdKit
 import co.garrebex.remote.samsungtv.base.ShakeDetector
@@ -50,10 +46,7 @@ import co.garrebex.remote.samsungtv.ui.theme.color6FF
 import co.garrebex.remote.samsungtv.util.AppUtil
 import com.smaato.sdk.core.SmaatoSdk
 import dagger.hilt.android.AndroidEntryPoint
-import e.d_2
-import app.work.data.f_2
 import javax.inject.Inject
-import r1.j_2
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
@@ -76,7 +69,7 @@ class MainActivity : Hilt_MainActivity() {
         var languageCode = LangCountry.ENG.code
         val locales = AppCompatDelegate.getApplicationLocales()
         val locale =
-            (if (!locales.isEmpty) locales else j_2.e(this))[0]
+            (if (!locales.isEmpty) locales else LocaleManagerCompat.getSystemLocales(this))[0]
         val localeCode = locale?.language
         val lang = localeCode ?: languageCode
         val current = listCountry.find {
@@ -94,7 +87,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getSupportActionBar()?.f()
+        supportActionBar?.hide()
         // On API levels below 26 the orientation is left to the system.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -105,39 +98,10 @@ class MainActivity : Hilt_MainActivity() {
 
         shakeDetector = ShakeDetector(this) {}
 
-        // Reuse an existing ComposeView or attach a new one with the view tree owners set
-        window.decorView.findViewById<ViewGroup>(android.R.id.content)
-            .getChildAt(0)
-            ?.let { it as? t0_2 }
-            ?.apply {
-                // The composition gets no parent context here, both when an existing view is
-                // reused and when a new one is created.
-                setParentCompositionContext(null)
-                setContent {
-                    MainContent()
-                }
-            }
-            ?: t0_2(this@MainActivity).apply {
-                setParentCompositionContext(null)
-                setContent {
-                    MainContent()
-                }
-                val decorView = window.decorView
-                // Each owner is set on the decor view only when none is present, so owners already
-                // attached are kept.
-                if (a0_2.g(decorView) == null) {
-                    a0_2.m(decorView, this@MainActivity)
-                }
-                if (a0_2.h(decorView) == null) {
-                    a0_2.n(decorView, this@MainActivity)
-                }
-                if (f_2.q(decorView) == null) {
-                    f_2.G(decorView, this@MainActivity)
-                }
-                // The content view is attached only after the owners are in place on the decor
-                // view.
-                setContentView(this, d_2.a)
-            }
+        // Reuses an existing ComposeView or attaches a new one with the view tree owners set
+        setContent {
+            MainContent()
+        }
     }
 
     @Composable
@@ -150,22 +114,8 @@ class MainActivity : Hilt_MainActivity() {
             // This runs on every recomposition of the theme content, so the status bar color is
             // reapplied each time.
             window.statusBarColor = color6FF.toArgb()
-            val keyboardController = i_2(window.decorView)
-            // The controller type depends on API level: 30 and up uses the window's insets
-            // controller, 26 to 29 and below 26 use the window-based variants.
-            val insetController: jf.b_2 = if (Build.VERSION.SDK_INT >= 30) {
-                Q0_2(
-                    window.insetsController,
-                    keyboardController,
-                ).apply {
-                    c = this@MainActivity.window
-                }
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                P0_2(window, keyboardController)
-            } else {
-                O0_2(window, keyboardController)
-            }
-            insetController.O(true)
+            val insetController = WindowCompat.getInsetsController(window, window.decorView)
+            insetController.isAppearanceLightStatusBars = true
             NavHostController()
             // The overlay needs both the loading flag and an explicit true from remote config. A
             // missing open or background setting counts as off.
@@ -192,7 +142,7 @@ class MainActivity : Hilt_MainActivity() {
                             modifier = Modifier.padding(top = AppDimens.smallSpacing),
                             style = AppTextStyle.typography.bodyLarge.copy(
                                 fontSize = 18.sp,
-                                fontWeight = y_2.b,
+                                fontWeight = FontWeight.Normal,
                                 fontFamily = FontFamily(Font(resId = R.font.sf_compact_regular))
                             ),
                         )

@@ -1,31 +1,31 @@
 package co.garrebex.remote.samsungtv.activity;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
-public final class MainActivity_MembersInjector implements Qb.a_2 {
-	private final c_2 sharePreferenceServiceProvider;
+public final class MainActivity_MembersInjector implements dagger.MembersInjector {
+	private final Provider sharePreferenceServiceProvider;
 
 	/**
 	 * The provider's get() runs once per injectMembers call; whether the result is shared depends
 	 * on that provider.
 	 */
-	public MainActivity_MembersInjector(c_2 sharePreferenceServiceProvider) {
+	public MainActivity_MembersInjector(Provider sharePreferenceServiceProvider) {
 		this.sharePreferenceServiceProvider = sharePreferenceServiceProvider;
 	}
 
-	public static Qb.a_2 create(c_2 sharePreferenceService) {
+	public static dagger.MembersInjector create(Provider sharePreferenceService) {
 		return new MainActivity_MembersInjector(sharePreferenceService);
 	}
 
 	/**
-	 * Overload for the other provider type; the value is passed through h_2.f before wrapping.
+	 * Overload for the other provider type; the value is passed through Providers.asDaggerProvider before wrapping.
 	 */
-	public static Qb.a_2 create(yc.a_2 sharePreferenceService) {
-		return new MainActivity_MembersInjector(h_2.f(sharePreferenceService));
+	public static dagger.MembersInjector create(javax.inject.Provider sharePreferenceService) {
+		return new MainActivity_MembersInjector(Providers.asDaggerProvider(sharePreferenceService));
 	}
 
 	public static void injectSharePreferenceService(MainActivity instance, SharePreferenceService sharePreferenceService) {

@@ -1,12 +1,11 @@
 package co.garrebex.remote.samsungtv.connectmanager;
 
-import ac.Provider;
+import dagger.internal.Provider;
 
 import co.garrebex.fluttv.ConnectSDK;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
-import yc.InjectProvider;
 
 /**
  * Builds a ConnectSDKService from a ConnectSDK provider, one dependency only.
@@ -26,10 +25,10 @@ public final class ConnectSDKService_Factory implements Provider<ConnectSDKServi
   }
 
   /**
-   * Overload for an InjectProvider; it goes through h_2.f before being stored.
+   * Overload for an javax.inject.Provider; it goes through Providers.asDaggerProvider before being stored.
    */
-  public static ConnectSDKService_Factory create(InjectProvider connectSDKProvider) {
-    return new ConnectSDKService_Factory(h_2.f(connectSDKProvider));
+  public static ConnectSDKService_Factory create(javax.inject.Provider connectSDKProvider) {
+    return new ConnectSDKService_Factory(Providers.asDaggerProvider(connectSDKProvider));
   }
 
   public static ConnectSDKService_Factory create(Provider<ConnectSDK> connectSDKProvider) {

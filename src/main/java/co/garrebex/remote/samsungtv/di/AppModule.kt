@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.di
 
-import S7.g_2
+import com.google.firebase.FirebaseApp
 import android.content.Context
 import co.garrebex.fluttv.ConnectSDK
 import co.garrebex.fluttv.ConnectSDKProvider
@@ -86,8 +86,8 @@ object AppModule {
         return repository
     }
 
-    fun providerFirebase(context: Context): g_2 {
-        // The !! throws NullPointerException if f returns null.
-        return g_2.f(context)!!
+    fun providerFirebase(context: Context): FirebaseApp {
+        // The !! throws NullPointerException if initializeApp returns null.
+        return FirebaseApp.initializeApp(context)!!
     }
 }

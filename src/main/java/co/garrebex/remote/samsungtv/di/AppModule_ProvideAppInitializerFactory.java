@@ -1,8 +1,8 @@
 package co.garrebex.remote.samsungtv.di;
 
-import units.UnitsKt;
+import dagger.internal.Preconditions;
 
-import binding.InstanceProvider;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -12,22 +12,21 @@ import co.garrebex.remote.samsungtv.di.service.SharePreferenceService;
 
 import com.facebook.appevents.PremiumGateAction;
 
-import inject.SourceProvider;
 
 /**
  * Supplies AppInitializer through AppModule.INSTANCE from a Context, a StorekitManager and a
  * SharePreferenceService.
  */
-public final class AppModule_ProvideAppInitializerFactory implements InstanceProvider<AppInitializer> {
-  private final InstanceProvider<Context> contextProvider;
+public final class AppModule_ProvideAppInitializerFactory implements Provider<AppInitializer> {
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<StorekitManager> storekitManagerProvider;
+  private final Provider<StorekitManager> storekitManagerProvider;
 
-  private final InstanceProvider<SharePreferenceService> sharePreferenceServiceProvider;
+  private final Provider<SharePreferenceService> sharePreferenceServiceProvider;
 
-  public AppModule_ProvideAppInitializerFactory(InstanceProvider<Context> contextProvider,
-      InstanceProvider<StorekitManager> storekitManagerProvider,
-      InstanceProvider<SharePreferenceService> sharePreferenceServiceProvider) {
+  public AppModule_ProvideAppInitializerFactory(Provider<Context> contextProvider,
+      Provider<StorekitManager> storekitManagerProvider,
+      Provider<SharePreferenceService> sharePreferenceServiceProvider) {
     this.contextProvider = contextProvider;
     this.storekitManagerProvider = storekitManagerProvider;
     this.sharePreferenceServiceProvider = sharePreferenceServiceProvider;
@@ -44,31 +43,31 @@ public final class AppModule_ProvideAppInitializerFactory implements InstancePro
   }
 
   /**
-   * Each SourceProvider input is wrapped with PremiumGateAction.asInstanceProvider. The overload
-   * below passes InstanceProvider inputs through unchanged.
+   * Each javax.inject.Provider input is wrapped with PremiumGateAction.asInstanceProvider. The overload
+   * below passes Provider inputs through unchanged.
    */
   public static AppModule_ProvideAppInitializerFactory create(
-      SourceProvider<Context> contextProvider, SourceProvider<StorekitManager> storekitManagerProvider,
-      SourceProvider<SharePreferenceService> sharePreferenceServiceProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<StorekitManager> storekitManagerProvider,
+      javax.inject.Provider<SharePreferenceService> sharePreferenceServiceProvider) {
     return new AppModule_ProvideAppInitializerFactory(PremiumGateAction.asInstanceProvider(contextProvider),
         PremiumGateAction.asInstanceProvider(storekitManagerProvider),
         PremiumGateAction.asInstanceProvider(sharePreferenceServiceProvider));
   }
 
   public static AppModule_ProvideAppInitializerFactory create(
-      InstanceProvider<Context> contextProvider, InstanceProvider<StorekitManager> storekitManagerProvider,
-      InstanceProvider<SharePreferenceService> sharePreferenceServiceProvider) {
+      Provider<Context> contextProvider, Provider<StorekitManager> storekitManagerProvider,
+      Provider<SharePreferenceService> sharePreferenceServiceProvider) {
     return new AppModule_ProvideAppInitializerFactory(contextProvider, storekitManagerProvider, sharePreferenceServiceProvider);
   }
 
   /**
-   * The result goes through UnitsKt.checkNotNullFromProvides before it is returned, so callers of
+   * The result goes through Preconditions.checkNotNullFromProvides before it is returned, so callers of
    * this static method get the same step as get().
    */
   public static AppInitializer provideAppInitializer(Context context,
       StorekitManager storekitManager, SharePreferenceService sharePreferenceService) {
     AppInitializer appInitializer = AppModule.INSTANCE.provideAppInitializer(context, storekitManager, sharePreferenceService);
-    UnitsKt.checkNotNullFromProvides(appInitializer);
+    Preconditions.checkNotNullFromProvides(appInitializer);
     return appInitializer;
   }
 }

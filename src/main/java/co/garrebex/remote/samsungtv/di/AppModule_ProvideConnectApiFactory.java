@@ -1,23 +1,22 @@
 package co.garrebex.remote.samsungtv.di;
 
-import units.UnitsKt;
+import dagger.internal.Preconditions;
 
-import binding.InstanceProvider;
+import dagger.internal.Provider;
 
 import co.garrebex.fluttv.ConnectSDK;
 import co.garrebex.remote.samsungtv.connectmanager.ConnectSDKApi;
 
 import com.facebook.appevents.PremiumGateAction;
 
-import inject.SourceProvider;
 
 /**
  * Supplies ConnectSDKApi by handing a ConnectSDK to AppModule.INSTANCE.provideConnectApi.
  */
-public final class AppModule_ProvideConnectApiFactory implements InstanceProvider<ConnectSDKApi> {
-  private final InstanceProvider<ConnectSDK> connectSDKProvider;
+public final class AppModule_ProvideConnectApiFactory implements Provider<ConnectSDKApi> {
+  private final Provider<ConnectSDK> connectSDKProvider;
 
-  public AppModule_ProvideConnectApiFactory(InstanceProvider<ConnectSDK> connectSDKProvider) {
+  public AppModule_ProvideConnectApiFactory(Provider<ConnectSDK> connectSDKProvider) {
     this.connectSDKProvider = connectSDKProvider;
   }
 
@@ -31,20 +30,20 @@ public final class AppModule_ProvideConnectApiFactory implements InstanceProvide
   }
 
   /**
-   * Wraps the SourceProvider with PremiumGateAction.asInstanceProvider. The InstanceProvider
+   * Wraps the javax.inject.Provider with PremiumGateAction.asInstanceProvider. The Provider
    * overload passes it through as is.
    */
-  public static AppModule_ProvideConnectApiFactory create(SourceProvider<ConnectSDK> connectSDKProvider) {
+  public static AppModule_ProvideConnectApiFactory create(javax.inject.Provider<ConnectSDK> connectSDKProvider) {
     return new AppModule_ProvideConnectApiFactory(PremiumGateAction.asInstanceProvider(connectSDKProvider));
   }
 
-  public static AppModule_ProvideConnectApiFactory create(InstanceProvider<ConnectSDK> connectSDKProvider) {
+  public static AppModule_ProvideConnectApiFactory create(Provider<ConnectSDK> connectSDKProvider) {
     return new AppModule_ProvideConnectApiFactory(connectSDKProvider);
   }
 
   public static ConnectSDKApi provideConnectApi(ConnectSDK connectSDK) {
     ConnectSDKApi connectSDKApi = AppModule.INSTANCE.provideConnectApi(connectSDK);
-    UnitsKt.checkNotNullFromProvides(connectSDKApi);
+    Preconditions.checkNotNullFromProvides(connectSDKApi);
     return connectSDKApi;
   }
 }

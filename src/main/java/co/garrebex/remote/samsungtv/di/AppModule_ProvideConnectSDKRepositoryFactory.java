@@ -1,25 +1,24 @@
 package co.garrebex.remote.samsungtv.di;
 
-import units.UnitsKt;
+import dagger.internal.Preconditions;
 
-import binding.InstanceProvider;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.data.repository.ConnectSDKRepositoryImp;
 import co.garrebex.remote.samsungtv.domain.repository.ConnectSDKRepository;
 
 import com.facebook.appevents.PremiumGateAction;
 
-import inject.SourceProvider;
 
 /**
  * Exposes the ConnectSDKRepository type. The implementation comes from repositoryProvider, and
  * AppModule.INSTANCE.provideConnectSDKRepository decides what is returned for it.
  */
-public final class AppModule_ProvideConnectSDKRepositoryFactory implements InstanceProvider<ConnectSDKRepository> {
-  private final InstanceProvider<ConnectSDKRepositoryImp> repositoryProvider;
+public final class AppModule_ProvideConnectSDKRepositoryFactory implements Provider<ConnectSDKRepository> {
+  private final Provider<ConnectSDKRepositoryImp> repositoryProvider;
 
   public AppModule_ProvideConnectSDKRepositoryFactory(
-      InstanceProvider<ConnectSDKRepositoryImp> repositoryProvider) {
+      Provider<ConnectSDKRepositoryImp> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -33,22 +32,22 @@ public final class AppModule_ProvideConnectSDKRepositoryFactory implements Insta
   }
 
   public static AppModule_ProvideConnectSDKRepositoryFactory create(
-      SourceProvider<ConnectSDKRepositoryImp> repositoryProvider) {
+      javax.inject.Provider<ConnectSDKRepositoryImp> repositoryProvider) {
     return new AppModule_ProvideConnectSDKRepositoryFactory(PremiumGateAction.asInstanceProvider(repositoryProvider));
   }
 
   public static AppModule_ProvideConnectSDKRepositoryFactory create(
-      InstanceProvider<ConnectSDKRepositoryImp> repositoryProvider) {
+      Provider<ConnectSDKRepositoryImp> repositoryProvider) {
     return new AppModule_ProvideConnectSDKRepositoryFactory(repositoryProvider);
   }
 
   /**
-   * The result is checked with UnitsKt.checkNotNullFromProvides before it is returned.
+   * The result is checked with Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ConnectSDKRepository provideConnectSDKRepository(
       ConnectSDKRepositoryImp repositoryImp) {
     ConnectSDKRepository connectSDKRepository = AppModule.INSTANCE.provideConnectSDKRepository(repositoryImp);
-    UnitsKt.checkNotNullFromProvides(connectSDKRepository);
+    Preconditions.checkNotNullFromProvides(connectSDKRepository);
     return connectSDKRepository;
   }
 }

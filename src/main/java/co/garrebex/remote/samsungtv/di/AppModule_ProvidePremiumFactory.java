@@ -1,15 +1,14 @@
 package co.garrebex.remote.samsungtv.di;
 
-import units.UnitsKt;
+import dagger.internal.Preconditions;
 
-import binding.InstanceProvider;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.data.global.StorekitManager;
 import co.garrebex.remote.samsungtv.data.global.StorekitState;
 
 import com.facebook.appevents.PremiumGateAction;
 
-import inject.SourceProvider;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -17,10 +16,10 @@ import kotlinx.coroutines.flow.StateFlow;
  * Supplies a StateFlow of StorekitState, obtained from a StorekitManager through
  * AppModule.INSTANCE.providePremium.
  */
-public final class AppModule_ProvidePremiumFactory implements InstanceProvider<StateFlow<StorekitState>> {
-  private final InstanceProvider<StorekitManager> storekitManagerProvider;
+public final class AppModule_ProvidePremiumFactory implements Provider<StateFlow<StorekitState>> {
+  private final Provider<StorekitManager> storekitManagerProvider;
 
-  public AppModule_ProvidePremiumFactory(InstanceProvider<StorekitManager> storekitManagerProvider) {
+  public AppModule_ProvidePremiumFactory(Provider<StorekitManager> storekitManagerProvider) {
     this.storekitManagerProvider = storekitManagerProvider;
   }
 
@@ -34,21 +33,21 @@ public final class AppModule_ProvidePremiumFactory implements InstanceProvider<S
   }
 
   public static AppModule_ProvidePremiumFactory create(
-      SourceProvider<StorekitManager> storekitManagerProvider) {
+      javax.inject.Provider<StorekitManager> storekitManagerProvider) {
     return new AppModule_ProvidePremiumFactory(PremiumGateAction.asInstanceProvider(storekitManagerProvider));
   }
 
   public static AppModule_ProvidePremiumFactory create(
-      InstanceProvider<StorekitManager> storekitManagerProvider) {
+      Provider<StorekitManager> storekitManagerProvider) {
     return new AppModule_ProvidePremiumFactory(storekitManagerProvider);
   }
 
   /**
-   * The result passes through UnitsKt.checkNotNullFromProvides before it is returned.
+   * The result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static StateFlow<StorekitState> providePremium(StorekitManager storekitManager) {
     StateFlow<StorekitState> premium = AppModule.INSTANCE.providePremium(storekitManager);
-    UnitsKt.checkNotNullFromProvides(premium);
+    Preconditions.checkNotNullFromProvides(premium);
     return premium;
   }
 }

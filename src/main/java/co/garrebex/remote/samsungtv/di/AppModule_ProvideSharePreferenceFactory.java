@@ -1,8 +1,8 @@
 package co.garrebex.remote.samsungtv.di;
 
-import units.UnitsKt;
+import dagger.internal.Preconditions;
 
-import binding.InstanceProvider;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -10,17 +10,16 @@ import co.garrebex.remote.samsungtv.di.service.SharePreferenceService;
 
 import com.facebook.appevents.PremiumGateAction;
 
-import inject.SourceProvider;
 
 /**
  * Supplies SharePreferenceService from a Context through AppModule. This binding is separate from
  * DataModule_ProvideSharePreferenceFactory, which supplies SharePreferenceInterface through
  * DataModule.
  */
-public final class AppModule_ProvideSharePreferenceFactory implements InstanceProvider<SharePreferenceService> {
-  private final InstanceProvider<Context> contextProvider;
+public final class AppModule_ProvideSharePreferenceFactory implements Provider<SharePreferenceService> {
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProvideSharePreferenceFactory(InstanceProvider<Context> contextProvider) {
+  public AppModule_ProvideSharePreferenceFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -33,21 +32,21 @@ public final class AppModule_ProvideSharePreferenceFactory implements InstancePr
   }
 
   public static AppModule_ProvideSharePreferenceFactory create(
-      SourceProvider<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new AppModule_ProvideSharePreferenceFactory(PremiumGateAction.asInstanceProvider(contextProvider));
   }
 
   public static AppModule_ProvideSharePreferenceFactory create(
-      InstanceProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AppModule_ProvideSharePreferenceFactory(contextProvider);
   }
 
   /**
-   * This static path runs the same UnitsKt.checkNotNullFromProvides step as get().
+   * This static path runs the same Preconditions.checkNotNullFromProvides step as get().
    */
   public static SharePreferenceService provideSharePreference(Context context) {
     SharePreferenceService sharePreferenceService = AppModule.INSTANCE.provideSharePreference(context);
-    UnitsKt.checkNotNullFromProvides(sharePreferenceService);
+    Preconditions.checkNotNullFromProvides(sharePreferenceService);
     return sharePreferenceService;
   }
 }

@@ -1,8 +1,8 @@
 package co.garrebex.remote.samsungtv.di;
 
-import units.UnitsKt;
+import dagger.internal.Preconditions;
 
-import binding.InstanceProvider;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -10,15 +10,14 @@ import co.garrebex.mlstorekit.MLStoreKit;
 
 import com.facebook.appevents.PremiumGateAction;
 
-import inject.SourceProvider;
 
 /**
  * Supplies MLStoreKit from a Context through AppModule.INSTANCE.provideStoreKit.
  */
-public final class AppModule_ProvideStoreKitFactory implements InstanceProvider<MLStoreKit> {
-  private final InstanceProvider<Context> contextProvider;
+public final class AppModule_ProvideStoreKitFactory implements Provider<MLStoreKit> {
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProvideStoreKitFactory(InstanceProvider<Context> contextProvider) {
+  public AppModule_ProvideStoreKitFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -32,19 +31,19 @@ public final class AppModule_ProvideStoreKitFactory implements InstanceProvider<
   }
 
   /**
-   * The SourceProvider is adapted with PremiumGateAction.asInstanceProvider.
+   * The javax.inject.Provider is adapted with PremiumGateAction.asInstanceProvider.
    */
-  public static AppModule_ProvideStoreKitFactory create(SourceProvider<Context> contextProvider) {
+  public static AppModule_ProvideStoreKitFactory create(javax.inject.Provider<Context> contextProvider) {
     return new AppModule_ProvideStoreKitFactory(PremiumGateAction.asInstanceProvider(contextProvider));
   }
 
-  public static AppModule_ProvideStoreKitFactory create(InstanceProvider<Context> contextProvider) {
+  public static AppModule_ProvideStoreKitFactory create(Provider<Context> contextProvider) {
     return new AppModule_ProvideStoreKitFactory(contextProvider);
   }
 
   public static MLStoreKit provideStoreKit(Context context) {
     MLStoreKit storeKit = AppModule.INSTANCE.provideStoreKit(context);
-    UnitsKt.checkNotNullFromProvides(storeKit);
+    Preconditions.checkNotNullFromProvides(storeKit);
     return storeKit;
   }
 }

@@ -1,8 +1,8 @@
 package co.garrebex.remote.samsungtv.di;
 
-import units.UnitsKt;
+import dagger.internal.Preconditions;
 
-import binding.InstanceProvider;
+import dagger.internal.Provider;
 
 import co.garrebex.mlstorekit.MLStoreKit;
 import co.garrebex.remote.samsungtv.data.global.StorekitManager;
@@ -10,20 +10,19 @@ import co.garrebex.remote.samsungtv.di.service.SharePreferenceService;
 
 import com.facebook.appevents.PremiumGateAction;
 
-import inject.SourceProvider;
 
 /**
  * Supplies StorekitManager through AppModule.INSTANCE.provideStorekitManager, from a
  * SharePreferenceService (called localStorage here) and an MLStoreKit.
  */
-public final class AppModule_ProvideStorekitManagerFactory implements InstanceProvider<StorekitManager> {
-  private final InstanceProvider<SharePreferenceService> localStorageProvider;
+public final class AppModule_ProvideStorekitManagerFactory implements Provider<StorekitManager> {
+  private final Provider<SharePreferenceService> localStorageProvider;
 
-  private final InstanceProvider<MLStoreKit> mlStoreKitProvider;
+  private final Provider<MLStoreKit> mlStoreKitProvider;
 
   public AppModule_ProvideStorekitManagerFactory(
-      InstanceProvider<SharePreferenceService> localStorageProvider,
-      InstanceProvider<MLStoreKit> mlStoreKitProvider) {
+      Provider<SharePreferenceService> localStorageProvider,
+      Provider<MLStoreKit> mlStoreKitProvider) {
     this.localStorageProvider = localStorageProvider;
     this.mlStoreKitProvider = mlStoreKitProvider;
   }
@@ -39,19 +38,19 @@ public final class AppModule_ProvideStorekitManagerFactory implements InstancePr
   }
 
   /**
-   * Both SourceProvider inputs are wrapped with PremiumGateAction.asInstanceProvider. The next
-   * overload keeps InstanceProvider inputs unchanged.
+   * Both javax.inject.Provider inputs are wrapped with PremiumGateAction.asInstanceProvider. The next
+   * overload keeps Provider inputs unchanged.
    */
   public static AppModule_ProvideStorekitManagerFactory create(
-      SourceProvider<SharePreferenceService> localStorageProvider,
-      SourceProvider<MLStoreKit> mlStoreKitProvider) {
+      javax.inject.Provider<SharePreferenceService> localStorageProvider,
+      javax.inject.Provider<MLStoreKit> mlStoreKitProvider) {
     return new AppModule_ProvideStorekitManagerFactory(PremiumGateAction.asInstanceProvider(localStorageProvider),
         PremiumGateAction.asInstanceProvider(mlStoreKitProvider));
   }
 
   public static AppModule_ProvideStorekitManagerFactory create(
-      InstanceProvider<SharePreferenceService> localStorageProvider,
-      InstanceProvider<MLStoreKit> mlStoreKitProvider) {
+      Provider<SharePreferenceService> localStorageProvider,
+      Provider<MLStoreKit> mlStoreKitProvider) {
     return new AppModule_ProvideStorekitManagerFactory(localStorageProvider, mlStoreKitProvider);
   }
 
@@ -61,7 +60,7 @@ public final class AppModule_ProvideStorekitManagerFactory implements InstancePr
   public static StorekitManager provideStorekitManager(SharePreferenceService localStorage,
       MLStoreKit mlStoreKit) {
     StorekitManager storekitManager = AppModule.INSTANCE.provideStorekitManager(localStorage, mlStoreKit);
-    UnitsKt.checkNotNullFromProvides(storekitManager);
+    Preconditions.checkNotNullFromProvides(storekitManager);
     return storekitManager;
   }
 }

@@ -1,8 +1,8 @@
 package co.garrebex.remote.samsungtv.di;
 
-import units.UnitsKt;
+import dagger.internal.Preconditions;
 
-import binding.InstanceProvider;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -10,16 +10,15 @@ import co.garrebex.fluttv.ConnectSDK;
 
 import com.facebook.appevents.PremiumGateAction;
 
-import inject.SourceProvider;
 
 /**
  * Supplies ConnectSDK from a Context through AppModule.INSTANCE.providerConnectSDK.
  * AppModule_ProvideConnectApiFactory consumes this type.
  */
-public final class AppModule_ProviderConnectSDKFactory implements InstanceProvider<ConnectSDK> {
-  private final InstanceProvider<Context> contextProvider;
+public final class AppModule_ProviderConnectSDKFactory implements Provider<ConnectSDK> {
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProviderConnectSDKFactory(InstanceProvider<Context> contextProvider) {
+  public AppModule_ProviderConnectSDKFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -31,20 +30,20 @@ public final class AppModule_ProviderConnectSDKFactory implements InstanceProvid
     return providerConnectSDK(contextProvider.get());
   }
 
-  public static AppModule_ProviderConnectSDKFactory create(SourceProvider<Context> contextProvider) {
+  public static AppModule_ProviderConnectSDKFactory create(javax.inject.Provider<Context> contextProvider) {
     return new AppModule_ProviderConnectSDKFactory(PremiumGateAction.asInstanceProvider(contextProvider));
   }
 
-  public static AppModule_ProviderConnectSDKFactory create(InstanceProvider<Context> contextProvider) {
+  public static AppModule_ProviderConnectSDKFactory create(Provider<Context> contextProvider) {
     return new AppModule_ProviderConnectSDKFactory(contextProvider);
   }
 
   /**
-   * The result is passed to UnitsKt.checkNotNullFromProvides before it is returned.
+   * The result is passed to Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ConnectSDK providerConnectSDK(Context context) {
     ConnectSDK connectSDK = AppModule.INSTANCE.providerConnectSDK(context);
-    UnitsKt.checkNotNullFromProvides(connectSDK);
+    Preconditions.checkNotNullFromProvides(connectSDK);
     return connectSDK;
   }
 }

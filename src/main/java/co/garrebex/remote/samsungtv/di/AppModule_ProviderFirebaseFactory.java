@@ -1,49 +1,48 @@
 package co.garrebex.remote.samsungtv.di;
 
-import units.UnitsKt;
+import dagger.internal.Preconditions;
 
-import ads.AdSession;
+import com.google.firebase.FirebaseApp;
 
-import binding.InstanceProvider;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
-import com.facebook.appevents.PremiumGateAction;
+import dagger.internal.Providers;
 
-import inject.SourceProvider;
 
 /**
- * Supplies AdSession from a Context through AppModule.INSTANCE.providerFirebase.
+ * Supplies FirebaseApp from a Context through AppModule.INSTANCE.providerFirebase.
  */
-public final class AppModule_ProviderFirebaseFactory implements InstanceProvider<AdSession> {
-  private final InstanceProvider<Context> contextProvider;
+public final class AppModule_ProviderFirebaseFactory implements Provider<FirebaseApp> {
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProviderFirebaseFactory(InstanceProvider<Context> contextProvider) {
+  public AppModule_ProviderFirebaseFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   /**
-   * This factory keeps no AdSession. Each call goes back to contextProvider and the module.
+   * This factory keeps no FirebaseApp. Each call goes back to contextProvider and the module.
    */
   @Override
-  public AdSession get() {
+  public FirebaseApp get() {
     return providerFirebase(contextProvider.get());
   }
 
   /**
-   * The SourceProvider input is wrapped with PremiumGateAction.asInstanceProvider.
+   * The javax.inject.Provider input is wrapped with PremiumGateAction.asInstanceProvider.
    */
-  public static AppModule_ProviderFirebaseFactory create(SourceProvider<Context> contextProvider) {
-    return new AppModule_ProviderFirebaseFactory(PremiumGateAction.asInstanceProvider(contextProvider));
+  public static AppModule_ProviderFirebaseFactory create(javax.inject.Provider<Context> contextProvider) {
+    return new AppModule_ProviderFirebaseFactory(Providers.asDaggerProvider(contextProvider));
   }
 
-  public static AppModule_ProviderFirebaseFactory create(InstanceProvider<Context> contextProvider) {
+  public static AppModule_ProviderFirebaseFactory create(Provider<Context> contextProvider) {
     return new AppModule_ProviderFirebaseFactory(contextProvider);
   }
 
-  public static AdSession providerFirebase(Context context) {
-    AdSession adSession = AppModule.INSTANCE.providerFirebase(context);
-    UnitsKt.checkNotNullFromProvides(adSession);
+  public static FirebaseApp providerFirebase(Context context) {
+    FirebaseApp adSession = AppModule.INSTANCE.providerFirebase(context);
+    Preconditions.checkNotNullFromProvides(adSession);
     return adSession;
   }
 }

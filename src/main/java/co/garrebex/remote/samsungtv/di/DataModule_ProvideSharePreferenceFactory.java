@@ -1,8 +1,8 @@
 package co.garrebex.remote.samsungtv.di;
 
-import units.UnitsKt;
+import dagger.internal.Preconditions;
 
-import binding.InstanceProvider;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
@@ -10,16 +10,15 @@ import co.garrebex.remote.samsungtv.di.service.SharePreferenceInterface;
 
 import com.facebook.appevents.PremiumGateAction;
 
-import inject.SourceProvider;
 
 /**
  * Supplies SharePreferenceInterface through DataModule.INSTANCE rather than AppModule. It is a
  * separate binding from the SharePreferenceService one in AppModule_ProvideSharePreferenceFactory.
  */
-public final class DataModule_ProvideSharePreferenceFactory implements InstanceProvider<SharePreferenceInterface> {
-  private final InstanceProvider<Context> contextProvider;
+public final class DataModule_ProvideSharePreferenceFactory implements Provider<SharePreferenceInterface> {
+  private final Provider<Context> contextProvider;
 
-  public DataModule_ProvideSharePreferenceFactory(InstanceProvider<Context> contextProvider) {
+  public DataModule_ProvideSharePreferenceFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -32,21 +31,21 @@ public final class DataModule_ProvideSharePreferenceFactory implements InstanceP
   }
 
   public static DataModule_ProvideSharePreferenceFactory create(
-      SourceProvider<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new DataModule_ProvideSharePreferenceFactory(PremiumGateAction.asInstanceProvider(contextProvider));
   }
 
   public static DataModule_ProvideSharePreferenceFactory create(
-      InstanceProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new DataModule_ProvideSharePreferenceFactory(contextProvider);
   }
 
   /**
-   * The result goes through UnitsKt.checkNotNullFromProvides before it is returned.
+   * The result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static SharePreferenceInterface provideSharePreference(Context context) {
     SharePreferenceInterface sharePreference = DataModule.INSTANCE.provideSharePreference(context);
-    UnitsKt.checkNotNullFromProvides(sharePreference);
+    Preconditions.checkNotNullFromProvides(sharePreference);
     return sharePreference;
   }
 }

@@ -1,14 +1,13 @@
 package co.garrebex.remote.samsungtv.data.global;
 
-import ac.Provider;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
-import yc.InjectProvider;
 
 /**
  * Supplies AppInitializer with a Context, a StorekitManager and a SharePreferenceService.
@@ -36,14 +35,14 @@ public final class AppInitializer_Factory implements Provider<AppInitializer> {
   }
 
   /**
-   * InjectProvider overload. The arguments are positional: context, storekit manager, preferences.
-   * Each goes through h_2.f into the matching slot, so keep this order when adding one.
+   * javax.inject.Provider overload. The arguments are positional: context, storekit manager, preferences.
+   * Each goes through Providers.asDaggerProvider into the matching slot, so keep this order when adding one.
    */
-  public static AppInitializer_Factory create(InjectProvider contextProvider,
-      InjectProvider storekitManagerProvider,
-      InjectProvider sharePreferenceServiceProvider) {
-    return new AppInitializer_Factory(h_2.f(contextProvider), h_2.f(storekitManagerProvider),
-        h_2.f(sharePreferenceServiceProvider));
+  public static AppInitializer_Factory create(javax.inject.Provider contextProvider,
+      javax.inject.Provider storekitManagerProvider,
+      javax.inject.Provider sharePreferenceServiceProvider) {
+    return new AppInitializer_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(storekitManagerProvider),
+        Providers.asDaggerProvider(sharePreferenceServiceProvider));
   }
 
   public static AppInitializer_Factory create(Provider<Context> contextProvider,

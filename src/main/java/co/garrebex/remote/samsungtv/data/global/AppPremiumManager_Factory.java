@@ -1,10 +1,9 @@
 package co.garrebex.remote.samsungtv.data.global;
 
-import ac.Provider;
+import dagger.internal.Provider;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
-import yc.InjectProvider;
 
 /**
  * Supplies AppPremiumManager backed by a StorekitManager.
@@ -23,10 +22,10 @@ public final class AppPremiumManager_Factory implements Provider<AppPremiumManag
   }
 
   /**
-   * InjectProvider overload; the argument goes through h_2.f first.
+   * javax.inject.Provider overload; the argument goes through Providers.asDaggerProvider first.
    */
-  public static AppPremiumManager_Factory create(InjectProvider storekitManagerProvider) {
-    return new AppPremiumManager_Factory(h_2.f(storekitManagerProvider));
+  public static AppPremiumManager_Factory create(javax.inject.Provider storekitManagerProvider) {
+    return new AppPremiumManager_Factory(Providers.asDaggerProvider(storekitManagerProvider));
   }
 
   public static AppPremiumManager_Factory create(

@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.data.global;
 
-import ac.Provider;
+import dagger.internal.Provider;
 
 @SuppressWarnings("deprecation")
 public final class AppPremiumManager_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {

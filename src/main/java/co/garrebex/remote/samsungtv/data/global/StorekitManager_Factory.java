@@ -1,13 +1,12 @@
 package co.garrebex.remote.samsungtv.data.global;
 
-import ac.Provider;
+import dagger.internal.Provider;
 
 import co.garrebex.mlstorekit.MLStoreKit;
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
-import yc.InjectProvider;
 
 /**
  * Supplies StorekitManager. Despite its name, mlStorageProvider holds a SharePreferenceService
@@ -30,10 +29,10 @@ public final class StorekitManager_Factory implements Provider<StorekitManager> 
     return newInstance(mlStorageProvider.get(), mlStoreKitProvider.get());
   }
 
-  public static StorekitManager_Factory create(InjectProvider mlStorageProvider,
-      InjectProvider mlStoreKitProvider) {
+  public static StorekitManager_Factory create(javax.inject.Provider mlStorageProvider,
+      javax.inject.Provider mlStoreKitProvider) {
     // Arguments are positional: storage first, store kit second, matching the constructor.
-    return new StorekitManager_Factory(h_2.f(mlStorageProvider), h_2.f(mlStoreKitProvider));
+    return new StorekitManager_Factory(Providers.asDaggerProvider(mlStorageProvider), Providers.asDaggerProvider(mlStoreKitProvider));
   }
 
   public static StorekitManager_Factory create(Provider<SharePreferenceService> mlStorageProvider,

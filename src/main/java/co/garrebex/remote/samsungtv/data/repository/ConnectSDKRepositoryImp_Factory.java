@@ -1,21 +1,20 @@
 package co.garrebex.remote.samsungtv.data.repository;
 
-import binding.InstanceProvider;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.connectmanager.ConnectSDKApi;
 
 import com.facebook.appevents.PremiumGateAction;
 
-import inject.SourceProvider;
 
 /**
  * Builds a ConnectSDKRepositoryImp from the ConnectSDKApi given by connectSDKApiProvider. The
  * factory keeps no instance of its own.
  */
-public final class ConnectSDKRepositoryImp_Factory implements InstanceProvider<ConnectSDKRepositoryImp> {
-  private final InstanceProvider<ConnectSDKApi> connectSDKApiProvider;
+public final class ConnectSDKRepositoryImp_Factory implements Provider<ConnectSDKRepositoryImp> {
+  private final Provider<ConnectSDKApi> connectSDKApiProvider;
 
-  public ConnectSDKRepositoryImp_Factory(InstanceProvider<ConnectSDKApi> connectSDKApiProvider) {
+  public ConnectSDKRepositoryImp_Factory(Provider<ConnectSDKApi> connectSDKApiProvider) {
     this.connectSDKApiProvider = connectSDKApiProvider;
   }
 
@@ -29,12 +28,12 @@ public final class ConnectSDKRepositoryImp_Factory implements InstanceProvider<C
   }
 
   public static ConnectSDKRepositoryImp_Factory create(
-      SourceProvider<ConnectSDKApi> connectSDKApiProvider) {
+      javax.inject.Provider<ConnectSDKApi> connectSDKApiProvider) {
     return new ConnectSDKRepositoryImp_Factory(PremiumGateAction.asInstanceProvider(connectSDKApiProvider));
   }
 
   public static ConnectSDKRepositoryImp_Factory create(
-      InstanceProvider<ConnectSDKApi> connectSDKApiProvider) {
+      Provider<ConnectSDKApi> connectSDKApiProvider) {
     return new ConnectSDKRepositoryImp_Factory(connectSDKApiProvider);
   }
 

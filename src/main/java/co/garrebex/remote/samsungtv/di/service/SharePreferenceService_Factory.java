@@ -1,10 +1,10 @@
 package co.garrebex.remote.samsungtv.di.service;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
 /**
  * Factory for SharePreferenceService. Each get() builds a new instance from the current Context,
@@ -23,11 +23,11 @@ public final class SharePreferenceService_Factory implements Provider {
   }
 
   /**
-   * Overload for inject.Provider. The argument goes through h_2.f before it is stored, while the
+   * Overload for inject.Provider. The argument goes through Providers.asDaggerProvider before it is stored, while the
    * other overload stores its argument as given.
    */
   public static SharePreferenceService_Factory create(inject.Provider contextProvider) {
-    return new SharePreferenceService_Factory(h_2.f(contextProvider));
+    return new SharePreferenceService_Factory(Providers.asDaggerProvider(contextProvider));
   }
 
   public static SharePreferenceService_Factory create(Provider contextProvider) {

@@ -1,10 +1,10 @@
 package co.garrebex.remote.samsungtv.domain.usecase;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.domain.repository.ConnectSDKRepository;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
 /**
  * Each get() resolves the repository provider again and returns a new ConnectSDKUseCase. No
@@ -24,11 +24,11 @@ public final class ConnectSDKUseCase_Factory implements Provider {
   }
 
   /**
-   * Overload for inject.Provider. The argument passes through h_2.f before it is stored.
+   * Overload for inject.Provider. The argument passes through Providers.asDaggerProvider before it is stored.
    */
   public static ConnectSDKUseCase_Factory create(
       inject.Provider connectSDKRepositoryProvider) {
-    return new ConnectSDKUseCase_Factory(h_2.f(connectSDKRepositoryProvider));
+    return new ConnectSDKUseCase_Factory(Providers.asDaggerProvider(connectSDKRepositoryProvider));
   }
 
   public static ConnectSDKUseCase_Factory create(Provider connectSDKRepositoryProvider) {

@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.data.limit.ad;
 
-import ac.Provider;
+import dagger.internal.Provider;
 
 @SuppressWarnings("deprecation")
 public final class LimitAdViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {

@@ -1,12 +1,11 @@
 package co.garrebex.remote.samsungtv.data.limit.usage;
 
-import ac.Provider;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
-import yc.InjectProvider;
 
 /**
  * Supplies LimitUsageViewModel from a SharePreferenceService provider.
@@ -25,10 +24,10 @@ public final class LimitUsageViewModel_Factory implements Provider<LimitUsageVie
   }
 
   /**
-   * InjectProvider overload; the argument goes through h_2.f first.
+   * javax.inject.Provider overload; the argument goes through Providers.asDaggerProvider first.
    */
-  public static LimitUsageViewModel_Factory create(InjectProvider localStorageProvider) {
-    return new LimitUsageViewModel_Factory(h_2.f(localStorageProvider));
+  public static LimitUsageViewModel_Factory create(javax.inject.Provider localStorageProvider) {
+    return new LimitUsageViewModel_Factory(Providers.asDaggerProvider(localStorageProvider));
   }
 
   public static LimitUsageViewModel_Factory create(

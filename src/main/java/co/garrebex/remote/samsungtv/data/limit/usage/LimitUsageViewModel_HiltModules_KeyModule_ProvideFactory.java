@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.data.limit.usage;
 
-import ac.Provider;
+import dagger.internal.Provider;
 
 @SuppressWarnings("deprecation")
 public final class LimitUsageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {

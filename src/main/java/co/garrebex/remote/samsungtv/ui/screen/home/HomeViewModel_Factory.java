@@ -1,28 +1,28 @@
 package co.garrebex.remote.samsungtv.ui.screen.home;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
 /**
  * Builds a new HomeViewModel on every get, asking the provider for the SharePreferenceService each
  * time.
  */
-public final class HomeViewModel_Factory implements c_2 {
-    private final c_2 sharePreferenceServiceProvider;
+public final class HomeViewModel_Factory implements Provider {
+    private final Provider sharePreferenceServiceProvider;
 
-    public HomeViewModel_Factory(c_2 provider) {
+    public HomeViewModel_Factory(Provider provider) {
         this.sharePreferenceServiceProvider = provider;
     }
 
     /**
-     * The yc.a_2 provider is passed through h_2.f before being stored, while the c_2 overload
+     * The javax.inject.Provider provider is passed through Providers.asDaggerProvider before being stored, while the Provider overload
      * stores its argument as it is.
      */
-    public static HomeViewModel_Factory create(yc.a_2 provider) {
-        return new HomeViewModel_Factory(h_2.f(provider));
+    public static HomeViewModel_Factory create(javax.inject.Provider provider) {
+        return new HomeViewModel_Factory(Providers.asDaggerProvider(provider));
     }
 
     public static HomeViewModel newInstance(SharePreferenceService sharePreferenceService) {
@@ -34,7 +34,7 @@ public final class HomeViewModel_Factory implements c_2 {
         return newInstance((SharePreferenceService) this.sharePreferenceServiceProvider.get());
     }
 
-    public static HomeViewModel_Factory create(c_2 provider) {
+    public static HomeViewModel_Factory create(Provider provider) {
         return new HomeViewModel_Factory(provider);
     }
 }

@@ -1,22 +1,21 @@
 package co.garrebex.remote.samsungtv.ui.screen.language;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
-import yc.a_2;
 
 /**
  * Builds LanguageViewModel from a SharePreferenceService provider. Each get() call creates a new
  * view model.
  */
-public final class LanguageViewModel_Factory implements c_2 {
-  private final c_2 sharePreferenceServiceProvider;
+public final class LanguageViewModel_Factory implements Provider {
+  private final Provider sharePreferenceServiceProvider;
 
   public LanguageViewModel_Factory(
-      c_2 sharePreferenceServiceProvider) {
+      Provider sharePreferenceServiceProvider) {
     this.sharePreferenceServiceProvider = sharePreferenceServiceProvider;
   }
 
@@ -28,13 +27,13 @@ public final class LanguageViewModel_Factory implements c_2 {
   }
 
   public static LanguageViewModel_Factory create(
-      c_2 sharePreferenceServiceProvider) {
+      Provider sharePreferenceServiceProvider) {
     return new LanguageViewModel_Factory(sharePreferenceServiceProvider);
   }
 
   public static LanguageViewModel_Factory create(
-      a_2 sharePreferenceServiceProvider) {
-    return new LanguageViewModel_Factory(h_2.f(sharePreferenceServiceProvider));
+      javax.inject.Provider sharePreferenceServiceProvider) {
+    return new LanguageViewModel_Factory(Providers.asDaggerProvider(sharePreferenceServiceProvider));
   }
 
   public static LanguageViewModel newInstance(SharePreferenceService sharePreference) {

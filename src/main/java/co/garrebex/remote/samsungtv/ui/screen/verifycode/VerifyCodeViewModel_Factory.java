@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.verifycode;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -8,7 +8,7 @@ import ac.c_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class VerifyCodeViewModel_Factory implements c_2 {
+public final class VerifyCodeViewModel_Factory implements Provider {
   @Override
   public VerifyCodeViewModel get() {
     // Every get() builds a new view model; nothing is cached here.

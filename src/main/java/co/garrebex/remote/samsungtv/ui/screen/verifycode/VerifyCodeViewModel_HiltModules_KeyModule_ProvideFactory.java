@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.verifycode;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -8,7 +8,7 @@ import ac.c_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class VerifyCodeViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class VerifyCodeViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // Boxes the primitive result of provide() into a Boolean.

@@ -2,9 +2,12 @@ package co.garrebex.remote.samsungtv.ui.screen.widget;
 
 import android.app.Service;
 
-public abstract class Hilt_WidgetNotification extends Service implements Zb.b_2 {
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+public abstract class Hilt_WidgetNotification extends Service implements GeneratedComponentManagerHolder {
   /** Lazily initialized. */
-  private volatile Xb.k componentManager;
+  private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -15,17 +18,17 @@ public abstract class Hilt_WidgetNotification extends Service implements Zb.b_2 
     return componentManagerInstance().generatedComponent();
   }
 
-  public Xb.k createComponentManager() {
-    return new Xb.k(this);
+  public ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   /** Returns the component manager, creating it on first use. */
   @SuppressWarnings("WeakerAccess")
-  public Zb.b_2 componentManager() {
+  public ServiceComponentManager componentManager() {
     return componentManagerInstance();
   }
 
-  public final Xb.k componentManagerInstance() {
+  public final ServiceComponentManager componentManagerInstance() {
     // Double-checked locking. The volatile field lets this unlocked check see a fully built
     // manager, and the lock ensures only one manager is ever created.
     if (componentManager == null) {

@@ -1,11 +1,11 @@
 package co.garrebex.remote.samsungtv.ui.screen.browser.viewmodel;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() call builds a new WebBrowserViewModel; nothing is cached.
  */
-public final class WebBrowserViewModel_Factory implements c_2 {
+public final class WebBrowserViewModel_Factory implements Provider {
   @Override
   public WebBrowserViewModel get() {
     return newInstance();

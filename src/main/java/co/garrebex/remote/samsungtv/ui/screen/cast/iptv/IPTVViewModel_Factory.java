@@ -1,18 +1,17 @@
 package co.garrebex.remote.samsungtv.ui.screen.cast.iptv;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase;
 
-import yc.a_2;
 
 /**
  * Each get() builds a new IPTVViewModel, reading connectSDKUseCaseProvider.get() every time.
  */
-public final class IPTVViewModel_Factory implements c_2 {
-  private final c_2 connectSDKUseCaseProvider;
+public final class IPTVViewModel_Factory implements Provider {
+  private final Provider connectSDKUseCaseProvider;
 
-  public IPTVViewModel_Factory(c_2 connectSDKUseCaseProvider) {
+  public IPTVViewModel_Factory(Provider connectSDKUseCaseProvider) {
     this.connectSDKUseCaseProvider = connectSDKUseCaseProvider;
   }
 
@@ -23,12 +22,12 @@ public final class IPTVViewModel_Factory implements c_2 {
     return newInstance((ConnectSDKUseCase) connectSDKUseCaseProvider.get());
   }
 
-  public static IPTVViewModel_Factory create(a_2 connectSDKUseCaseProvider) {
-    return new IPTVViewModel_Factory(com.facebook.appevents.h_2.f(connectSDKUseCaseProvider));
+  public static IPTVViewModel_Factory create(javax.inject.Provider connectSDKUseCaseProvider) {
+    return new IPTVViewModel_Factory(dagger.internal.Providers.asDaggerProvider(connectSDKUseCaseProvider));
   }
 
   public static IPTVViewModel_Factory create(
-      c_2 connectSDKUseCaseProvider) {
+      Provider connectSDKUseCaseProvider) {
     return new IPTVViewModel_Factory(connectSDKUseCaseProvider);
   }
 

@@ -1,11 +1,11 @@
 package co.garrebex.remote.samsungtv.ui.screen.cast.iptv;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 /**
  * Holds no state; get() boxes the constant true from KeyModule.provide().
  */
-public final class IPTVViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class IPTVViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

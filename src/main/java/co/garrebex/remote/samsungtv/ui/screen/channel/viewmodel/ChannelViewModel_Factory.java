@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService;
 import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
 /**
  * Builds ChannelViewModel from a ConnectSDKUseCase and a SharePreferenceService supplied by
@@ -28,13 +28,13 @@ public final class ChannelViewModel_Factory implements Provider<ChannelViewModel
   }
 
   /**
-   * This overload takes javax.inject providers and passes each through h_2.f, because the
+   * This overload takes javax.inject providers and passes each through Providers.asDaggerProvider, because the
    * constructor takes dagger.internal providers.
    */
   public static ChannelViewModel_Factory create(
       javax.inject.Provider<ConnectSDKUseCase> connectSDKUseCaseProvider,
       javax.inject.Provider<SharePreferenceService> sharePreferenceServiceProvider) {
-    return new ChannelViewModel_Factory(h_2.f(connectSDKUseCaseProvider), h_2.f(sharePreferenceServiceProvider));
+    return new ChannelViewModel_Factory(Providers.asDaggerProvider(connectSDKUseCaseProvider), Providers.asDaggerProvider(sharePreferenceServiceProvider));
   }
 
   /**

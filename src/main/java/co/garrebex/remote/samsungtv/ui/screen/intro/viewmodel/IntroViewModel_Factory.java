@@ -1,8 +1,8 @@
 package co.garrebex.remote.samsungtv.ui.screen.intro.viewmodel;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
-public final class IntroViewModel_Factory implements c_2 {
+public final class IntroViewModel_Factory implements Provider {
 
     /**
      * The singleton is built lazily on the first create(), and class initialization makes this

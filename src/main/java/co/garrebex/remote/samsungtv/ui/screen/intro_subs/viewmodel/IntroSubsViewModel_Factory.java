@@ -1,21 +1,20 @@
 package co.garrebex.remote.samsungtv.ui.screen.intro_subs.viewmodel;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.data.global.StorekitManager;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
-import yc.a_2;
 
 /**
  * Builds IntroSubsViewModel from a StorekitManager provider. Each get() call creates a new view
  * model.
  */
-public final class IntroSubsViewModel_Factory implements c_2 {
-  private final c_2 storekitManagerProvider;
+public final class IntroSubsViewModel_Factory implements Provider {
+  private final Provider storekitManagerProvider;
 
-  public IntroSubsViewModel_Factory(c_2 storekitManagerProvider) {
+  public IntroSubsViewModel_Factory(Provider storekitManagerProvider) {
     this.storekitManagerProvider = storekitManagerProvider;
   }
 
@@ -26,13 +25,13 @@ public final class IntroSubsViewModel_Factory implements c_2 {
   }
 
   public static IntroSubsViewModel_Factory create(
-      c_2 storekitManagerProvider) {
+      Provider storekitManagerProvider) {
     return new IntroSubsViewModel_Factory(storekitManagerProvider);
   }
 
   public static IntroSubsViewModel_Factory create(
-      a_2 storekitManagerProvider) {
-    return new IntroSubsViewModel_Factory(h_2.f(storekitManagerProvider));
+      javax.inject.Provider storekitManagerProvider) {
+    return new IntroSubsViewModel_Factory(Providers.asDaggerProvider(storekitManagerProvider));
   }
 
   public static IntroSubsViewModel newInstance(StorekitManager storekitManager) {

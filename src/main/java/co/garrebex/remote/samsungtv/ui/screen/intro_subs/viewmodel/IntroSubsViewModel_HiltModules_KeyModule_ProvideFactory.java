@@ -1,8 +1,8 @@
 package co.garrebex.remote.samsungtv.ui.screen.intro_subs.viewmodel;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
-public final class IntroSubsViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class IntroSubsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

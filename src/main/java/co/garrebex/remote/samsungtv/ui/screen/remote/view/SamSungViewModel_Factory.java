@@ -1,21 +1,20 @@
 package co.garrebex.remote.samsungtv.ui.screen.remote.view;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
-import yc.a_2;
 
 /**
  * Builds SamSungViewModel from a ConnectSDKUseCase provider. Each get() call creates a new view
  * model.
  */
-public final class SamSungViewModel_Factory implements c_2 {
-  private final c_2 connectSDKUseCaseProvider;
+public final class SamSungViewModel_Factory implements Provider {
+  private final Provider connectSDKUseCaseProvider;
 
-  public SamSungViewModel_Factory(c_2 connectSDKUseCaseProvider) {
+  public SamSungViewModel_Factory(Provider connectSDKUseCaseProvider) {
     this.connectSDKUseCaseProvider = connectSDKUseCaseProvider;
   }
 
@@ -26,13 +25,13 @@ public final class SamSungViewModel_Factory implements c_2 {
   }
 
   public static SamSungViewModel_Factory create(
-      c_2 connectSDKUseCaseProvider) {
+      Provider connectSDKUseCaseProvider) {
     return new SamSungViewModel_Factory(connectSDKUseCaseProvider);
   }
 
   public static SamSungViewModel_Factory create(
-      a_2 connectSDKUseCaseProvider) {
-    return new SamSungViewModel_Factory(h_2.f(connectSDKUseCaseProvider));
+      javax.inject.Provider connectSDKUseCaseProvider) {
+    return new SamSungViewModel_Factory(Providers.asDaggerProvider(connectSDKUseCaseProvider));
   }
 
   public static SamSungViewModel newInstance(ConnectSDKUseCase csdkuc) {

@@ -1,8 +1,8 @@
 package co.garrebex.remote.samsungtv.ui.screen.remote.view;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
-public final class SamSungViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class SamSungViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

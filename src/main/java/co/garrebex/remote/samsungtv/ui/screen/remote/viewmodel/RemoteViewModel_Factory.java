@@ -1,41 +1,40 @@
 package co.garrebex.remote.samsungtv.ui.screen.remote.viewmodel;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
-import yc.a_2;
 
 /**
  * Each get() builds a new RemoteViewModel and asks the provider for the use case again, so nothing
  * is cached here.
  */
-public final class RemoteViewModel_Factory implements c_2 {
-    private final c_2 connectSDKUseCaseProvider;
+public final class RemoteViewModel_Factory implements Provider {
+    private final Provider connectSDKUseCaseProvider;
 
-    public RemoteViewModel_Factory(c_2 provider) {
+    public RemoteViewModel_Factory(Provider provider) {
         this.connectSDKUseCaseProvider = provider;
     }
 
     /**
-     * This overload passes its a_2 argument through h_2.f before storing it. The c_2 overload
+     * This overload passes its javax.inject.Provider argument through Providers.asDaggerProvider before storing it. The Provider overload
      * stores its argument unchanged.
      */
-    public static RemoteViewModel_Factory create(a_2 provider) {
-        return new RemoteViewModel_Factory(h_2.f(provider));
+    public static RemoteViewModel_Factory create(javax.inject.Provider provider) {
+        return new RemoteViewModel_Factory(Providers.asDaggerProvider(provider));
     }
 
     public static RemoteViewModel newInstance(ConnectSDKUseCase connectSDKUseCase) {
         return new RemoteViewModel(connectSDKUseCase);
     }
 
-    public static RemoteViewModel_Factory create(c_2 provider) {
+    public static RemoteViewModel_Factory create(Provider provider) {
         return new RemoteViewModel_Factory(provider);
     }
 
-    @Override // ac.c_2
+    @Override // dagger.internal.Provider
     public RemoteViewModel get() {
         return newInstance((ConnectSDKUseCase) this.connectSDKUseCaseProvider.get());
     }

@@ -1,12 +1,12 @@
 package co.garrebex.remote.samsungtv.ui.screen.remote.viewmodel;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 /**
  * Has no state, so the single InstanceHolder instance serves every caller. get() always yields
  * true.
  */
-public final class RemoteViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class RemoteViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     public static RemoteViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.INSTANCE;

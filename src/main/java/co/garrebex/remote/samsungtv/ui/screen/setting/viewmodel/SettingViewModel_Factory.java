@@ -1,12 +1,12 @@
 package co.garrebex.remote.samsungtv.ui.screen.setting.viewmodel;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 /**
  * SettingViewModel needs no dependencies, so one shared factory serves all callers. Every get()
  * still returns a new view model.
  */
-public final class SettingViewModel_Factory implements c_2 {
+public final class SettingViewModel_Factory implements Provider {
 
     public static SettingViewModel_Factory create() {
         return InstanceHolder.INSTANCE;

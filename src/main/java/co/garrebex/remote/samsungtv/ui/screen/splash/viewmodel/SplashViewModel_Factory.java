@@ -3,24 +3,23 @@ package co.garrebex.remote.samsungtv.ui.screen.splash.viewmodel;
 import co.garrebex.remote.samsungtv.data.global.AppInitializer;
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceInterface;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
-import yc.a_2;
 
 /**
  * Builds SplashViewModel from two providers. get() always constructs a new view model and never
  * reuses an earlier one.
  */
-public final class SplashViewModel_Factory implements c_2 {
-  private final c_2 sharePreferenceServiceProvider;
+public final class SplashViewModel_Factory implements Provider {
+  private final Provider sharePreferenceServiceProvider;
 
-  private final c_2 appInitializerProvider;
+  private final Provider appInitializerProvider;
 
   public SplashViewModel_Factory(
-      c_2 sharePreferenceServiceProvider,
-      c_2 appInitializerProvider) {
+      Provider sharePreferenceServiceProvider,
+      Provider appInitializerProvider) {
     this.sharePreferenceServiceProvider = sharePreferenceServiceProvider;
     this.appInitializerProvider = appInitializerProvider;
   }
@@ -34,16 +33,16 @@ public final class SplashViewModel_Factory implements c_2 {
   }
 
   public static SplashViewModel_Factory create(
-      a_2 sharePreferenceServiceProvider,
-      a_2 appInitializerProvider) {
-    // This overload passes each argument through h_2.f before storing it. The other overload
+      javax.inject.Provider sharePreferenceServiceProvider,
+      javax.inject.Provider appInitializerProvider) {
+    // This overload passes each argument through Providers.asDaggerProvider before storing it. The other overload
     // stores its providers as given.
-    return new SplashViewModel_Factory(h_2.f(sharePreferenceServiceProvider), h_2.f(appInitializerProvider));
+    return new SplashViewModel_Factory(Providers.asDaggerProvider(sharePreferenceServiceProvider), Providers.asDaggerProvider(appInitializerProvider));
   }
 
   public static SplashViewModel_Factory create(
-      c_2 sharePreferenceServiceProvider,
-      c_2 appInitializerProvider) {
+      Provider sharePreferenceServiceProvider,
+      Provider appInitializerProvider) {
     return new SplashViewModel_Factory(sharePreferenceServiceProvider, appInitializerProvider);
   }
 

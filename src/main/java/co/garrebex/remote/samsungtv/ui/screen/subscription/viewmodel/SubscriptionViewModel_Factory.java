@@ -1,24 +1,23 @@
 package co.garrebex.remote.samsungtv.ui.screen.subscription.viewmodel;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.data.global.StorekitManager;
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
-import yc.a_2;
 
 /**
  * Builds SubscriptionViewModel from two providers. get() always constructs a new view model.
  */
-public final class SubscriptionViewModel_Factory implements c_2 {
-  private final c_2 storekitManagerProvider;
+public final class SubscriptionViewModel_Factory implements Provider {
+  private final Provider storekitManagerProvider;
 
-  private final c_2 sharePreferenceServiceProvider;
+  private final Provider sharePreferenceServiceProvider;
 
-  public SubscriptionViewModel_Factory(c_2 storekitManagerProvider,
-      c_2 sharePreferenceServiceProvider) {
+  public SubscriptionViewModel_Factory(Provider storekitManagerProvider,
+      Provider sharePreferenceServiceProvider) {
     this.storekitManagerProvider = storekitManagerProvider;
     this.sharePreferenceServiceProvider = sharePreferenceServiceProvider;
   }
@@ -32,15 +31,15 @@ public final class SubscriptionViewModel_Factory implements c_2 {
   }
 
   public static SubscriptionViewModel_Factory create(
-      a_2 storekitManagerProvider,
-      a_2 sharePreferenceServiceProvider) {
-    // This overload passes each argument through h_2.f before storing it. The other overload
+      javax.inject.Provider storekitManagerProvider,
+      javax.inject.Provider sharePreferenceServiceProvider) {
+    // This overload passes each argument through Providers.asDaggerProvider before storing it. The other overload
     // stores its providers as given.
-    return new SubscriptionViewModel_Factory(h_2.f(storekitManagerProvider), h_2.f(sharePreferenceServiceProvider));
+    return new SubscriptionViewModel_Factory(Providers.asDaggerProvider(storekitManagerProvider), Providers.asDaggerProvider(sharePreferenceServiceProvider));
   }
 
-  public static SubscriptionViewModel_Factory create(c_2 storekitManagerProvider,
-      c_2 sharePreferenceServiceProvider) {
+  public static SubscriptionViewModel_Factory create(Provider storekitManagerProvider,
+      Provider sharePreferenceServiceProvider) {
     return new SubscriptionViewModel_Factory(storekitManagerProvider, sharePreferenceServiceProvider);
   }
 

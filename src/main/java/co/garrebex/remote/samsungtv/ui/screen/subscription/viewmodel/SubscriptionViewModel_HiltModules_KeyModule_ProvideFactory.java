@@ -1,8 +1,8 @@
 package co.garrebex.remote.samsungtv.ui.screen.subscription.viewmodel;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
-public final class SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // Boxes the constant true from KeyModule.provide.

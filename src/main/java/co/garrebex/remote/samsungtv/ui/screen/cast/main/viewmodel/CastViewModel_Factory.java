@@ -1,27 +1,26 @@
 package co.garrebex.remote.samsungtv.ui.screen.cast.main.viewmodel;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
-import yc.a_2;
 
-public final class CastViewModel_Factory implements c_2 {
-    private final c_2 connectSDKUseCaseProvider;
+public final class CastViewModel_Factory implements Provider {
+    private final Provider connectSDKUseCaseProvider;
 
-    public CastViewModel_Factory(c_2 connectSDKUseCaseProvider) {
+    public CastViewModel_Factory(Provider connectSDKUseCaseProvider) {
         this.connectSDKUseCaseProvider = connectSDKUseCaseProvider;
     }
 
-    public static CastViewModel_Factory create(a_2 connectSDKUseCaseProvider) {
-        // This overload passes the a_2 provider through h_2.f before wrapping it. The c_2 overload
+    public static CastViewModel_Factory create(javax.inject.Provider connectSDKUseCaseProvider) {
+        // This overload passes the javax.inject.Provider provider through Providers.asDaggerProvider before wrapping it. The Provider overload
         // below stores its argument as is.
-        return new CastViewModel_Factory(h_2.f(connectSDKUseCaseProvider));
+        return new CastViewModel_Factory(Providers.asDaggerProvider(connectSDKUseCaseProvider));
     }
 
-    public static CastViewModel_Factory create(c_2 connectSDKUseCaseProvider) {
+    public static CastViewModel_Factory create(Provider connectSDKUseCaseProvider) {
         return new CastViewModel_Factory(connectSDKUseCaseProvider);
     }
 
@@ -29,7 +28,7 @@ public final class CastViewModel_Factory implements c_2 {
         return new CastViewModel(connectSDKUseCase);
     }
 
-    @Override // ac.c_2
+    @Override // dagger.internal.Provider
     public CastViewModel get() {
         return newInstance((ConnectSDKUseCase) this.connectSDKUseCaseProvider.get());
     }

@@ -1,8 +1,8 @@
 package co.garrebex.remote.samsungtv.ui.screen.cast.main.viewmodel;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
-public final class CastViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class CastViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     /**
      * The holder class delays creating the shared instance until create() first reads it.
@@ -22,7 +22,7 @@ public final class CastViewModel_HiltModules_KeyModule_ProvideFactory implements
         return CastViewModel_HiltModules.KeyModule.provide();
     }
 
-    @Override // ac.c_2
+    @Override // dagger.internal.Provider
     public Boolean get() {
         return provide();
     }

@@ -1,27 +1,26 @@
 package co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.audio;
 
-import ac.c_2;
+import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
-import yc.a_2;
 
-public final class AudioLocalViewModel_Factory implements c_2 {
-    private final c_2 connectSDKUseCaseProvider;
+public final class AudioLocalViewModel_Factory implements Provider {
+    private final Provider connectSDKUseCaseProvider;
 
-    public AudioLocalViewModel_Factory(c_2 connectSDKUseCaseProvider) {
+    public AudioLocalViewModel_Factory(Provider connectSDKUseCaseProvider) {
         this.connectSDKUseCaseProvider = connectSDKUseCaseProvider;
     }
 
-    public static AudioLocalViewModel_Factory create(a_2 connectSDKUseCaseProvider) {
-        // This overload passes the a_2 provider through h_2.f before wrapping it. The c_2 overload
+    public static AudioLocalViewModel_Factory create(javax.inject.Provider connectSDKUseCaseProvider) {
+        // This overload passes the javax.inject.Provider provider through Providers.asDaggerProvider before wrapping it. The Provider overload
         // below keeps its argument unchanged.
-        return new AudioLocalViewModel_Factory(h_2.f(connectSDKUseCaseProvider));
+        return new AudioLocalViewModel_Factory(Providers.asDaggerProvider(connectSDKUseCaseProvider));
     }
 
-    public static AudioLocalViewModel_Factory create(c_2 connectSDKUseCaseProvider) {
+    public static AudioLocalViewModel_Factory create(Provider connectSDKUseCaseProvider) {
         return new AudioLocalViewModel_Factory(connectSDKUseCaseProvider);
     }
 
@@ -29,7 +28,7 @@ public final class AudioLocalViewModel_Factory implements c_2 {
         return new AudioLocalViewModel(connectSDKUseCase);
     }
 
-    @Override // ac.c_2
+    @Override // dagger.internal.Provider
     public AudioLocalViewModel get() {
         return newInstance((ConnectSDKUseCase) this.connectSDKUseCaseProvider.get());
     }

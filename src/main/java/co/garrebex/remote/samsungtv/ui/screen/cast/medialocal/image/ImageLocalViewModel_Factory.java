@@ -6,10 +6,10 @@ import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase;
  * Builds a new ImageLocalViewModel on every get(). Nothing is cached here, so each call asks the
  * provider again.
  */
-public final class ImageLocalViewModel_Factory implements ac.c_2 {
-  private final ac.c_2 connectSDKUseCaseProvider;
+public final class ImageLocalViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider connectSDKUseCaseProvider;
 
-  public ImageLocalViewModel_Factory(ac.c_2 connectSDKUseCaseProvider) {
+  public ImageLocalViewModel_Factory(dagger.internal.Provider connectSDKUseCaseProvider) {
     this.connectSDKUseCaseProvider = connectSDKUseCaseProvider;
   }
 
@@ -21,12 +21,12 @@ public final class ImageLocalViewModel_Factory implements ac.c_2 {
   }
 
   // Adapts the given provider before wrapping it in a factory.
-  public static ImageLocalViewModel_Factory create(yc.a_2 connectSDKUseCaseProvider) {
-    return new ImageLocalViewModel_Factory(com.facebook.appevents.h_2.f(connectSDKUseCaseProvider));
+  public static ImageLocalViewModel_Factory create(javax.inject.Provider connectSDKUseCaseProvider) {
+    return new ImageLocalViewModel_Factory(dagger.internal.Providers.asDaggerProvider(connectSDKUseCaseProvider));
   }
 
   public static ImageLocalViewModel_Factory create(
-      ac.c_2 connectSDKUseCaseProvider) {
+      dagger.internal.Provider connectSDKUseCaseProvider) {
     return new ImageLocalViewModel_Factory(connectSDKUseCaseProvider);
   }
 

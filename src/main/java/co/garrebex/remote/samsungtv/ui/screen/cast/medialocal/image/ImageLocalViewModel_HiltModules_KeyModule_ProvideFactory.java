@@ -3,7 +3,7 @@ package co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.image;
 /**
  * Holds no state, so create() hands out one shared instance.
  */
-public final class ImageLocalViewModel_HiltModules_KeyModule_ProvideFactory implements ac.c_2 {
+public final class ImageLocalViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
   @Override
   public Boolean get() {
     return provide();

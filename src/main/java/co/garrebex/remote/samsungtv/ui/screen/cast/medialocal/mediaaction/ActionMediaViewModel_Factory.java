@@ -2,16 +2,16 @@ package co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.mediaaction;
 
 import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
 /**
  * Builds a new ActionMediaViewModel on every get(). Nothing is cached, so each call asks the
  * provider again.
  */
-public final class ActionMediaViewModel_Factory implements ac.c_2 {
-  private final ac.c_2 connectSDKUseCaseProvider;
+public final class ActionMediaViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider connectSDKUseCaseProvider;
 
-  public ActionMediaViewModel_Factory(ac.c_2 connectSDKUseCaseProvider) {
+  public ActionMediaViewModel_Factory(dagger.internal.Provider connectSDKUseCaseProvider) {
     this.connectSDKUseCaseProvider = connectSDKUseCaseProvider;
   }
 
@@ -23,12 +23,12 @@ public final class ActionMediaViewModel_Factory implements ac.c_2 {
   }
 
   // Adapts the given provider before wrapping it in a factory.
-  public static ActionMediaViewModel_Factory create(yc.a_2 connectSDKUseCaseProvider) {
-    return new ActionMediaViewModel_Factory(h_2.f(connectSDKUseCaseProvider));
+  public static ActionMediaViewModel_Factory create(javax.inject.Provider connectSDKUseCaseProvider) {
+    return new ActionMediaViewModel_Factory(Providers.asDaggerProvider(connectSDKUseCaseProvider));
   }
 
   public static ActionMediaViewModel_Factory create(
-      ac.c_2 connectSDKUseCaseProvider) {
+      dagger.internal.Provider connectSDKUseCaseProvider) {
     return new ActionMediaViewModel_Factory(connectSDKUseCaseProvider);
   }
 

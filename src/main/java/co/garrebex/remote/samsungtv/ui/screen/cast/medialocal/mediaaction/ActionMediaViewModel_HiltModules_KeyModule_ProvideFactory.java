@@ -3,7 +3,7 @@ package co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.mediaaction;
 /**
  * Holds no state, so create() hands out one shared instance.
  */
-public final class ActionMediaViewModel_HiltModules_KeyModule_ProvideFactory implements ac.c_2 {
+public final class ActionMediaViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
   @Override
   public Boolean get() {
     return provide();

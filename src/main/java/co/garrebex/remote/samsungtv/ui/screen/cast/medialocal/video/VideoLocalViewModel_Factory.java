@@ -2,11 +2,10 @@ package co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.video;
 
 import di.Provider;
 
-import inject.InjectProvider;
 
 import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase;
 
-import com.facebook.appevents.h_2;
+import dagger.internal.Providers;
 
 /**
  * Builds a new VideoLocalViewModel on each get(); no instance is cached here.
@@ -25,9 +24,9 @@ public final class VideoLocalViewModel_Factory implements Provider<VideoLocalVie
   }
 
   public static VideoLocalViewModel_Factory create(
-      InjectProvider<ConnectSDKUseCase> connectSDKUseCaseProvider) {
-    // Passes the InjectProvider through h_2.f, whose result fits the Provider-typed constructor.
-    return new VideoLocalViewModel_Factory(h_2.f(connectSDKUseCaseProvider));
+      javax.inject.Provider<ConnectSDKUseCase> connectSDKUseCaseProvider) {
+    // Passes the javax.inject.Provider through Providers.asDaggerProvider, whose result fits the Provider-typed constructor.
+    return new VideoLocalViewModel_Factory(Providers.asDaggerProvider(connectSDKUseCaseProvider));
   }
 
   public static VideoLocalViewModel_Factory create(

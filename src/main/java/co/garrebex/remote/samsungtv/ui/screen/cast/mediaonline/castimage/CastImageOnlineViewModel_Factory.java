@@ -7,13 +7,13 @@ import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase;
  * Builds CastImageOnlineViewModel from two held dependencies. It keeps no instance, so every get()
  * call returns a new view model.
  */
-public final class CastImageOnlineViewModel_Factory implements ac.c_2 {
-  private final ac.c_2 connectSDKUseCaseProvider;
+public final class CastImageOnlineViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider connectSDKUseCaseProvider;
 
-  private final ac.c_2 sharePreferenceServiceProvider;
+  private final dagger.internal.Provider sharePreferenceServiceProvider;
 
-  public CastImageOnlineViewModel_Factory(ac.c_2 connectSDKUseCaseProvider,
-      ac.c_2 sharePreferenceServiceProvider) {
+  public CastImageOnlineViewModel_Factory(dagger.internal.Provider connectSDKUseCaseProvider,
+      dagger.internal.Provider sharePreferenceServiceProvider) {
     this.connectSDKUseCaseProvider = connectSDKUseCaseProvider;
     this.sharePreferenceServiceProvider = sharePreferenceServiceProvider;
   }
@@ -27,21 +27,21 @@ public final class CastImageOnlineViewModel_Factory implements ac.c_2 {
   }
 
   /**
-   * This overload takes yc.a_2 arguments and passes each through h_2.f first, so both end up in
-   * the ac.c_2 form the constructor needs.
+   * This overload takes javax.inject.Provider arguments and passes each through Providers.asDaggerProvider first, so both end up in
+   * the dagger.internal.Provider form the constructor needs.
    */
-  public static CastImageOnlineViewModel_Factory create(yc.a_2 connectSDKUseCaseProvider,
-      yc.a_2 sharePreferenceServiceProvider) {
-    return new CastImageOnlineViewModel_Factory(com.facebook.appevents.h_2.f(connectSDKUseCaseProvider),
-        com.facebook.appevents.h_2.f(sharePreferenceServiceProvider));
+  public static CastImageOnlineViewModel_Factory create(javax.inject.Provider connectSDKUseCaseProvider,
+      javax.inject.Provider sharePreferenceServiceProvider) {
+    return new CastImageOnlineViewModel_Factory(dagger.internal.Providers.asDaggerProvider(connectSDKUseCaseProvider),
+        dagger.internal.Providers.asDaggerProvider(sharePreferenceServiceProvider));
   }
 
   /**
    * This overload takes values that already have the held type and stores them unchanged.
    */
   public static CastImageOnlineViewModel_Factory create(
-      ac.c_2 connectSDKUseCaseProvider,
-      ac.c_2 sharePreferenceServiceProvider) {
+      dagger.internal.Provider connectSDKUseCaseProvider,
+      dagger.internal.Provider sharePreferenceServiceProvider) {
     return new CastImageOnlineViewModel_Factory(connectSDKUseCaseProvider, sharePreferenceServiceProvider);
   }
 

@@ -4,7 +4,7 @@ package co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castimage;
  * get() boxes the fixed true from KeyModule.provide(). create() always returns the one shared
  * instance.
  */
-public final class CastImageOnlineViewModel_HiltModules_KeyModule_ProvideFactory implements ac.c_2 {
+public final class CastImageOnlineViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -3,19 +3,18 @@ package co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castvideo;
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService;
 import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase;
 
-import yc.a_2;
 
 /**
  * Builds CastVideoViewModel from two held dependencies. It keeps no instance, so every get() call
  * returns a new view model.
  */
-public final class CastVideoViewModel_Factory implements ac.c_2 {
-  private final ac.c_2 connectSDKUseCaseProvider;
+public final class CastVideoViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider connectSDKUseCaseProvider;
 
-  private final ac.c_2 sharePreferenceServiceProvider;
+  private final dagger.internal.Provider sharePreferenceServiceProvider;
 
-  public CastVideoViewModel_Factory(ac.c_2 connectSDKUseCaseProvider,
-      ac.c_2 sharePreferenceServiceProvider) {
+  public CastVideoViewModel_Factory(dagger.internal.Provider connectSDKUseCaseProvider,
+      dagger.internal.Provider sharePreferenceServiceProvider) {
     this.connectSDKUseCaseProvider = connectSDKUseCaseProvider;
     this.sharePreferenceServiceProvider = sharePreferenceServiceProvider;
   }
@@ -29,20 +28,20 @@ public final class CastVideoViewModel_Factory implements ac.c_2 {
   }
 
   /**
-   * This overload passes each a_2 argument through h_2.f before storing it.
+   * This overload passes each javax.inject.Provider argument through Providers.asDaggerProvider before storing it.
    */
-  public static CastVideoViewModel_Factory create(a_2 connectSDKUseCaseProvider,
-      a_2 sharePreferenceServiceProvider) {
-    return new CastVideoViewModel_Factory(com.facebook.appevents.h_2.f(connectSDKUseCaseProvider),
-        com.facebook.appevents.h_2.f(sharePreferenceServiceProvider));
+  public static CastVideoViewModel_Factory create(javax.inject.Provider connectSDKUseCaseProvider,
+      javax.inject.Provider sharePreferenceServiceProvider) {
+    return new CastVideoViewModel_Factory(dagger.internal.Providers.asDaggerProvider(connectSDKUseCaseProvider),
+        dagger.internal.Providers.asDaggerProvider(sharePreferenceServiceProvider));
   }
 
   /**
    * This overload takes values that already have the held type and stores them unchanged.
    */
   public static CastVideoViewModel_Factory create(
-      ac.c_2 connectSDKUseCaseProvider,
-      ac.c_2 sharePreferenceServiceProvider) {
+      dagger.internal.Provider connectSDKUseCaseProvider,
+      dagger.internal.Provider sharePreferenceServiceProvider) {
     return new CastVideoViewModel_Factory(connectSDKUseCaseProvider, sharePreferenceServiceProvider);
   }
 

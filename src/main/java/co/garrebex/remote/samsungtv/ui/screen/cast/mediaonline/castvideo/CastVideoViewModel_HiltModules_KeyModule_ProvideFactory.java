@@ -3,7 +3,7 @@ package co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castvideo;
 /**
  * get() boxes the fixed true. create() always returns the one shared instance.
  */
-public final class CastVideoViewModel_HiltModules_KeyModule_ProvideFactory implements ac.c_2 {
+public final class CastVideoViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
   @Override
   public Boolean get() {
     return provide();
