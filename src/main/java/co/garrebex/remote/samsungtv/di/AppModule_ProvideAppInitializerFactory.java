@@ -10,7 +10,7 @@ import co.garrebex.remote.samsungtv.data.global.AppInitializer;
 import co.garrebex.remote.samsungtv.data.global.StorekitManager;
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService;
 
-import com.facebook.appevents.PremiumGateAction;
+import dagger.internal.Providers;
 
 
 /**
@@ -43,15 +43,15 @@ public final class AppModule_ProvideAppInitializerFactory implements Provider<Ap
   }
 
   /**
-   * Each javax.inject.Provider input is wrapped with PremiumGateAction.asInstanceProvider. The overload
+   * Each javax.inject.Provider input is wrapped with Providers.asDaggerProvider. The overload
    * below passes Provider inputs through unchanged.
    */
   public static AppModule_ProvideAppInitializerFactory create(
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<StorekitManager> storekitManagerProvider,
       javax.inject.Provider<SharePreferenceService> sharePreferenceServiceProvider) {
-    return new AppModule_ProvideAppInitializerFactory(PremiumGateAction.asInstanceProvider(contextProvider),
-        PremiumGateAction.asInstanceProvider(storekitManagerProvider),
-        PremiumGateAction.asInstanceProvider(sharePreferenceServiceProvider));
+    return new AppModule_ProvideAppInitializerFactory(Providers.asDaggerProvider(contextProvider),
+        Providers.asDaggerProvider(storekitManagerProvider),
+        Providers.asDaggerProvider(sharePreferenceServiceProvider));
   }
 
   public static AppModule_ProvideAppInitializerFactory create(

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import co.garrebex.fluttv.ConnectSDK;
 import co.garrebex.remote.samsungtv.connectmanager.ConnectSDKApi;
 
-import com.facebook.appevents.PremiumGateAction;
+import dagger.internal.Providers;
 
 
 /**
@@ -30,11 +30,11 @@ public final class AppModule_ProvideConnectApiFactory implements Provider<Connec
   }
 
   /**
-   * Wraps the javax.inject.Provider with PremiumGateAction.asInstanceProvider. The Provider
+   * Wraps the javax.inject.Provider with Providers.asDaggerProvider. The Provider
    * overload passes it through as is.
    */
   public static AppModule_ProvideConnectApiFactory create(javax.inject.Provider<ConnectSDK> connectSDKProvider) {
-    return new AppModule_ProvideConnectApiFactory(PremiumGateAction.asInstanceProvider(connectSDKProvider));
+    return new AppModule_ProvideConnectApiFactory(Providers.asDaggerProvider(connectSDKProvider));
   }
 
   public static AppModule_ProvideConnectApiFactory create(Provider<ConnectSDK> connectSDKProvider) {

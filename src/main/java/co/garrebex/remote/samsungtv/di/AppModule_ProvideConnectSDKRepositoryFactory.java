@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import co.garrebex.remote.samsungtv.data.repository.ConnectSDKRepositoryImp;
 import co.garrebex.remote.samsungtv.domain.repository.ConnectSDKRepository;
 
-import com.facebook.appevents.PremiumGateAction;
+import dagger.internal.Providers;
 
 
 /**
@@ -33,7 +33,7 @@ public final class AppModule_ProvideConnectSDKRepositoryFactory implements Provi
 
   public static AppModule_ProvideConnectSDKRepositoryFactory create(
       javax.inject.Provider<ConnectSDKRepositoryImp> repositoryProvider) {
-    return new AppModule_ProvideConnectSDKRepositoryFactory(PremiumGateAction.asInstanceProvider(repositoryProvider));
+    return new AppModule_ProvideConnectSDKRepositoryFactory(Providers.asDaggerProvider(repositoryProvider));
   }
 
   public static AppModule_ProvideConnectSDKRepositoryFactory create(

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import co.garrebex.remote.samsungtv.data.global.StorekitManager;
 import co.garrebex.remote.samsungtv.data.global.StorekitState;
 
-import com.facebook.appevents.PremiumGateAction;
+import dagger.internal.Providers;
 
 
 import kotlinx.coroutines.flow.StateFlow;
@@ -34,7 +34,7 @@ public final class AppModule_ProvidePremiumFactory implements Provider<StateFlow
 
   public static AppModule_ProvidePremiumFactory create(
       javax.inject.Provider<StorekitManager> storekitManagerProvider) {
-    return new AppModule_ProvidePremiumFactory(PremiumGateAction.asInstanceProvider(storekitManagerProvider));
+    return new AppModule_ProvidePremiumFactory(Providers.asDaggerProvider(storekitManagerProvider));
   }
 
   public static AppModule_ProvidePremiumFactory create(

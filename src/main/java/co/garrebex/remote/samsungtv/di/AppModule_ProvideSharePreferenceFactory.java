@@ -8,7 +8,7 @@ import android.content.Context;
 
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService;
 
-import com.facebook.appevents.PremiumGateAction;
+import dagger.internal.Providers;
 
 
 /**
@@ -33,7 +33,7 @@ public final class AppModule_ProvideSharePreferenceFactory implements Provider<S
 
   public static AppModule_ProvideSharePreferenceFactory create(
       javax.inject.Provider<Context> contextProvider) {
-    return new AppModule_ProvideSharePreferenceFactory(PremiumGateAction.asInstanceProvider(contextProvider));
+    return new AppModule_ProvideSharePreferenceFactory(Providers.asDaggerProvider(contextProvider));
   }
 
   public static AppModule_ProvideSharePreferenceFactory create(

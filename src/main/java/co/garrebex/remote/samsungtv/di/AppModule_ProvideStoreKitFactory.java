@@ -8,7 +8,7 @@ import android.content.Context;
 
 import co.garrebex.mlstorekit.MLStoreKit;
 
-import com.facebook.appevents.PremiumGateAction;
+import dagger.internal.Providers;
 
 
 /**
@@ -31,10 +31,10 @@ public final class AppModule_ProvideStoreKitFactory implements Provider<MLStoreK
   }
 
   /**
-   * The javax.inject.Provider is adapted with PremiumGateAction.asInstanceProvider.
+   * The javax.inject.Provider is adapted with Providers.asDaggerProvider.
    */
   public static AppModule_ProvideStoreKitFactory create(javax.inject.Provider<Context> contextProvider) {
-    return new AppModule_ProvideStoreKitFactory(PremiumGateAction.asInstanceProvider(contextProvider));
+    return new AppModule_ProvideStoreKitFactory(Providers.asDaggerProvider(contextProvider));
   }
 
   public static AppModule_ProvideStoreKitFactory create(Provider<Context> contextProvider) {

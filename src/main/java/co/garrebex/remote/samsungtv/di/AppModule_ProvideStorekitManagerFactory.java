@@ -8,7 +8,7 @@ import co.garrebex.mlstorekit.MLStoreKit;
 import co.garrebex.remote.samsungtv.data.global.StorekitManager;
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService;
 
-import com.facebook.appevents.PremiumGateAction;
+import dagger.internal.Providers;
 
 
 /**
@@ -38,14 +38,14 @@ public final class AppModule_ProvideStorekitManagerFactory implements Provider<S
   }
 
   /**
-   * Both javax.inject.Provider inputs are wrapped with PremiumGateAction.asInstanceProvider. The next
+   * Both javax.inject.Provider inputs are wrapped with Providers.asDaggerProvider. The next
    * overload keeps Provider inputs unchanged.
    */
   public static AppModule_ProvideStorekitManagerFactory create(
       javax.inject.Provider<SharePreferenceService> localStorageProvider,
       javax.inject.Provider<MLStoreKit> mlStoreKitProvider) {
-    return new AppModule_ProvideStorekitManagerFactory(PremiumGateAction.asInstanceProvider(localStorageProvider),
-        PremiumGateAction.asInstanceProvider(mlStoreKitProvider));
+    return new AppModule_ProvideStorekitManagerFactory(Providers.asDaggerProvider(localStorageProvider),
+        Providers.asDaggerProvider(mlStoreKitProvider));
   }
 
   public static AppModule_ProvideStorekitManagerFactory create(

@@ -8,7 +8,7 @@ import android.content.Context;
 
 import co.garrebex.fluttv.ConnectSDK;
 
-import com.facebook.appevents.PremiumGateAction;
+import dagger.internal.Providers;
 
 
 /**
@@ -31,7 +31,7 @@ public final class AppModule_ProviderConnectSDKFactory implements Provider<Conne
   }
 
   public static AppModule_ProviderConnectSDKFactory create(javax.inject.Provider<Context> contextProvider) {
-    return new AppModule_ProviderConnectSDKFactory(PremiumGateAction.asInstanceProvider(contextProvider));
+    return new AppModule_ProviderConnectSDKFactory(Providers.asDaggerProvider(contextProvider));
   }
 
   public static AppModule_ProviderConnectSDKFactory create(Provider<Context> contextProvider) {

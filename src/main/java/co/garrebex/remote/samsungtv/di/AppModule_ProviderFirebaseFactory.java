@@ -30,7 +30,7 @@ public final class AppModule_ProviderFirebaseFactory implements Provider<Firebas
   }
 
   /**
-   * The javax.inject.Provider input is wrapped with PremiumGateAction.asInstanceProvider.
+   * The javax.inject.Provider input is wrapped with Providers.asDaggerProvider.
    */
   public static AppModule_ProviderFirebaseFactory create(javax.inject.Provider<Context> contextProvider) {
     return new AppModule_ProviderFirebaseFactory(Providers.asDaggerProvider(contextProvider));

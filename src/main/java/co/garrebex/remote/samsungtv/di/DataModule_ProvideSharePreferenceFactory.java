@@ -8,7 +8,7 @@ import android.content.Context;
 
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceInterface;
 
-import com.facebook.appevents.PremiumGateAction;
+import dagger.internal.Providers;
 
 
 /**
@@ -32,7 +32,7 @@ public final class DataModule_ProvideSharePreferenceFactory implements Provider<
 
   public static DataModule_ProvideSharePreferenceFactory create(
       javax.inject.Provider<Context> contextProvider) {
-    return new DataModule_ProvideSharePreferenceFactory(PremiumGateAction.asInstanceProvider(contextProvider));
+    return new DataModule_ProvideSharePreferenceFactory(Providers.asDaggerProvider(contextProvider));
   }
 
   public static DataModule_ProvideSharePreferenceFactory create(

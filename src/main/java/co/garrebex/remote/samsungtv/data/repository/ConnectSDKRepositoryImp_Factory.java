@@ -4,7 +4,7 @@ import dagger.internal.Provider;
 
 import co.garrebex.remote.samsungtv.connectmanager.ConnectSDKApi;
 
-import com.facebook.appevents.PremiumGateAction;
+import dagger.internal.Providers;
 
 
 /**
@@ -29,7 +29,7 @@ public final class ConnectSDKRepositoryImp_Factory implements Provider<ConnectSD
 
   public static ConnectSDKRepositoryImp_Factory create(
       javax.inject.Provider<ConnectSDKApi> connectSDKApiProvider) {
-    return new ConnectSDKRepositoryImp_Factory(PremiumGateAction.asInstanceProvider(connectSDKApiProvider));
+    return new ConnectSDKRepositoryImp_Factory(Providers.asDaggerProvider(connectSDKApiProvider));
   }
 
   public static ConnectSDKRepositoryImp_Factory create(
