@@ -73,6 +73,7 @@ class ConnectSdkImp(private val context: Context, appCastServiceID: String?) : C
                     (it.first as Device).name
                 )
                 flutterApi.notifyDeviceDisconnected(it.first as Device)
+                managerListener?.notifyDeviceDisconnected(it.first as Device)
 
             }
         }

@@ -15,7 +15,10 @@ class MLConnectSDKStorage {
     private var store: MLDataStore? = null
 
     companion object {
+        @JvmField
         val instance = MLConnectSDKStorage()
+
+        fun getInstance(): MLConnectSDKStorage = instance
 
         private val KEY_SAMSUNG_CONNECT_TOKEN = stringPreferencesKey("SamsungConnectToken")
         private val KEY_LIST_SAMSUNG_CONNECT_TOKEN = stringPreferencesKey("ListSamsungConnectToken")
@@ -75,16 +78,14 @@ class MLConnectSDKStorage {
         this.store = MLDataStore(context)
     }
 
-    fun getSamsungToken(): Flow<String> {
-        return store!!.getValue(::readSamsungToken)
-    }
+    val samsungToken: Flow<String>
+        get() = store!!.getValue(::readSamsungToken)
     suspend fun setSamsungToken(token: String) {
         store!!.setValue { writeSamsungToken(token, it) }
     }
 
-    fun getVizioToken(): Flow<String> {
-        return store!!.getValue(::readVizioToken)
-    }
+    val vizioToken: Flow<String>
+        get() = store!!.getValue(::readVizioToken)
     suspend fun setVizioToken(token: String) {
         store!!.setValue { writeVizioToken(token, it) }
     }
@@ -96,9 +97,8 @@ class MLConnectSDKStorage {
         store!!.setValue { writeSonyToken(token, it) }
     }
 
-    fun getPairingReqToken(): Flow<Int> {
-        return store!!.getValue(::readPairingReqToken)
-    }
+    val pairingReqToken: Flow<Int>
+        get() = store!!.getValue(::readPairingReqToken)
     suspend fun setPairingReqToken(token: Int) {
         store!!.setValue {
             val preferenceKey = KEY_PAIRING_REQ_TOKEN

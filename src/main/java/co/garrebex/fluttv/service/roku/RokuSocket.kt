@@ -1,6 +1,5 @@
 package co.garrebex.fluttv.service.roku
 
-import Kf.a_2
 import android.util.Base64
 import co.garrebex.fluttv.community.Community
 import co.garrebex.fluttv.service.roku.data.AuthenticationCode
@@ -8,7 +7,6 @@ import co.garrebex.fluttv.service.roku.data.MediaRoku
 import co.garrebex.fluttv.service.roku.data.MediaRokuType
 import co.garrebex.fluttv.service.roku.network.ApiRukoService
 import com.google.gson.Gson
-import com.smaato.sdk.core.remoteconfig.global.e_2
 import java.io.StringReader
 import java.net.URL
 import java.nio.charset.StandardCharsets
@@ -33,6 +31,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
+import timber.log.Timber
 
 class RokuSocket {
 
@@ -75,15 +74,13 @@ class RokuSocket {
             result.getOrNull()?.let {
                 it.body()?.charStream()?.run {
                     val res = readText()
-                    a_2.a.J(TAG)
-                    e_2.j(res)
+                    Timber.tag(TAG).d(res)
                     val isTV = checkTV(res)
                     managerListener?.notifyIsTV(isTV)
                 }
             }
             result.exceptionOrNull()?.let {
-                a_2.a.J(TAG)
-                e_2.j(it.message)
+                Timber.tag(TAG).d(it.message)
             }
         }
         connectSocket(urlAddress)
@@ -114,8 +111,7 @@ class RokuSocket {
                         // With no socket set, this poll is skipped but the loop keeps waiting for
                         // the next second.
                         if (webSocket == null) {
-                            a_2.a.J(TAG)
-                            e_2.j()
+                            Timber.tag(TAG).d("getPlayState")
                             continue
                         }
                         val res = runCatching {
@@ -123,11 +119,9 @@ class RokuSocket {
                         }
                         res.getOrNull()?.body()?.charStream()?.run {
                             val data = readText()
-                            a_2.a.J(TAG)
-                            e_2.j()
-                            a_2.a.J(TAG)
+                            Timber.tag(TAG).d("getPlayState")
                             val position = getPositionMedia(data)
-                            e_2.j()
+                            Timber.tag(TAG).d("media position %s", position)
                             val state = getStateMedia(data)
                             when (state) {
                                 "play" -> {
@@ -155,17 +149,16 @@ class RokuSocket {
                                         // and the loop exits at the next isActive test.
                                         jobMedia?.cancel()
                                         managerListener?.notifyMediaPlayState(
-                                            Community.StateInfo(isFinished = true)
+                                            Community.StateInfo(isFinish = true)
                                         )
                                     }
-                                    a_2.a.J(TAG)
-                                    e_2.j()
+                                    Timber.tag(TAG).d("getPlayState")
                                     // Both sides are the millisecond digit strings, so "120000" ==
                                     // "120000" marks the end. A duration of "0" never counts as
                                     // finished.
                                     if (getDurationMedia(data) == seek && getDurationMedia(data) != "0") {
                                         managerListener?.notifyMediaPlayState(
-                                            Community.StateInfo(isFinished = true)
+                                            Community.StateInfo(isFinish = true)
                                         )
                                         jobMedia?.cancel()
                                     }
@@ -174,15 +167,13 @@ class RokuSocket {
                                     managerListener?.notifyMediaPlayState(
                                         Community.StateInfo(isPlaying = false)
                                     )
-                                    a_2.a.J(TAG)
-                                    e_2.j()
+                                    Timber.tag(TAG).d("getPlayState")
                                 }
                                 "stop" -> {
                                     managerListener?.notifyMediaPlayState(
-                                        Community.StateInfo(isFinished = true)
+                                        Community.StateInfo(isFinish = true)
                                     )
-                                    a_2.a.J(TAG)
-                                    e_2.j()
+                                    Timber.tag(TAG).d("getPlayState")
                                     jobMedia?.cancel()
                                 }
                                 "close" -> {
@@ -194,22 +185,19 @@ class RokuSocket {
                                 else -> {
                                     if (getErrorMedia(data) == "true") {
                                         managerListener?.notifyMediaPlayState(
-                                            Community.StateInfo(isError = false)
+                                            Community.StateInfo(isError = true)
                                         )
                                         jobMedia?.cancel()
-                                        a_2.a.J(TAG)
-                                        e_2.j()
+                                        Timber.tag(TAG).d("getPlayState")
                                     }
                                 }
                             }
                         }
                         res.exceptionOrNull()?.let {
-                            a_2.a.J(TAG)
-                            e_2.j(it)
+                            Timber.tag(TAG).d(it)
                         }
                     } catch (e: Exception) {
-                        a_2.a.J("_isLaunchedChannel")
-                        e_2.r()
+                        Timber.tag("_isLaunchedChannel").e(e)
                     }
                 }
             }
@@ -217,8 +205,7 @@ class RokuSocket {
     }
 
     fun reconnect() {
-        a_2.a.J(TAG)
-        e_2.j()
+        Timber.tag(TAG).d("reconnect")
         isAuth = false
         // The old socket is cancelled before the reference is cleared, so its listener is not left
         // running next to the new one.
@@ -232,8 +219,10 @@ class RokuSocket {
     fun disconnect() {
         isAuth = false
         jobMedia?.cancel()
-        // urlAddress stays set, so reconnect() can reopen the same device later.
+        // urlAddress stays set, so reconnect() can reopen the same device later. The reference is
+        // cleared so the cancelled socket's failure does not reconnect.
         webSocket?.cancel()
+        webSocket = null
     }
 
     fun stopMedia() {
@@ -338,8 +327,7 @@ class RokuSocket {
     private fun connectSocket(urlAddress: String) {
         // The session socket uses the same port 8060 as the HTTP host set up in initAddress.
         val url = "ws://$urlAddress:$PORT/ecp-session"
-        a_2.a.J(TAG)
-        e_2.j()
+        Timber.tag(TAG).d("connectSocket")
         val client = OkHttpClient
             .Builder()
             .callTimeout(60, TimeUnit.SECONDS)
@@ -352,23 +340,20 @@ class RokuSocket {
         webSocket = client.newWebSocket(request, object : WebSocketListener() {
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 super.onClosed(webSocket, code, reason)
-                a_2.a.J(TAG)
-                e_2.r()
+                Timber.tag(TAG).e("onClosed")
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 super.onFailure(webSocket, t, response)
-                a_2.a.J(TAG)
-                e_2.r()
-                // reconnect() opens a new socket at once. Failures keep retrying straight away for
-                // as long as urlAddress is set.
-                reconnect()
+                Timber.tag(TAG).e("onFailure")
+                // reconnect() opens a new socket at once. Failures of the current socket keep
+                // retrying straight away until disconnect() drops it.
+                if (webSocket === this@RokuSocket.webSocket) reconnect()
             }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
                 super.onMessage(webSocket, text)
-                a_2.a.J(TAG)
-                e_2.j()
+                Timber.tag(TAG).d("onMessage")
                 try {
                     val json = JSONObject(text)
 
@@ -421,14 +406,12 @@ class RokuSocket {
 
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 super.onOpen(webSocket, response)
-                a_2.a.J(TAG)
-                e_2.j()
+                Timber.tag(TAG).d("onOpen")
             }
 
             override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
                 super.onMessage(webSocket, bytes)
-                a_2.a.J(TAG)
-                e_2.j()
+                Timber.tag(TAG).d("onMessage")
             }
         })
     }
@@ -478,15 +461,12 @@ class RokuSocket {
                                     Pair("urlImage", mediaRoku.thumbnail !!)
                                 )
 
-                                a_2.a.J(TAG)
-                                e_2.j()
+                                Timber.tag(TAG).d("castOnline")
                                 ApiRukoService.instance.rokuClient.input(data)
                             }.onSuccess {
-                                a_2.a.J(TAG)
-                                e_2.j()
+                                Timber.tag(TAG).d("castOnline")
                             }.onFailure {
-                                a_2.a.J(TAG)
-                                e_2.j()
+                                Timber.tag(TAG).d("castOnline")
                             }
                         }
                     }
@@ -500,15 +480,12 @@ class RokuSocket {
                                     Pair("mediaType", "photo"),
                                     Pair("url", mediaRoku.url !!)
                                 )
-                                a_2.a.J(TAG)
-                                e_2.j()
+                                Timber.tag(TAG).d("castOnline")
                                 ApiRukoService.instance.rokuClient.input(data)
                             }.onSuccess {
-                                a_2.a.J(TAG)
-                                e_2.j()
+                                Timber.tag(TAG).d("castOnline")
                             }.onFailure {
-                                a_2.a.J(TAG)
-                                e_2.j()
+                                Timber.tag(TAG).d("castOnline")
                             }
                         }
                     }
@@ -544,8 +521,7 @@ class RokuSocket {
     }
 
     private fun sendSocket(str: String) {
-        a_2.a.J(TAG)
-        e_2.j(str)
+        Timber.tag(TAG).d(str)
         // When no socket exists, the message is dropped without notice.
         webSocket?.send(str)
     }
@@ -573,12 +549,10 @@ class RokuSocket {
                 } else {
                     emit(false)
                 }
-                a_2.a.J(TAG)
-                e_2.j()
+                Timber.tag(TAG).d("isInstalledApp")
             }
             res.exceptionOrNull()?.let {
-                a_2.a.J(TAG)
-                e_2.j()
+                Timber.tag(TAG).d("isInstalledApp")
             }
         }
     }
@@ -593,15 +567,13 @@ class RokuSocket {
                 }
                 // A thrown or null launch response emits false, which castOnline skips.
                 if (res.getOrNull() == null) {
-                    a_2.a.J(TAG)
-                    e_2.j()
+                    Timber.tag(TAG).d("isLaunchedChannel")
                     emit(false)
                     return@flow
                 }
 
                 res.getOrNull()?.run {
-                    a_2.a.J(TAG)
-                    e_2.j()
+                    Timber.tag(TAG).d("isLaunchedChannel")
                     // Branches on the HTTP reason phrase, not the status code. "OK" and "No
                     // Content" both mean the app is running, and true follows after 500 ms.
                     when (raw().message) {
@@ -641,8 +613,7 @@ class RokuSocket {
                     }
                 }
             } catch (t: Throwable) {
-                a_2.a.J("_isLaunchedChannel")
-                e_2.q()
+                Timber.tag("_isLaunchedChannel").w(t)
                 emit(false)
             }
         }

@@ -2,10 +2,12 @@ package co.garrebex.fluttv.service.samsung
 
 import android.net.Uri
 import android.util.Log
-import com.smaato.sdk.core.remoteconfig.global.e_2
 import ia.AudioPlayer
+import ia.AudioPlayer.OnAudioPlayerListener
 import ia.PhotoPlayer
+import ia.PhotoPlayer.OnPhotoPlayerListener
 import ia.VideoPlayer
+import ia.VideoPlayer.OnVideoPlayerListener
 import ia.d_2
 import ia.g_2
 import ia.h_2
@@ -17,9 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.AppLog
 import org.json.JSONObject
-import java.util.Objects
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 
@@ -95,14 +96,11 @@ class SamsungMediaPlayer {
     }
 
     fun addAudioListener(listener: OnAudioPlayerListener) {
-        AppLog.logger.J("SamsungMediaPlayer")
-        Objects.toString(this.player)
-        e_2.j()
+        Timber.tag("SamsungMediaPlayer").d("%s", this.player)
         // The listener is dropped when there is no player or the current player is of another
         // kind.
         if (this.player != null && this.player is AudioPlayer) {
-            AppLog.logger.J("SamsungMediaPlayer")
-            e_2.j()
+            Timber.tag("SamsungMediaPlayer").d("%s", player)
 
             (this.player as AudioPlayer).e = listener
 
@@ -111,13 +109,10 @@ class SamsungMediaPlayer {
     }
 
     fun addPhotoListener(listener: OnPhotoPlayerListener) {
-        AppLog.logger.J("SamsungMediaPlayer")
-        Objects.toString(this.player)
-        e_2.j()
+        Timber.tag("SamsungMediaPlayer").d("%s", this.player)
         // The listener is dropped unless the current player is a PhotoPlayer.
         if (this.player != null && this.player is PhotoPlayer) {
-            AppLog.logger.J("SamsungMediaPlayer")
-            e_2.j()
+            Timber.tag("SamsungMediaPlayer").d("%s", player)
 
             (this.player as PhotoPlayer).e = listener
 
@@ -126,13 +121,10 @@ class SamsungMediaPlayer {
     }
 
     fun addVideoListener(listener: OnVideoPlayerListener) {
-        AppLog.logger.J("SamsungMediaPlayer")
-        Objects.toString(this.player)
-        e_2.j()
+        Timber.tag("SamsungMediaPlayer").d("%s", this.player)
         // The listener is dropped unless the current player is a VideoPlayer.
         if (this.player != null && this.player is VideoPlayer) {
-            AppLog.logger.J("SamsungMediaPlayer")
-            e_2.j()
+            Timber.tag("SamsungMediaPlayer").d("%s", player)
 
             (this.player as VideoPlayer).e = listener
 
@@ -183,11 +175,8 @@ class SamsungMediaPlayer {
         thumbnailUri: Uri,
         result: s_2<Boolean?>
     ) {
-        AppLog.logger.J("SamsungMediaPlayer")
-        e_2.j()
-        AppLog.logger.J("SamsungMediaPlayer")
-        Objects.toString(this.service)
-        e_2.j()
+        Timber.tag("SamsungMediaPlayer").d("%s", player)
+        Timber.tag("SamsungMediaPlayer").d("%s", this.service)
 
         scope.launch {
             // Connects on every call, even when a service is already held, and stores the new one
@@ -208,8 +197,7 @@ class SamsungMediaPlayer {
                 // playContent to receive events.
                 demoPlayer.e = null
 
-                AppLog.logger.J("SamsungMediaPlayer")
-                e_2.j()
+                Timber.tag("SamsungMediaPlayer").d("%s", player)
 
                 // Stored before playback starts, so pause, resume and stop act on this player.
                 this@SamsungMediaPlayer.player = demoPlayer
@@ -240,8 +228,7 @@ class SamsungMediaPlayer {
                     demoPlayer.b(params, 2, result)
                 }
 
-                AppLog.logger.J("SamsungMediaPlayer")
-                e_2.j()
+                Timber.tag("SamsungMediaPlayer").d("%s", player)
             } else if (mimeType.startsWith("audio")) {
                 val demoPlayer = AudioPlayer(this@SamsungMediaPlayer.service!!, Uri.parse(this@SamsungMediaPlayer.service!!.a), "Audio")
 
@@ -249,8 +236,7 @@ class SamsungMediaPlayer {
 
                 this@SamsungMediaPlayer.player = demoPlayer
 
-                AppLog.logger.J("SamsungMediaPlayer")
-                e_2.j()
+                Timber.tag("SamsungMediaPlayer").d("%s", player)
 
                 val params = JSONObject()
 
@@ -281,15 +267,13 @@ class SamsungMediaPlayer {
                     demoPlayer.b(params, 1, result)
                 }
 
-                AppLog.logger.J("SamsungMediaPlayer")
-                e_2.j()
+                Timber.tag("SamsungMediaPlayer").d("%s", player)
             } else if (mimeType.startsWith("image")) {
                 val demoPlayer = PhotoPlayer(this@SamsungMediaPlayer.service!!, Uri.parse(this@SamsungMediaPlayer.service!!.a), "Photo")
 
                 demoPlayer.e = null
 
-                AppLog.logger.J("SamsungMediaPlayer")
-                e_2.j()
+                Timber.tag("SamsungMediaPlayer").d("%s", player)
 
                 this@SamsungMediaPlayer.player = demoPlayer
 
@@ -320,8 +304,7 @@ class SamsungMediaPlayer {
                     demoPlayer.b(params, 3, result)
                 }
 
-                AppLog.logger.J("SamsungMediaPlayer")
-                e_2.j()
+                Timber.tag("SamsungMediaPlayer").d("%s", player)
             }
         }
     }

@@ -10,6 +10,9 @@ import co.garrebex.fluttv.service.samsung.data.toTVApp
 import co.garrebex.fluttv.storage.MLConnectSDKStorage
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import java.net.URI
 import java.nio.charset.StandardCharsets
 import java.security.cert.X509Certificate
@@ -28,6 +31,8 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
+import tech.gusavila92.websocketclient.WebSocketClient
+import timber.log.Timber
 
 class SamsungSmartViewService private constructor() {
 
@@ -41,7 +46,7 @@ class SamsungSmartViewService private constructor() {
 
     private var managerListener: Community.ManagerListener? = null
 
-    private var samsungChannel: Gf.d_2? = null
+    private var samsungChannel: WebSocketClient? = null
     private val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
 
     private val client: OkHttpClient = OkHttpClient.Builder()
@@ -60,7 +65,7 @@ class SamsungSmartViewService private constructor() {
         ).trim()
         var token = ""
         if (sharedPrefs != "") {
-            val type = object : k9.a_2<List<SavedDevice>>() {}.type
+            val type = object : TypeToken<List<SavedDevice>>() {}.type
             val list: List<SavedDevice> = gson.fromJson(sharedPrefs, type)
             val firstOrNull =
                 list.firstOrNull { it.address == device.address && (device.name == it.deviceName) }
@@ -75,51 +80,43 @@ class SamsungSmartViewService private constructor() {
             url =
                 "wss://" + device.address + ":$PORT/api/v2/channels/samsung.remote.control?name=$appId&token=$token"
         }
-        Kf.a_2.a.J(TAG)
-        com.smaato.sdk.core.remoteconfig.global.e_2.j()
-        samsungChannel = object : Gf.d_2(URI(url)) {
+        Timber.tag(TAG).d("connect %s", url)
+        samsungChannel = object : WebSocketClient(URI(url)) {
             override fun onBinaryReceived(data: ByteArray) {
-                Kf.a_2.a.J(TAG)
-                com.smaato.sdk.core.remoteconfig.global.e_2.j(data.toString())
+                Timber.tag(TAG).d(data.toString())
             }
 
             override fun onCloseReceived() {
-                Kf.a_2.a.J(TAG)
-                com.smaato.sdk.core.remoteconfig.global.e_2.j()
+                Timber.tag(TAG).d("onCloseReceived")
             }
 
             override fun onException(e: Exception) {
                 if (e.localizedMessage != null) {
-                    Kf.a_2.a.J(TAG)
-                    com.smaato.sdk.core.remoteconfig.global.e_2.r()
+                    Timber.tag(TAG).e(e.localizedMessage)
                 }
             }
 
             override fun onOpen() {
-                Kf.a_2.a.J(TAG)
-                com.smaato.sdk.core.remoteconfig.global.e_2.j()
+                Timber.tag(TAG).d("onOpen")
             }
 
             override fun onPingReceived(data: ByteArray) {
-                Kf.a_2.a.J(TAG)
-                com.smaato.sdk.core.remoteconfig.global.e_2.j(data.toString())
+                Timber.tag(TAG).d(data.toString())
             }
 
             override fun onPongReceived(data: ByteArray) {
-                Kf.a_2.a.J(TAG)
-                com.smaato.sdk.core.remoteconfig.global.e_2.j(data.toString())
+                Timber.tag(TAG).d(data.toString())
             }
 
             override fun onTextReceived(message: String) {
-                Kf.a_2.a.J(TAG)
-                com.smaato.sdk.core.remoteconfig.global.e_2.j(message)
+                Timber.tag(TAG).d(message)
                 try {
                     val obj = JSONObject(message)
                     if (obj.get("event") == EVENT_CONNECT) {
                         managerListener?.notifyAllowConnect(device)
                         val clientObject = Gson().fromJson(message, ClientSamSung::class.java)
                         val tokenAPI = clientObject.data.token ?: ""
-                        if (!b5.f_2.g(tokenAPI)) {
+                        if (tokenAPI.isNotEmpty()) {
                             CoroutineScope(Dispatchers.IO).launch {
                                 val sharedPrefs: String =
                                     MLConnectSDKStorage.instance.samsungToken.first()
@@ -138,7 +135,7 @@ class SamsungSmartViewService private constructor() {
                                     MLConnectSDKStorage.instance.setSamsungToken(save)
                                 } else {
                                     val type =
-                                        object : k9.a_2<List<SavedDevice>>() {}.type
+                                        object : TypeToken<List<SavedDevice>>() {}.type
                                     val savedList: MutableList<SavedDevice> =
                                         gson.fromJson<List<SavedDevice>>(
                                             sharedPrefs,
@@ -180,9 +177,7 @@ class SamsungSmartViewService private constructor() {
                             val isLock = objectApp.getInt("is_lock")
                             val name = objectApp.getString("name")
                             val tvSamsung = TVSamsung(appId, appType, icon, isLock, name)
-                            Kf.a_2.a.J(TAG)
-                            tvSamsung.toString()
-                            com.smaato.sdk.core.remoteconfig.global.e_2.j()
+                            Timber.tag(TAG).d(tvSamsung.toString())
                             managerListener?.notifyChannelFound(tvSamsung.toTVApp())
                             i++
                         }
@@ -225,8 +220,8 @@ class SamsungSmartViewService private constructor() {
         samsungChannel?.send("{\"method\": \"ms.channel.emit\",\"params\":{\"event\": \"ed.installedApp.get\", \"to\":\"host\"}}")
     }
 
-    fun launchApp(device: Device, appId: String): ic.b_2<Boolean> =
-        qc.c_2 { emitter: ic.c_2<Boolean> ->
+    fun launchApp(device: Device, appId: String): Single<Boolean> =
+        Single.create { emitter: SingleEmitter<Boolean> ->
             val body: RequestBody = "".toRequestBody(null)
             val request = Request.Builder()
                 .url("http://" + device.address + ":8001/api/v2/applications/$appId")
@@ -235,20 +230,18 @@ class SamsungSmartViewService private constructor() {
 
             try {
                 val response = client.newCall(request).execute()
-                emitter.d(response.isSuccessful)
+                emitter.onSuccess(response.isSuccessful)
             } catch (e: Exception) {
-                emitter.c(e)
+                emitter.onError(e)
             }
         }
 
     fun launchBrowser() {
-        samsungChannel?.send("\"data\":{\"appId\":\"org.tizen.browser\",\"action_type\":\"NATIVE_LAUNCH\",\"metaTag\":\"https://google.com\"}}}")
+        samsungChannel?.send("{\"method\":\"ms.channel.emit\",\"params\":{\"event\":\"ed.apps.launch\",\"to\":\"host\",\"data\":{\"appId\":\"org.tizen.browser\",\"action_type\":\"NATIVE_LAUNCH\",\"metaTag\":\"https://google.com\"}}}")
     }
 
     fun postCommand(command: String) {
-        Kf.a_2.a.J(TAG)
-        "Post command: $command"
-        com.smaato.sdk.core.remoteconfig.global.e_2.j()
+        Timber.tag(TAG).d("Post command: $command")
         val commandStr =
             "{\"method\": \"ms.remote.control\",\"params\": {\"Cmd\": \"Click\",\"DataOfCmd\": ${JSONObject.quote(command)},\"Option\": \"false\",\"TypeOfRemote\" :\"SendRemoteKey\"}}"
         samsungChannel?.send(commandStr)

@@ -93,16 +93,16 @@ class SonyManager {
             result.fold(
                 onSuccess = { response ->
                     // 403 means the stored token was rejected: clear it and pair again
-                    if(response.raw().code() == 403) {
+                    if(response.raw().code == 403) {
                         // The token is cleared before reconnecting; otherwise connect would reread
                         // the rejected token and probe it again instead of asking to pair.
                         MLConnectSDKStorage.instance.setSonyToken("")
                         deviceSelected?.also {
-                            managerListener?.notifyConnectionFailed(response.raw().message())
+                            managerListener?.notifyConnectionFailed(response.raw().message)
                             connect(it)
                         }
                     } else {
-                        Timber.tag(TAG).d("checkTokenExist response success ${response.raw().code()}")
+                        Timber.tag(TAG).d("checkTokenExist response success ${response.raw().code}")
                         deviceSelected?.apply {
                             // The app list is fetched only after the token is accepted.
                             getAppTv()
@@ -124,12 +124,12 @@ class SonyManager {
 
             result.fold(
                 onSuccess = { response ->
-                    if(response.raw().code() == 403) {
+                    if(response.raw().code == 403) {
                         MLConnectSDKStorage.instance.setSonyToken("")
                         deviceSelected?.apply {
                             connect(this)
                         }
-                    } else if(response.raw().code() == 200) {
+                    } else if(response.raw().code == 200) {
                         val body = response.body()
                         // Only the first entry of result is read. A missing key becomes the text
                         // "null", because toString() on a null value gives "null".
@@ -185,12 +185,12 @@ class SonyManager {
 
             result.fold(
                 onSuccess = {
-                    if(it.raw().code() == 403) {
+                    if(it.raw().code == 403) {
                         MLConnectSDKStorage.instance.setSonyToken("")
                         deviceSelected?.apply {
                             connect(this)
                         }
-                    } else if(it.raw().code() == 200) {
+                    } else if(it.raw().code == 200) {
                         Timber.tag(TAG).i("sendText send success")
                     }
                 }, onFailure = {
@@ -256,13 +256,13 @@ class SonyManager {
 
             result.fold(
                 onSuccess = {
-                    if(it?.raw()?.code() == 403) {
+                    if(it?.raw()?.code == 403) {
                         MLConnectSDKStorage.instance.setSonyToken("")
                         deviceSelected?.apply {
                             connect(this)
                         }
                     } else {
-                        Timber.tag(TAG).d(" postCommmand /sony/command/${sonyCommand?.name}, response success ${it?.raw()?.code()}")
+                        Timber.tag(TAG).d(" postCommmand /sony/command/${sonyCommand?.name}, response success ${it?.raw()?.code}")
                     }
                 }, onFailure = {
                     Timber.tag(TAG).d(" postCommmand /sony/command/${sonyCommand?.name}, error ${it.message}")

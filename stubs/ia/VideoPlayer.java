@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Samsung Smart View SDK (com.samsung.multiscreen, which no registry here serves),
+ * under the mangled names SamsungMediaPlayer uses; the real member names are not known.
+ * VideoPlayer plays video content; e is its listener.
+ */
+package ia;
+
+import android.net.Uri;
+
+public class VideoPlayer extends r_2 {
+    public interface OnVideoPlayerListener {
+    }
+
+    public OnVideoPlayerListener e;
+
+    public VideoPlayer(u_2 service, Uri uri, String name) {
+        super(service, uri, name);
+    }
+}

@@ -1,0 +1,80 @@
+/*
+ * Stand-in for the Samsung Smart View SDK (com.samsung.multiscreen, which no registry here serves),
+ * under the mangled names SamsungMediaPlayer uses; the real member names are not known.
+ * r_2 is the SDK's Player. b(content, type, result) plays content (type 1 audio, 2 video, 3 photo)
+ * by publishing playerContentChange on the TV's media-player channel (a WebSocket on the service's
+ * port); d is that channel, and d.j(data, event) publishes a control such as "pause".
+ */
+package ia;
+
+import android.net.Uri;
+import android.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class r_2 {
+    public static final Channel d = new Channel();
+    private static final String[] TYPES = {"", "audio", "video", "photo"};
+
+    private final Uri uri;
+    private final String name;
+
+    protected r_2(u_2 service, Uri uri, String name) {
+        this.uri = uri;
+        this.name = name;
+    }
+
+    public void b(JSONObject content, int type, s_2<Boolean> result) {
+        try {
+            JSONObject data = new JSONObject(content.toString()).put("playerType", TYPES[type]);
+            d.open(uri, name, result);
+            d.j(data, "playerContentChange");
+        } catch (JSONException e) {
+            result.onError(g_2.a(-1, "PLAYER_ERROR_UNKNOWN", e.getMessage()));
+        }
+    }
+
+    public static final class Channel {
+        private final List<d_2> listeners = new CopyOnWriteArrayList<>();
+        private volatile WebSocket socket;
+
+        void open(Uri uri, String name, s_2<Boolean> result) {
+            if (socket != null) socket.close(1000, null);
+            String url = "ws://" + uri.getHost() + ":" + uri.getPort() + "/api/v2/channels/samsung.default.media.player?name="
+                    + Base64.encodeToString(name.getBytes(), Base64.NO_WRAP);
+            socket = new OkHttpClient().newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
+                @Override
+                public void onOpen(WebSocket webSocket, Response response) {
+                    result.onSuccess(true);
+                }
+
+                @Override
+                public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                    result.onError(g_2.a(-1, "ConnectionError", String.valueOf(t.getMessage())));
+                }
+            });
+        }
+
+        /** Publishes data under event to the TV; dropped when no player has opened the channel. */
+        public void j(Object data, String event) {
+            WebSocket current = socket;
+            if (current == null) return;
+            try {
+                JSONObject params = new JSONObject().put("event", event).put("to", "host").put("data", data);
+                current.send(new JSONObject().put("method", "ms.channel.emit").put("params", params).toString());
+            } catch (JSONException ignored) {
+            }
+        }
+
+        public void b(d_2 listener) {
+            listeners.add(listener);
+        }
+    }
+}
