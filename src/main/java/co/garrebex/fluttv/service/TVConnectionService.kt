@@ -42,11 +42,8 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.URL
 import java.net.URLEncoder
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -100,8 +97,12 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
     private val fireTVCertificate = MLFireTVCertificate()
     private val http = OkHttpClient.Builder().connectTimeout(2, TimeUnit.SECONDS).readTimeout(2, TimeUnit.SECONDS).build()
 
-    /** One key after another, in the order they were pressed. */
-    private val keyScope = CoroutineScope(SupervisorJob() + Dispatchers.IO.limitedParallelism(1))
+    /** Keys go out one after another, in the order they were pressed. */
+    private val keyThread = Executors.newSingleThreadExecutor { Thread(it, "tv-keys").apply { isDaemon = true } }
+
+    private fun inOrder(block: suspend () -> Unit) = keyThread.execute {
+        runCatching { runBlocking { block() } }.onFailure { Timber.tag(TAG).w(it) }
+    }
 
     private val type get() = device?.deviceType
 
@@ -301,8 +302,8 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
         when (type) {
             DeviceType.SONY -> SonyManager.instance.sendPreSharedKey(key ?: "")
             DeviceType.VIZIO -> VizioManager.getInstance().sendPairCode(key ?: "")
-            DeviceType.FIRETV -> keyScope.launch {
-                val device = device ?: return@launch
+            DeviceType.FIRETV -> inOrder {
+                val device = device ?: return@inOrder
                 runCatching {
                     MLFireTVService.execute(device.address, MLFTVAction.VERIFY(key ?: ""), fireTVCertificate).use { response ->
                         if (!response.isSuccessful) throw IOException(response.message)
@@ -332,10 +333,10 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
             DeviceType.SONY -> SonyManager.instance.postCommand(command)
             DeviceType.VIZIO -> VizioManager.getInstance().postCommand(command)
             DeviceType.ROKU -> rokuKey(command)?.let { key ->
-                keyScope.launch { runCatching { ApiRukoService.instance.rokuClient.keyPress(key) } }
+                inOrder { ApiRukoService.instance.rokuClient.keyPress(key) }
             }
             DeviceType.FIRETV -> fireTVKeyCode(command)?.let { code ->
-                keyScope.launch { runCatching { shell("input keyevent $code") } }
+                inOrder { shell("input keyevent $code") }
             }
             else -> {}
         }
@@ -358,7 +359,7 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
             Command.VOLUME_DOWN -> MLFTVAction.VOLUME_DOWN(key)
             else -> return
         }
-        keyScope.launch { runCatching { MLFireTVService.execute(device.address, action, fireTVCertificate).close() } }
+        inOrder { MLFireTVService.execute(device.address, action, fireTVCertificate).close() }
     }
 
     private fun rokuKey(command: Command): String? = when (command) {
@@ -409,12 +410,10 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
         val value = text ?: return
         when (type) {
             DeviceType.SONY -> SonyManager.instance.sendText(value)
-            DeviceType.ROKU -> keyScope.launch {
-                runCatching { value.forEach { ApiRukoService.instance.rokuClient.keyPress("Lit_" + URLEncoder.encode(it.toString(), "UTF-8")) } }
+            DeviceType.ROKU -> inOrder {
+                value.forEach { ApiRukoService.instance.rokuClient.keyPress("Lit_" + URLEncoder.encode(it.toString(), "UTF-8")) }
             }
-            DeviceType.FIRETV -> keyScope.launch {
-                runCatching { shell("input text '" + value.replace("'", "'\\''").replace(" ", "%s") + "'") }
-            }
+            DeviceType.FIRETV -> inOrder { shell("input text '" + value.replace("'", "'\\''").replace(" ", "%s") + "'") }
             else -> {}
         }
     }
