@@ -44,7 +44,7 @@ fun AppDialog(msg: String, onDismiss: () -> Unit) {
                     msg,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
-                    style = AppTextStyle.typography.i
+                    style = AppTextStyle.typography.titleSmall
                 )
                 VSpacing(AppDimens.regularSpacing)
                 AppButton(onClick = { onDismiss() }) {

@@ -100,7 +100,7 @@ fun ToolBarRemote(
                 text = title!!,
                 modifier = Modifier.weight(1f),
                 textAlign = TextAlign.Center,
-                style = AppTextStyle.typography.l.copy(
+                style = AppTextStyle.typography.bodySmall.copy(
                     color = color86B,
                     fontSize = 18.sp,
                     lineHeight = 22.sp
@@ -115,7 +115,7 @@ fun ToolBarRemote(
                         enabled = enableClick.value,
                         onClick = {
                             enableClick.value = false
-                            navController.navigateDiscoverScreen()
+                            navigateDiscoverScreen(navController)
                         }
                     ),
                 verticalArrangement = Arrangement.Top,
@@ -128,7 +128,7 @@ fun ToolBarRemote(
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTextStyle.typography.l.copy(
+                    style = AppTextStyle.typography.bodySmall.copy(
                         color = color86B,
                         fontSize = 16.sp
                     )
@@ -143,7 +143,7 @@ fun ToolBarRemote(
                     modifier = Modifier.padding(top = 4.dp),
                     textAlign = TextAlign.Start,
                     maxLines = 1,
-                    style = AppTextStyle.typography.c.copy(
+                    style = AppTextStyle.typography.displaySmall.copy(
                         color = color7FC,
                         fontSize = 16.sp
                     )

@@ -78,7 +78,7 @@ fun CastVideoBottomSheet(
                 ) {
                     Text(
                         text = stringResource(id = R.string.cast_link),
-                        style = AppTextStyle.typography.h6.copy(color = Color86B, fontSize = 20.sp),
+                        style = AppTextStyle.typography.titleLarge.copy(color = Color86B, fontSize = 20.sp),
                         modifier = Modifier.align(Alignment.Center)
                     )
                     Icon(
@@ -152,9 +152,9 @@ private fun ItemVideoCast(
             Modifier.padding(start = 12.dp).weight(1F),
             horizontalAlignment = Alignment.Start
         ){
-            Text(text = videoInfo?.title ?: "", overflow = TextOverflow.Ellipsis, maxLines = 2, style = AppTextStyle.typography.body1.copy(color = Color86B, fontSize = 16.sp))
-            Text(text = videoInfo?.url ?: "", overflow = TextOverflow.Ellipsis, maxLines = 1, style = AppTextStyle.typography.body1.copy(color = ColorB95, fontSize = 12.sp))
-            Text(text = videoInfo?.resolution ?: "", overflow = TextOverflow.Ellipsis, maxLines = 1, style = AppTextStyle.typography.body1.copy(color = ColorC67, fontSize = 16.sp))
+            Text(text = videoInfo?.title ?: "", overflow = TextOverflow.Ellipsis, maxLines = 2, style = AppTextStyle.typography.bodyLarge.copy(color = Color86B, fontSize = 16.sp))
+            Text(text = videoInfo?.url ?: "", overflow = TextOverflow.Ellipsis, maxLines = 1, style = AppTextStyle.typography.bodyLarge.copy(color = ColorB95, fontSize = 12.sp))
+            Text(text = videoInfo?.resolution ?: "", overflow = TextOverflow.Ellipsis, maxLines = 1, style = AppTextStyle.typography.bodyLarge.copy(color = ColorC67, fontSize = 16.sp))
         }
     }
 }

@@ -349,7 +349,7 @@ private fun ScanDevice(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, bottom = 16.dp),
-                style = AppTextStyle.typography.c.copy(
+                style = AppTextStyle.typography.displaySmall.copy(
                     color = colorB9A,
                     fontSize = 16.sp,
                 )
@@ -384,7 +384,7 @@ private fun InfoDevice(deviceItem: Device, device: Device?) {
         Text(
             text = deviceItem.name,
             overflow = TextOverflow.Ellipsis,
-            style = AppTextStyle.typography.c.copy(
+            style = AppTextStyle.typography.displaySmall.copy(
                 color = colorA31,
                 fontSize = 16.sp,
                 lineHeight = 19.sp,
@@ -399,7 +399,7 @@ private fun InfoDevice(deviceItem: Device, device: Device?) {
                 stringResource(R.string.lb_disconnect)
             },
             modifier = Modifier.padding(top = 4.dp),
-            style = AppTextStyle.typography.c.copy(
+            style = AppTextStyle.typography.displaySmall.copy(
                 color = colorB9A,
                 fontSize = 12.sp,
             )
@@ -444,14 +444,14 @@ private fun ViewTextSearch() {
             .fillMaxWidth()
             .padding(vertical = 4.dp),
         textAlign = TextAlign.Center,
-        style = AppTextStyle.typography.c.copy(
+        style = AppTextStyle.typography.displaySmall.copy(
             color = color86B, fontSize = 20.sp,
         ))
     Text(
         text = stringResource(R.string.make_sure_the_same_wifi),
         modifier = Modifier.fillMaxWidth(),
         textAlign = TextAlign.Center,
-        style = AppTextStyle.typography.l.copy(
+        style = AppTextStyle.typography.bodySmall.copy(
             color = colorB9A,
             fontSize = 14.sp,
         )
@@ -467,7 +467,7 @@ private fun DeviceConnected(device: Device) {
         text = txt,
         modifier = Modifier.fillMaxWidth(),
         textAlign = TextAlign.Center,
-        style = AppTextStyle.typography.a.copy(
+        style = AppTextStyle.typography.displayLarge.copy(
             color = color7FC, fontSize = 14.sp
         )
     )
@@ -488,13 +488,13 @@ private fun ConnectWifi(context: Context) {
         Text(
             text = stringResource(R.string.please_check_wifi),
             modifier = Modifier.padding(top = 52.dp, bottom = 10.dp),
-            style = AppTextStyle.typography.c.copy(
+            style = AppTextStyle.typography.displaySmall.copy(
                 color = color86B, fontSize = 19.sp,
             ))
         Text(
             text = stringResource(R.string.your_wifi_disconnected),
             modifier = Modifier.padding(bottom = 30.dp),
-            style = AppTextStyle.typography.l.copy(
+            style = AppTextStyle.typography.bodySmall.copy(
                 color = colorB9A,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(400),

@@ -74,7 +74,7 @@ internal class DiscoverScreenContent(
                         // neither carries past this screen.
                         viewModel.postAction(DiscoverAction.ClearVerifyCode)
                         viewModel.postAction(DiscoverAction.StopDiscover)
-                        navController.cusPopStack(ScreenName.DiscoverScreen)
+                        cusPopStack(navController, ScreenName.DiscoverScreen)
                     },
                 tint = colorBlack
             )

@@ -98,7 +98,7 @@ fun HomeScreen(
         if (!isPremium && !hasNavigated.value && !firstOpen) {
             navController.cusNavigateWithArg(
                 route = ScreenName.SubscriptionScreen,
-                popUp = true,
+                launchSingleTop = true,
                 arg = SubscriptionArg("HOME", "LAUNCH_APP")
             )
             hasNavigated.value = true

@@ -31,10 +31,10 @@ class LanguageViewModel(
      * usable is stored.
      */
     private fun init(context: Context) {
-        if (sharePreferenceService.language.isNullOrBlank())
+        if (sharePreferenceService.getLanguage().isNullOrBlank())
             postEvent(LanguageEvent.UpdateLanguageCurrent(getCurrentLanguage(context)))
         else
-            postEvent(LanguageEvent.UpdateLanguageCurrent(findCountry(sharePreferenceService.language!!)))
+            postEvent(LanguageEvent.UpdateLanguageCurrent(findCountry(sharePreferenceService.getLanguage()!!)))
     }
     override fun onEventTriggered(event: LanguageEvent) {
         when(event) {
@@ -51,7 +51,7 @@ class LanguageViewModel(
             is LanguageAction.ChangeLanguage -> {
                 // Stores the code, applies it to the context, then updates state with the chosen
                 // language.
-                sharePreferenceService.locale = action.language.code
+                sharePreferenceService.setLocale(action.language.code)
                 AppUtil.changeLanguage(action.context, action.language.code)
                 postEvent(LanguageEvent.UpdateLanguageCurrent(action.language))
             }

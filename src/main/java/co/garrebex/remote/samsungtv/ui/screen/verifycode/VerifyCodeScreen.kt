@@ -90,7 +90,7 @@ fun DecoratedTextField(
                         Text(
                             text = value.getOrNull(index)?.toString().orEmpty(),
                             textAlign = TextAlign.Center,
-                            style = AppTextStyle.typography.a.copy(
+                            style = AppTextStyle.typography.displayLarge.copy(
                                 color = colorWhite,
                                 fontSize = 24.sp
                             )
@@ -119,7 +119,7 @@ fun VerifyCodeScreen(
         Text(
             modifier = Modifier.padding(bottom = 16.dp),
             text = stringResource(R.string.enter_pin),
-            style = AppTextStyle.typography.a.copy(
+            style = AppTextStyle.typography.displayLarge.copy(
                 color = colorWhite,
                 fontSize = 24.sp
             )
@@ -127,7 +127,7 @@ fun VerifyCodeScreen(
         Text(
             text = stringResource(R.string.enter_pin_description),
             textAlign = TextAlign.Center,
-            style = AppTextStyle.typography.l.copy(
+            style = AppTextStyle.typography.bodySmall.copy(
                 color = colorWhite.copy(0.6f),
                 fontSize = 16.sp
             )

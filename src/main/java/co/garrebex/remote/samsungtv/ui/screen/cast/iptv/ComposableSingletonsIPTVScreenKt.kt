@@ -42,7 +42,7 @@ internal object ComposableSingletonsIPTVScreenKt {
     val channelListTitle: @Composable c_2.() -> Unit = {
         Text(
             text = stringResource(R.string.lb_channel_list),
-            style = AppTextStyle.typography.b.copy(
+            style = AppTextStyle.typography.displayMedium.copy(
                 color = Color(0xFF4E586B),
                 fontSize = 20.sp,
                 lineHeight = 21.sp

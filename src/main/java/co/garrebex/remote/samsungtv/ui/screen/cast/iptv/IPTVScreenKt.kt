@@ -190,7 +190,7 @@ fun IPTVScreen(
                                         navController.cusNavigateWithArg(
                                             ScreenName.SubscriptionScreen,
                                             true,
-                                            args = SubscriptionArg("IPTV_LIBRARY", "LAUNCH_APP")
+                                            arg = SubscriptionArg("IPTV_LIBRARY", "LAUNCH_APP")
                                         )
                                     } else {
                                         limitUsageViewModel.postAction(LimitUsageAction.CastPress)
@@ -237,7 +237,7 @@ fun IPTVScreen(
                                                             navController.cusNavigateWithArg(
                                                                 ScreenName.SubscriptionScreen,
                                                                 true,
-                                                                args = SubscriptionArg("IPTV_CASTING", "LAUNCH_APP")
+                                                                arg = SubscriptionArg("IPTV_CASTING", "LAUNCH_APP")
                                                             )
                                                         } else {
                                                             limitUsageViewModel.postAction(LimitUsageAction.CastPress)
@@ -296,7 +296,7 @@ fun IPTVScreen(
                                             navController.cusNavigateWithArg(
                                                 ScreenName.SubscriptionScreen,
                                                 true,
-                                                args = SubscriptionArg("IPTV_LIBRARY", "LAUNCH_APP")
+                                                arg = SubscriptionArg("IPTV_LIBRARY", "LAUNCH_APP")
                                             )
                                         } else {
                                             limitUsageViewModel.postAction(LimitUsageAction.CastPress)

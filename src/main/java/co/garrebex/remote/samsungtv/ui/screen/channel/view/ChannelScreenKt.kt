@@ -306,7 +306,7 @@ fun ChannelScreen(
                 ) {
                     Text(
                         stringResource(R.string.empty_channel),
-                        style = AppTextStyle.typography.c.copy(color = Color86B),
+                        style = AppTextStyle.typography.displaySmall.copy(color = Color86B),
                     )
                     Box(
                         modifier = Modifier
@@ -350,7 +350,7 @@ fun ChannelScreen(
                     )
                     Text(
                         stringResource(R.string.connect_tv_to_continue),
-                        style = AppTextStyle.typography.l.copy(
+                        style = AppTextStyle.typography.bodySmall.copy(
                             color = Color86B,
                             fontSize = 16.sp,
                         ),
@@ -367,7 +367,7 @@ fun ChannelScreen(
                                 navigateDiscoverScreen(navController)
                             }
                             .padding(horizontal = 20.dp, vertical = 8.dp),
-                        style = AppTextStyle.typography.a.copy(
+                        style = AppTextStyle.typography.displayLarge.copy(
                             color = ColorWhite,
                             fontSize = 16.sp,
                         ),
@@ -378,7 +378,7 @@ fun ChannelScreen(
                             .fillMaxWidth()
                             .padding(horizontal = 24.dp, vertical = 20.dp),
                         textAlign = TextAlign.Center,
-                        style = AppTextStyle.typography.l.copy(color = ColorB9A),
+                        style = AppTextStyle.typography.bodySmall.copy(color = ColorB9A),
                     )
                 }
             }

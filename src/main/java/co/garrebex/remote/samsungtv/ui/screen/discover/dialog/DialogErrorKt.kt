@@ -46,7 +46,7 @@ fun DialogError(textError : String, showDialog : MutableState<Boolean>, onClose:
                     .padding(vertical = 16.dp),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
-                style = AppTextStyle.typography.h1.copy(color = colorWhite, fontSize = 24.sp)
+                style = AppTextStyle.typography.displayLarge.copy(color = colorWhite, fontSize = 24.sp)
             )
             // The message is limited to one line, so longer text is cut off rather than wrapped.
             Text(
@@ -54,7 +54,7 @@ fun DialogError(textError : String, showDialog : MutableState<Boolean>, onClose:
                     .padding(vertical = 10.dp),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
-                style = AppTextStyle.typography.caption.copy(color = colorWhite, fontSize = 14.sp)
+                style = AppTextStyle.typography.bodySmall.copy(color = colorWhite, fontSize = 14.sp)
             )
             // clickableSingle comes before background and padding, so the whole padded button is
             // the tap target.
@@ -71,7 +71,7 @@ fun DialogError(textError : String, showDialog : MutableState<Boolean>, onClose:
                         color7FC, RoundedCornerShape(12.dp)
                     )
                     .padding(horizontal = 32.dp, vertical = 12.dp),
-                style = AppTextStyle.typography.h1.copy(
+                style = AppTextStyle.typography.displayLarge.copy(
                     color = colorWhite,
                     fontSize = 18.sp,
                     lineHeight = 21.sp

@@ -39,7 +39,7 @@ fun DisconnectBottomSheet(disconnectModalSheet: ModalBottomSheetState, onClick: 
                     .background(colorWhite)
                     .clickableSingle { onClick() }
                     .padding(20.dp),
-                style = AppTextStyle.typography.h3.copy(color = colorC67)
+                style = AppTextStyle.typography.displaySmall.copy(color = colorC67)
             )
             Text(
                 text = stringResource(id = R.string.cancel), modifier = Modifier
@@ -53,7 +53,7 @@ fun DisconnectBottomSheet(disconnectModalSheet: ModalBottomSheetState, onClick: 
                         }
                     }
                     .padding(20.dp),
-                style = AppTextStyle.typography.h3
+                style = AppTextStyle.typography.displaySmall
             )
         }, sheetState = disconnectModalSheet
     ) {

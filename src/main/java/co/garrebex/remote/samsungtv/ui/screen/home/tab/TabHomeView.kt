@@ -148,7 +148,7 @@ fun TabHomeView(
                                 navController.cusNavigateWithArg(
                                     ScreenName.SubscriptionScreen,
                                     true,
-                                    args = SubscriptionArg(
+                                    arg = SubscriptionArg(
                                         "HOME",
                                         "LAUNCH_APP"
                                     )
@@ -185,7 +185,7 @@ fun TabHomeView(
                         Text(
                             stringResource(tabs[index].title),
                             textAlign = TextAlign.Center,
-                            style = AppTextStyle.typography.g.copy(
+                            style = AppTextStyle.typography.titleLarge.copy(
                                 color = colorSelect,
                                 fontSize = when {
                                     // The size depends on the longest title across all tabs, so

@@ -74,7 +74,7 @@ class PurchaseLifetimeButton(
         modifier = Modifier
           .align(Alignment.Center),
         text = stringResource(R.string.continue_btn),
-        style = AppTextStyle.typography.i.copy(
+        style = AppTextStyle.typography.titleSmall.copy(
           color = t_2.d,
           fontWeight = y_2.e
         )

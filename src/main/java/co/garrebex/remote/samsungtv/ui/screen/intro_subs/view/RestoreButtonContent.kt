@@ -33,7 +33,7 @@ class RestoreButtonContent(
     val fontSizeValue = fontSize.floatValue
     TextAutoScale(
       text = stringResource(R.string.restore),
-      style = AppTextStyle.typography.i.copy(
+      style = AppTextStyle.typography.titleSmall.copy(
         color = t_2.b.copy(0.6f),
         fontSize = fontSizeValue.sp
       ),

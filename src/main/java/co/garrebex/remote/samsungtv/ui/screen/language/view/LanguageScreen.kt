@@ -117,7 +117,7 @@ fun LanguageScreen(
                             modifier = Modifier.align(Alignment.Center),
                             text = stringResource(title),
                             textAlign = TextAlign.Center,
-                            style = AppTextStyle.typography.l.copy(
+                            style = AppTextStyle.typography.bodySmall.copy(
                                 color = Color.d,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.i,
@@ -186,7 +186,7 @@ fun LanguageScreen(
                                 text = stringResource(item.displayName),
                                 textAlign = TextAlign.Center,
                                 lineHeight = 28.sp,
-                                style = AppTextStyle.typography.i.copy(color = Color.d)
+                                style = AppTextStyle.typography.titleSmall.copy(color = Color.d)
                             )
                         }
                         // Matching is by code, not by object, so a new instance of the current

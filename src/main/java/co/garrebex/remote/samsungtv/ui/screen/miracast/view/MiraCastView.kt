@@ -155,7 +155,7 @@ fun MiraCastView(navController: NavHostController, model: LimitAdViewModel = hil
                         } else {
                             Text(
                                 text = it.description,
-                                style = AppTextStyle.typography.c.copy(color = colorB9A)
+                                style = AppTextStyle.typography.displaySmall.copy(color = colorB9A)
                             )
                         }
                     }
@@ -181,8 +181,8 @@ fun MiraCastView(navController: NavHostController, model: LimitAdViewModel = hil
                         // screen, tagging this entry point as "MIRRORING" and "LAUNCH_APP".
                         navController.cusNavigateWithArg(
                             ScreenName.SubscriptionScreen,
-                            inApp = true,
-                            args = SubscriptionArg("MIRRORING", "LAUNCH_APP")
+                            launchSingleTop = true,
+                            arg = SubscriptionArg("MIRRORING", "LAUNCH_APP")
                         )
                     } else {
                         // The press is reported to the view model only on the casting path. When
@@ -213,7 +213,7 @@ fun MiraCastView(navController: NavHostController, model: LimitAdViewModel = hil
             )
             Text(
                 text = stringResource(R.string.start_mirroring),
-                style = AppTextStyle.typography.c.copy(
+                style = AppTextStyle.typography.displaySmall.copy(
                     color = colorE93,
                     fontWeight = FontWeight.SemiBold
                 ),
@@ -234,5 +234,5 @@ private fun castMirroring(context: Context) {
 
 private fun popMiraCastScreen(navController: NavHostController) {
     // Leaves this screen by popping MiraCastScreen from the back stack.
-    navController.cusPopStack(ScreenName.MiraCastScreen)
+    cusPopStack(navController, ScreenName.MiraCastScreen)
 }

@@ -71,14 +71,14 @@ fun RatingPopUp(onShowRating: MutableState<Boolean>) {
                     contentDescription = "")
                 Text(
                     text = stringResource(R.string.you_are_amazing),
-                    style = AppTextStyle.typography.c.copy(
+                    style = AppTextStyle.typography.displaySmall.copy(
                         fontSize = 19.sp,
                         color = colorWhite,
                     ), modifier = Modifier.padding(top = 16.dp, bottom = 4.dp)
                 )
                 Text(
                     text = "1" + stringResource(R.string.leave_us_5_star),
-                    style = AppTextStyle.typography.l.copy(
+                    style = AppTextStyle.typography.bodySmall.copy(
                         color = colorB9A,
                         fontWeight = FontWeight(400)
                     )
@@ -131,7 +131,7 @@ fun RatingPopUp(onShowRating: MutableState<Boolean>) {
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        text = "Sure!", style = AppTextStyle.typography.i.copy(
+                        text = "Sure!", style = AppTextStyle.typography.titleSmall.copy(
                             color = colorWhite, fontWeight = FontWeight.Normal
                         )
                     )
@@ -151,7 +151,7 @@ fun RatingPopUp(onShowRating: MutableState<Boolean>) {
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        text = "No, thanks", style = AppTextStyle.typography.i.copy(
+                        text = "No, thanks", style = AppTextStyle.typography.titleSmall.copy(
                             color = colorWhite.copy(alpha = 0.5f),
                             fontWeight = FontWeight.Normal
                         )
@@ -188,7 +188,7 @@ fun FeedbackView(onShowFeedback: MutableState<Boolean>) {
                     contentDescription = "")
                 Text(
                     text = "To help us best serve you and others, we appreciate for your feedback!",
-                    style = AppTextStyle.typography.c.copy(
+                    style = AppTextStyle.typography.displaySmall.copy(
                         fontSize = 16.sp,
                         color = colorWhite,
                     ),
@@ -228,7 +228,7 @@ fun FeedbackView(onShowFeedback: MutableState<Boolean>) {
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        text = stringResource(R.string.done), style = AppTextStyle.typography.i.copy(
+                        text = stringResource(R.string.done), style = AppTextStyle.typography.titleSmall.copy(
                             color = colorWhite, fontWeight = FontWeight.Normal
                         )
                     )
@@ -248,7 +248,7 @@ fun FeedbackView(onShowFeedback: MutableState<Boolean>) {
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        text = stringResource(R.string.cancel), style = AppTextStyle.typography.i.copy(color = colorWhite.copy(alpha = 0.5f), fontWeight = FontWeight.Normal
+                        text = stringResource(R.string.cancel), style = AppTextStyle.typography.titleSmall.copy(color = colorWhite.copy(alpha = 0.5f), fontWeight = FontWeight.Normal
                         )
                     )
                 }
@@ -273,7 +273,7 @@ fun TextFieldBase(valueText: MutableState<TextFieldValue>, text: String, maxLine
         placeholder = {
             Text(
                 text = text,
-                style = AppTextStyle.typography.i.copy(
+                style = AppTextStyle.typography.titleSmall.copy(
                     color = colorWhite.copy(alpha = 0.5f),
                     fontSize = 14.sp,
                 ),
@@ -317,7 +317,7 @@ fun DialogRatingBasic(
             ) {
                 Text(
                     text = stringResource(R.string.leave_us_5_star),
-                    style = AppTextStyle.typography.l.copy(
+                    style = AppTextStyle.typography.bodySmall.copy(
                         color = colorB9A,
                         fontSize = 16.sp,
                         fontWeight = FontWeight(400)
@@ -335,7 +335,7 @@ fun DialogRatingBasic(
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        text = stringResource(R.string.sure), style = AppTextStyle.typography.i.copy(
+                        text = stringResource(R.string.sure), style = AppTextStyle.typography.titleSmall.copy(
                             color = colorWhite, fontWeight = FontWeight.Normal
                         )
                     )
@@ -353,7 +353,7 @@ fun DialogRatingBasic(
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
-                        text = stringResource(R.string.no_thanks), style = AppTextStyle.typography.i.copy(color = colorWhite.copy(alpha = 0.5f), fontWeight = FontWeight.Normal)
+                        text = stringResource(R.string.no_thanks), style = AppTextStyle.typography.titleSmall.copy(color = colorWhite.copy(alpha = 0.5f), fontWeight = FontWeight.Normal)
                     )
                 }
             }

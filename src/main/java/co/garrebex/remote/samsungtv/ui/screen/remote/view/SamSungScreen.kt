@@ -83,11 +83,10 @@ fun SamSungScreen(
                     if (limitRemote) {
                         // A limited user is sent to subscription instead of sending the command.
                         // This path passes "TOUCHPAD" while the tab handlers pass "LAUNCH_APP".
-                        cusNavigateWithArg(
-                            navController,
+                        navController.cusNavigateWithArg(
                             ScreenName.SubscriptionScreen,
                             true,
-                            subscriptionArg = SubscriptionArg("REMOTE", "TOUCHPAD")
+                            arg = SubscriptionArg("REMOTE", "TOUCHPAD")
                         )
                     } else {
                         if (RemoteConfigService.adControl.interstitial?.remoteScreen == true) {
@@ -119,11 +118,10 @@ fun SamSungScreen(
             isConnected = uiSungState.isConnected,
             onConnected = {
                 if (limitRemote) {
-                    cusNavigateWithArg(
-                        navController,
+                    navController.cusNavigateWithArg(
                         ScreenName.SubscriptionScreen,
                         true,
-                        subscriptionArg = SubscriptionArg("REMOTE", "LAUNCH_APP")
+                        arg = SubscriptionArg("REMOTE", "LAUNCH_APP")
                     )
                 } else {
                     if (RemoteConfigService.adControl.interstitial?.remoteScreen == true) {
@@ -145,11 +143,10 @@ fun SamSungScreen(
             isConnected = uiSungState.isConnected,
             onConnected = {
                 if (limitRemote) {
-                    cusNavigateWithArg(
-                        navController,
+                    navController.cusNavigateWithArg(
                         ScreenName.SubscriptionScreen,
                         true,
-                        subscriptionArg = SubscriptionArg("REMOTE", "LAUNCH_APP")
+                        arg = SubscriptionArg("REMOTE", "LAUNCH_APP")
                     )
                 } else {
                     if (RemoteConfigService.adControl.interstitial?.remoteScreen == true) {
@@ -171,11 +168,10 @@ fun SamSungScreen(
             isConnected = uiSungState.isConnected,
             onConnected = {
                 if (limitRemote) {
-                    cusNavigateWithArg(
-                        navController,
+                    navController.cusNavigateWithArg(
                         ScreenName.SubscriptionScreen,
                         true,
-                        subscriptionArg = SubscriptionArg("REMOTE", "LAUNCH_APP")
+                        arg = SubscriptionArg("REMOTE", "LAUNCH_APP")
                     )
                 } else {
                     if (RemoteConfigService.adControl.interstitial?.remoteScreen == true) {
@@ -197,11 +193,10 @@ fun SamSungScreen(
             isConnected = uiSungState.isConnected,
             onConnected = {
                 if (limitRemote) {
-                    cusNavigateWithArg(
-                        navController,
+                    navController.cusNavigateWithArg(
                         ScreenName.SubscriptionScreen,
                         true,
-                        subscriptionArg = SubscriptionArg("REMOTE", "LAUNCH_APP")
+                        arg = SubscriptionArg("REMOTE", "LAUNCH_APP")
                     )
                 } else {
                     if (RemoteConfigService.adControl.interstitial?.remoteScreen == true) {
@@ -330,11 +325,10 @@ fun directionConnect(navController: o_2, isConnected: Boolean, onConnected: () -
         // user is sent to the subscription screen even while disconnected, because this check runs
         // before the connection check.
         if(isPremium == false) {
-            cusNavigateWithArg(
-                navController,
+            navController.cusNavigateWithArg(
                 ScreenName.SubscriptionScreen,
                 true,
-                subscriptionArg = SubscriptionArg(screenName, screenName))
+                arg = SubscriptionArg(screenName, screenName))
             return
         }
     }

@@ -259,7 +259,7 @@ fun ItemUIBase(
                     val typeContact = if (isPremium) "Premium Support" else "Support"
                     // versionName is nullable, and the string template prints "null" when it is
                     // absent.
-                    val subject = "[Android] ${AppEnvConfig.getAppName()} ${info.versionName} - $typeContact"
+                    val subject = "[Android] ${AppEnvConfig.appName} ${info.versionName} - $typeContact"
                     val pInfo: PackageInfo =
                         context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA)
                     // longVersionCode exists only from API 28 (P). Older devices fall back to the

@@ -1,13 +1,13 @@
 package co.garrebex.remote.samsungtv.ui.screen.subscription.data
 
 import androidx.annotation.Keep
-import h9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; defaults HOME and LAUNCH_APP apply when an argument is omitted.
  */
 @Keep
 data class SubscriptionArg(
-    @field:c_2("screenName") val screenName: String = "HOME",
-    @field:c_2("sourceName") val sourceName: String = "LAUNCH_APP"
+    @field:SerializedName("screenName") val screenName: String = "HOME",
+    @field:SerializedName("sourceName") val sourceName: String = "LAUNCH_APP"
 )

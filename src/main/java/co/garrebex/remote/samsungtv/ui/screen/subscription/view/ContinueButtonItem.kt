@@ -66,7 +66,7 @@ private operator fun LazyItemScope.invoke(
     ) {
         Text(
             text = stringResource(R.string.continue_btn),
-            style = AppTextStyle.typography.i.copy(
+            style = AppTextStyle.typography.titleSmall.copy(
                 color = t_2.d,
                 fontWeight = y_2.e
             ),

@@ -21,7 +21,7 @@ private operator fun RowScope.invoke(
     // first composition.
     TextAutoScale(
         text = stringResource(R.string.restore),
-        style = AppTextStyle.typography.i.copy(
+        style = AppTextStyle.typography.titleSmall.copy(
             color = t_2.b.copy(alpha = 0.6f),
             fontSize = fontSize.floatValue.sp
         ),

@@ -91,7 +91,7 @@ private fun FooterItem(
     // The base style is built once. Only the font size is replaced on each composition, from the
     // value the caller passes in.
     val textStyle = remember {
-        AppTextStyle.typography.i.copy(
+        AppTextStyle.typography.titleSmall.copy(
             color = Color.Black.copy(alpha = 0.6f),
             fontSize = 14.sp,
         )
@@ -486,7 +486,7 @@ fun NewSubscriptionScreen(
                 .fillMaxWidth()
                 .padding(vertical = 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTextStyle.typography.a.copy(
+            style = AppTextStyle.typography.displayLarge.copy(
                 color = Color.Black,
                 fontSize = 13.sp,
             )
@@ -542,7 +542,7 @@ fun NewSubscriptionScreen(
             TextButton(onClick = {}) {
                 TextAutoScale(
                     text = stringResource(id = R.string.restore_subscription),
-                    style = AppTextStyle.typography.i.copy(
+                    style = AppTextStyle.typography.titleSmall.copy(
                         color = Color.Black.copy(alpha = 0.6f),
                         fontSize = fontSize.floatValue.sp
                     ),
@@ -551,7 +551,7 @@ fun NewSubscriptionScreen(
             }
             Text(
                 "|",
-                style = AppTextStyle.typography.i.copy(
+                style = AppTextStyle.typography.titleSmall.copy(
                     color = Color.Black.copy(alpha = 0.6f),
                     fontSize = fontSize.floatValue.sp
                 )
@@ -564,7 +564,7 @@ fun NewSubscriptionScreen(
             )
             Text(
                 "|",
-                style = AppTextStyle.typography.i.copy(
+                style = AppTextStyle.typography.titleSmall.copy(
                     color = Color.Black.copy(alpha = 0.6f),
                     fontSize = fontSize.floatValue.sp
                 )
@@ -769,7 +769,7 @@ fun PackageItem(item: SubscriptionPackage, onClick : (SubscriptionPackage) -> Un
                         .align(Alignment.TopEnd)
                         .background(Color050, RoundedCornerShape(topEnd = 8.dp, bottomStart = 8.dp))
                         .padding(2.dp),
-                    style = AppTextStyle.typography.g.copy(
+                    style = AppTextStyle.typography.titleLarge.copy(
                         color = ColorWhite,
                         fontWeight = FontWeight.Medium
                     )
@@ -790,7 +790,7 @@ fun PackageItem(item: SubscriptionPackage, onClick : (SubscriptionPackage) -> Un
                     Text(
                         item.displayName(context),
                         maxLines = 1,
-                        style = AppTextStyle.typography.i.copy(
+                        style = AppTextStyle.typography.titleSmall.copy(
                             color = textColor,
                             fontWeight = FontWeight.Bold
                         )
@@ -800,7 +800,7 @@ fun PackageItem(item: SubscriptionPackage, onClick : (SubscriptionPackage) -> Un
                     Text(
                         displaySubName,
                         modifier = Modifier.padding(top = 2.dp),
-                        style = AppTextStyle.typography.g.copy(
+                        style = AppTextStyle.typography.titleLarge.copy(
                             color = textColor,
                             fontWeight = FontWeight.Medium
                         )
@@ -810,7 +810,7 @@ fun PackageItem(item: SubscriptionPackage, onClick : (SubscriptionPackage) -> Un
                         trialName,
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center,
-                        style = AppTextStyle.typography.g
+                        style = AppTextStyle.typography.titleLarge
                     )
             }
         }

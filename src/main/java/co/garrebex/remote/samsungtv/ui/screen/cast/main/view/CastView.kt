@@ -154,7 +154,7 @@ fun ItemCastFunction(
             modifier = Modifier
                 .padding(top = 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTextStyle.typography.body.copy(
+            style = AppTextStyle.typography.bodyMedium.copy(
                 color = color86B,
                 fontSize = 12.sp,
                 fontWeight = FontWeight(500)
@@ -238,7 +238,7 @@ fun MediaCast(
             // A null name shows as an empty label rather than failing.
             Text(
                 text = name ?: "",
-                style = AppTextStyle.typography.label.copy(
+                style = AppTextStyle.typography.labelMedium.copy(
                     color = color86B,
                     fontSize = 12.sp
                 ),

@@ -59,7 +59,7 @@ fun ItemAlbum(onAlbumClick: (Album) -> Unit, album: Album) {
             modifier = Modifier.padding(vertical = 8.dp),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = AppTextStyle.typography.g.copy(color = Color86B, fontSize = 16.sp)
+            style = AppTextStyle.typography.titleLarge.copy(color = Color86B, fontSize = 16.sp)
         )
         // The plural suffix is only appended for English
         Text(
@@ -67,7 +67,7 @@ fun ItemAlbum(onAlbumClick: (Album) -> Unit, album: Album) {
             modifier = Modifier,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = AppTextStyle.typography.l.copy(color = ColorB95, fontSize = 12.sp)
+            style = AppTextStyle.typography.bodySmall.copy(color = ColorB95, fontSize = 12.sp)
         )
 
     }

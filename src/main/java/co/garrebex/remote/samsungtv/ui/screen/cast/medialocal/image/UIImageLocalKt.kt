@@ -101,14 +101,14 @@ fun ItemAlbum(
         ) {
             Text(
                 text = input,
-                style = AppTextStyle.typography.a.copy(
+                style = AppTextStyle.typography.displayLarge.copy(
                     fontSize = 16.sp,
                     color = color86B,
                 )
             )
             Text(
                 text = item.countMedia.toString(),
-                style = AppTextStyle.typography.l.copy(
+                style = AppTextStyle.typography.bodySmall.copy(
                     fontSize = 16.sp,
                     color = colorB95,
                 )
@@ -232,9 +232,9 @@ fun UIImageLocal(
                                         // instead of casting, and no CastPress is recorded for
                                         // that tap.
                                         navController.cusNavigateWithArg(
-                                            screenName = ScreenName.SubscriptionScreen,
+                                            route = ScreenName.SubscriptionScreen,
                                             true,
-                                            extra = SubscriptionArg("IMAGE_CASTING", "LAUNCH_APP")
+                                            arg = SubscriptionArg("IMAGE_CASTING", "LAUNCH_APP")
                                         )
                                     } else {
                                         // Usage is counted only on the allowed path and before the

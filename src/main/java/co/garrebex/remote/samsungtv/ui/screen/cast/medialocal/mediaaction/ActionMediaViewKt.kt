@@ -132,7 +132,7 @@ fun UIActionAudioCast(
                     Text(
                         text = replayText,
                         modifier = Modifier.align(Alignment.Center),
-                        style = AppTextStyle.typography.l.copy(
+                        style = AppTextStyle.typography.bodySmall.copy(
                             color = color7FC,
                             fontSize = 12.sp
                         )
@@ -187,7 +187,7 @@ fun UIActionImageCast(
                 Text(
                     text = stringResource(id = R.string.auto_play),
                     maxLines = 1,
-                    style = AppTextStyle.typography.l.copy(
+                    style = AppTextStyle.typography.bodySmall.copy(
                         color = autoPlayTint,
                         fontSize = 10.sp
                     )

@@ -159,7 +159,7 @@ fun ItemVideo(item: LocalMedia, albumCurrent: LocalMedia? = null, onVideo: (Loca
             Modifier
                 .padding(padding)
                 .align(Alignment.BottomEnd),
-            style = AppTextStyle.typography.l.copy(color = ColorWhite, fontSize = 12.sp)
+            style = AppTextStyle.typography.bodySmall.copy(color = ColorWhite, fontSize = 12.sp)
         )
     }
 }

@@ -64,7 +64,7 @@ fun VolumeControlDialog(
             Text(
                 modifier = Modifier.padding(vertical = 16.dp),
                 text = stringResource(id = R.string.volume_tv),
-                style = AppTextStyle.typography.g.copy(
+                style = AppTextStyle.typography.titleLarge.copy(
                     color = ColorWhite,
                     fontSize = 16.sp,
                     lineHeight = 19.sp

@@ -115,7 +115,7 @@ class CastImageOnlineHeaderContent(
                 modifier = Modifier,
                 textAlign = TextAlign.Center,
                 maxLines = 1,
-                style = AppTextStyle.typography.caption.copy(
+                style = AppTextStyle.typography.bodySmall.copy(
                     color = Color(0xFF272A31),
                     fontSize = 18.sp,
                     lineHeight = 22.sp

@@ -38,8 +38,8 @@ class CastImageOnlineItemContent(
                         route = ScreenName.SubscriptionScreen,
                         launchSingleTop = true,
                         arg = SubscriptionArg(
-                            fromFeature = "ONLINEIMAGE_CASTING",
-                            origin = "LAUNCH_APP"
+                            screenName = "ONLINEIMAGE_CASTING",
+                            sourceName = "LAUNCH_APP"
                         )
                     )
                 } else {

@@ -194,7 +194,7 @@ fun InputImageSearch(
         modifier = Modifier
             .fillMaxWidth()
             .background(colorTransparent, RectangleShape),
-        textStyle = AppTextStyle.typography.caption.copy(fontSize = 14.sp),
+        textStyle = AppTextStyle.typography.bodySmall.copy(fontSize = 14.sp),
         placeholder = {
             Text(text = stringResource(R.string.search_image))
         },

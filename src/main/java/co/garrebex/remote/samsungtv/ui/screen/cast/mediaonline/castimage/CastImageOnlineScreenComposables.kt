@@ -47,7 +47,7 @@ internal object CastImageOnlineScreenComposables {
             text = stringResource(
                 R.string.search_or_type_url
             ),
-            style = AppTextStyle.typography.l.copy(
+            style = AppTextStyle.typography.bodySmall.copy(
                 fontSize = 14.sp
             )
         )

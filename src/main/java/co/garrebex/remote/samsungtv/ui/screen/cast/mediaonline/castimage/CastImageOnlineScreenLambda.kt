@@ -104,7 +104,7 @@ class CastImageOnlineScreenLambda(
                         navController.cusNavigateWithArg(
                             ScreenName.SubscriptionScreen,
                             true,
-                            subscriptionArg = SubscriptionArg(
+                            arg = SubscriptionArg(
                                 "ONLINEIMAGE_CASTING",
                                 "LAUNCH_APP",
                             )

@@ -153,7 +153,7 @@ class CastImageOnlineViewModel(
                                                 it.url,
                                                 null,
                                                 it.title,
-                                                type = MediaType.IMAGE_ONLINE
+                                                mediaType = MediaType.IMAGE_ONLINE
                                             )
                                         })
                                         Timber.tag(TAG).d(imagesResult.toString())

@@ -26,11 +26,11 @@ internal class CastVideoListItemContent(
         ItemVideoInfo(mediaCurrent = mediaCurrent, it) { _ ->
             if (limitCast.value) {
                 navController.cusNavigateWithArg(
-                    screenName = ScreenName.SubscriptionScreen,
+                    route = ScreenName.SubscriptionScreen,
                     true,
                     arg = SubscriptionArg(
-                        subscriptionType = "VIDEO_CASTING",
-                        entryScreenName = "LAUNCH_APP"
+                        screenName = "VIDEO_CASTING",
+                        sourceName = "LAUNCH_APP"
                     )
                 )
             } else {

@@ -193,8 +193,7 @@ class CastVideoPaddingContent constructor(
             // Once the cast limit is reached, the subscription screen is shown instead of casting
             val isSubscriptionRequired = limitCast.value
             if(isSubscriptionRequired) {
-                cusNavigateWithArg(
-                    navController,
+                navController.cusNavigateWithArg(
                     ScreenName.SubscriptionScreen,
                     true,
                     arg = SubscriptionArg("VIDEO_CASTING", "LAUNCH_APP")

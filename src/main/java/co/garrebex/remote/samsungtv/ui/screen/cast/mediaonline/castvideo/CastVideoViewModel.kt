@@ -201,7 +201,7 @@ class CastVideoViewModel(
                         val videoInfo = VideoInfo(
                             id = songDetailData.videoDetails?.videoId,
                             title = songDetailData.videoDetails?.title,
-                            channel = songDetailData.videoDetails?.author,
+                            author = songDetailData.videoDetails?.author,
                             thumbnail = songDetailData.videoDetails?.thumbnail?.thumbnails?.firstOrNull()?.url,
                             duration = videoUrl?.approxDurationMs?.toLong()?.let { it / 1000 } ?: 0L,
                             itag = videoUrl?.itag,

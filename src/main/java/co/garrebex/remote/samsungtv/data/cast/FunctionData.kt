@@ -1,0 +1,10 @@
+package co.garrebex.remote.samsungtv.data.cast
+
+/**
+ * One tile of the cast grid: resourceName is a string id, icon a drawable id.
+ */
+data class FunctionData(
+    val type: CastType,
+    val resourceName: Int,
+    val icon: Int
+)
