@@ -7,7 +7,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import co.garrebex.remote.samsungtv.ui.theme.colorTransparent
-import Hc.M_2
+import androidx.activity.compose.BackHandler
 
 /**
  * Wrapper of ModalBottomSheetLayout.
@@ -28,7 +28,7 @@ fun BaseBottomSheet(
         sheetState = sheetState,
         sheetBackgroundColor = color,
     ){
-        // Given the result of sheetState.c() and a callback that forwards to onBack.
-        M_2.a(sheetState.c()) { onBack() }
+        // Back presses go to onBack while the sheet is visible.
+        BackHandler(sheetState.isVisible) { onBack() }
     }
 }

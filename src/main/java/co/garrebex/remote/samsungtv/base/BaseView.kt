@@ -73,7 +73,7 @@ fun BaseView(
             isDialogVisible?.let { msg ->
                 AppDialog(
                     msg = msg,
-                    dismissAction = {
+                    onDismiss = {
                         isDialogVisible = null
                     }
                 )

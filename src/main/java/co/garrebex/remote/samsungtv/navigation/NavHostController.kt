@@ -87,7 +87,7 @@ fun NavHostController(
                     // An anonymous TypeToken subclass keeps the full Type at runtime for Gson.
                     val booleanType = object : TypeToken<Boolean>() {}.type
                     val statusCloseMiraCast = Gson().fromJson<Boolean>(Uri.decode(parametersArg), booleanType)
-                    HomeScreen(navHostController, statusCloseMiraCast = statusCloseMiraCast ?: false)
+                    HomeScreen(navHostController, isVisible = statusCloseMiraCast ?: false)
                 }
             }
             setComposable(ScreenName.DiscoverScreen.route) {

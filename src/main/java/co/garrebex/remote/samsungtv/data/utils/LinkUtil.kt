@@ -3,7 +3,7 @@ package co.garrebex.remote.samsungtv.data.utils
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import s1.h_2
+import androidx.core.content.ContextCompat
 
 interface LinkUtil {
     fun launchUrl(
@@ -27,7 +27,7 @@ interface LinkUtil {
                 Intent.FLAG_ACTIVITY_NEW_TASK
             )
 
-            h_2.startActivity(context, intent, null)
+            ContextCompat.startActivity(context, intent, null)
         }
     }
 }

@@ -143,7 +143,7 @@ private fun ItemVideoCast(
         horizontalArrangement = Arrangement.Start,
     ) {
         LoadImageFromUrl(
-            url = videoInfo?.thumbnail,
+            url = videoInfo?.thumbnail ?: "",
             modifier = Modifier.clip(RoundedCornerShape(12.dp)).height(60.dp).width(120.dp)
         )
         // weight(1F) gives the texts the width left beside the 120dp thumbnail, so long values

@@ -1,5 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.widget_guideline
 
+import co.garrebex.remote.samsungtv.util.findActivity
 import analytics.AnalyticsManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -245,7 +246,7 @@ fun WidgetGuidelineScreen(navController: NavHostController) {
                                 mAppWidgetManager.requestPinAppWidget(
                                     myProvider, previewBundle, null,
                                 )
-                                com.facebook.appevents.h_2.q(context).moveTaskToBack(true)
+                                context.findActivity().moveTaskToBack(true)
                             }
                         }
                     })

@@ -56,7 +56,7 @@ import co.garrebex.remote.samsungtv.ui.theme.colorWhite
 import co.garrebex.remote.samsungtv.util.AppUtil
 import co.garrebex.remote.samsungtv.util.ImageFromUrl
 import co.garrebex.remote.samsungtv.widget.clickableSingle
-import com.facebook.appevents.h_2
+import co.garrebex.remote.samsungtv.util.findActivity
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ fun LimitInterstitialDialog(
     val viewState by viewModel.viewState.collectAsStateWithLifecycle()
     val context = LocalContext.current
     val shape = RoundedCornerShape(18.dp)
-    val activity = h_2.q(LocalContext.current)
+    val activity = LocalContext.current.findActivity()
     val scope = rememberCoroutineScope()
     val shapeImage = RoundedCornerShape(topStart = 19.dp, topEnd = 18.dp)
 
@@ -129,7 +129,7 @@ fun LimitInterstitialDialog(
                     PackageSave(subscription = it) { data ->
                         data?.let {
                             EventBus.post(CustomEvent("option_premium", null))
-                            // The activity from h_2.q is what the purchase action receives.
+                            // The activity from findActivity is what the purchase action receives.
                             viewModel.postAction(SubscriptionAction.Purchase(it, activity))
                         }
                     }

@@ -69,6 +69,7 @@ import co.garrebex.remote.samsungtv.ui.theme.Color7FC
 import co.garrebex.remote.samsungtv.ui.theme.ColorTransparent
 import co.garrebex.remote.samsungtv.util.AppUtil
 import co.garrebex.remote.samsungtv.util.TextAutoScale
+import co.garrebex.remote.samsungtv.util.findActivity
 import co.garrebex.remote.samsungtv.widget.clickableSingle
 import kotlin.math.min
 

@@ -130,7 +130,7 @@ fun ItemCastFunction(
                     },
             ) {
                 Image(
-                    painter = painterResource(id = item.res),
+                    painter = painterResource(id = item.icon),
                     contentDescription = null,
                     modifier = Modifier
                         .size(32.dp)
@@ -150,7 +150,7 @@ fun ItemCastFunction(
         // The trailing newline makes every label at least two lines tall, so a one-line title
         // takes the same height as a two-line one.
         Text(
-            text = "${stringResource(id = item.title)}\n",
+            text = "${stringResource(id = item.resourceName)}\n",
             modifier = Modifier
                 .padding(top = 8.dp),
             textAlign = TextAlign.Center,
