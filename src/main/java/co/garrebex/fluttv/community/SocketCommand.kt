@@ -15,7 +15,7 @@ enum class SocketCommand(val command: Command?) {
     KEY_MENU(Command.SETTING), KEY_SOURCE(Command.KEY_INPUT), KEY_HDMI(Command.KEY_HDMI), KEY_TV(Command.KEY_TV),
     KEY_VOLUP(Command.VOLUME_UP), KEY_VOLDOWN(Command.VOLUME_DOWN), KEY_MUTE(Command.MUTE),
     KEY_CHUP(Command.CH_UP), KEY_CHDOWN(Command.CH_DOWN), KEY_PRECH(null), KEY_CH_LIST(null),
-    KEY_INFO(null), KEY_TOOLS(null), KEY_GUIDE(Command.KEY_GUIDE), KEY_TTX_MIX(null), KEY_CAPTION(Command.KEY_CC),
+    KEY_INFO(null), KEY_HELP(null), KEY_TOOLS(null), KEY_GUIDE(Command.KEY_GUIDE), KEY_TTX_MIX(null), KEY_CAPTION(Command.KEY_CC),
     KEY_RED(Command.KEY_RED), KEY_GREEN(Command.KEY_GREEN), KEY_YELLOW(Command.KEY_YELLOW), KEY_CYAN(Command.KEY_BLUE),
     KEY_PLAY(Command.PLAY), KEY_PAUSE(Command.PAUSE), KEY_STOP(null),
     KEY_FF(Command.SEEK_FORWARD), KEY_REWIND(Command.SEEK_BACKWARD), KEY_DASH(Command.KEY_MINUS)
