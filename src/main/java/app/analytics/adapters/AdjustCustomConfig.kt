@@ -1,11 +1,11 @@
 package app.analytics.adapters
 
-import com.facebook.appevents.m_2
+import app.analytics.core.HandlerParams
 
 /**
  * Carries the Adjust app token and a map from custom event name to Adjust event token.
  */
 class AdjustCustomConfig(
     val adjustToken: String,
-    val eventTokens: Map<String, String>
-) : m_2()
+    val eventTokens: Map<String, Any>
+) : HandlerParams()

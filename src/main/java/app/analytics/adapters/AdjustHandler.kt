@@ -1,28 +1,27 @@
 package app.analytics.adapters
 
-import analytics.AdRevenue
-import analytics.AnalyticsHandler
-import analytics.CustomEvent
-import analytics.PurchaseRequest
 import android.content.Context
+import app.analytics.core.AnalyticsHandler
+import app.analytics.core.EventBus
+import app.analytics.core.HandlerParams
+import app.analytics.model.AdRevenue
+import app.analytics.model.CustomEvent
+import app.analytics.model.PurchaseRequest
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.AdjustPlayStoreSubscription
-import com.facebook.appevents.m_2
 import com.garrebex.mlanalysis.models.PurchaseVerificationData
-import com.smaato.sdk.core.remoteconfig.global.e_2
-import logging.AppLog
-import tracking.EventBus
+import timber.log.Timber
 
 /**
  * params must be an AdjustCustomConfig; initialize casts it and throws ClassCastException for any
  * other type.
  */
-class AdjustHandler(private val params: m_2) : AnalyticsHandler() {
+class AdjustHandler(private val params: HandlerParams) : AnalyticsHandler() {
 
-    private val oneTimeEventTokens = mutableMapOf<String, String>()
+    val oneTimeEventTokens = mutableMapOf<String, String>()
     private var initialized: Boolean = false
     /**
      * Assigned only in initialize, so trackEvent before initialize throws
@@ -45,9 +44,10 @@ class AdjustHandler(private val params: m_2) : AnalyticsHandler() {
         }
         // Lets the SDK keep sending queued events while the app is in the background.
         adjustConfig.enableSendingInBackground()
+        // Runs and tests set adjust.domain (e.g. 127.0.0.1) so nothing leaves the machine.
+        System.getProperty("adjust.domain")?.let { adjustConfig.setUrlStrategy(listOf(it), false, false) }
         Adjust.initSdk(adjustConfig)
-        AppLog.tag("Adjust")
-        e_2.F()
+        Timber.tag("Adjust").i("initialized")
         // Set last, so isInitialized reports true only after initSdk returned without throwing.
         initialized = true
     }
@@ -61,9 +61,9 @@ class AdjustHandler(private val params: m_2) : AnalyticsHandler() {
             // Throws if purchaseData does not decode as PurchaseVerificationData, before anything
             // is sent.
             val data: PurchaseVerificationData =
-                EventBus.json.decode(
-                    request.purchaseData,
-                    PurchaseVerificationData.serializer()
+                EventBus.json.decodeFromString(
+                    PurchaseVerificationData.serializer(),
+                    request.purchaseData
                 )
             val subscriptionEvent = AdjustPlayStoreSubscription(
                 request.price.toLong(),
@@ -76,7 +76,7 @@ class AdjustHandler(private val params: m_2) : AnalyticsHandler() {
             subscriptionEvent.purchaseTime = data.purchaseTime
             Adjust.trackPlayStoreSubscription(subscriptionEvent)
             // Mirrors the subscription fields as a custom event after the Adjust call.
-            EventBus.logEvent(
+            EventBus.trackEvent(
                 CustomEvent(
                     "adjust_track_subscription",
                     mutableMapOf(
@@ -89,9 +89,8 @@ class AdjustHandler(private val params: m_2) : AnalyticsHandler() {
                     )
                 )
             )
-            AppLog.tag("Adjust")
-            "price: ${subscriptionEvent.price}, currency: ${subscriptionEvent.currency}, sku: ${subscriptionEvent.sku}"
-            e_2.j()
+            Timber.tag("Adjust")
+                .d("price: ${subscriptionEvent.price}, currency: ${subscriptionEvent.currency}, sku: ${subscriptionEvent.sku}")
         } else {
             // Sent only when a token is registered under this key; otherwise the one-time purchase
             // is not reported to Adjust.
@@ -99,9 +98,8 @@ class AdjustHandler(private val params: m_2) : AnalyticsHandler() {
                 val event = AdjustEvent(eventToken)
                 event.setRevenue(request.price, request.currency)
                 Adjust.trackEvent(event)
-                AppLog.tag("Adjust")
-                "eventToken: ${event.eventToken}, revenue: ${event.revenue}, currency: ${event.currency}"
-                e_2.j()
+                Timber.tag("Adjust")
+                    .d("eventToken: ${event.eventToken}, revenue: ${event.revenue}, currency: ${event.currency}")
             }
         }
     }
@@ -121,8 +119,7 @@ class AdjustHandler(private val params: m_2) : AnalyticsHandler() {
                 )
             }
             Adjust.trackEvent(adjustEvent)
-            AppLog.tag("Adjust")
-            e_2.F(eventName)
+            Timber.tag("Adjust").i(eventName)
         }
     }
 
@@ -136,11 +133,7 @@ class AdjustHandler(private val params: m_2) : AnalyticsHandler() {
         revenue.setAdRevenueUnit(null)
         revenue.addCallbackParameter("unitAdId", adRevenue.adUnitId)
         revenue.setRevenue(adRevenue.revenue, adRevenue.currency)
-        AppLog.tag("Adjust")
-        revenue.revenue
-        revenue.currency
-        revenue.source
-        e_2.F()
+        Timber.tag("Adjust").i("${revenue.revenue} ${revenue.currency} ${revenue.source}")
         Adjust.trackAdRevenue(revenue)
     }
 

@@ -1,22 +1,16 @@
 package app.analytics.adapters
 
-import analytics.AdRevenue
-import analytics.AnalyticsHandler
-import analytics.CustomEvent
-import analytics.PurchaseRequest
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import android.util.Log
-import com.facebook.C_2
-import com.facebook.appevents.j_2
-import com.facebook.appevents.m_2
-import com.smaato.sdk.core.remoteconfig.global.e_2
-import fbsupport.AppActivator
-import fbsupport.PurchaseAutoLogging
-import logging.AppLog
-import safety.CrashGuard
-import wrappers.LoggerHolder
+import app.analytics.core.AnalyticsHandler
+import app.analytics.core.HandlerParams
+import app.analytics.model.AdRevenue
+import app.analytics.model.CustomEvent
+import app.analytics.model.PurchaseRequest
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import timber.log.Timber
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -24,10 +18,10 @@ import java.util.Currency
  * params must be FacebookParams; both fields cast it at construction, so any other type throws
  * ClassCastException.
  */
-class FacebookHandler(params: m_2) : AnalyticsHandler() {
+class FacebookHandler(params: HandlerParams) : AnalyticsHandler() {
 
     private var initialized: Boolean = false
-    private lateinit var facebookAppEventsLogger: LoggerHolder
+    private lateinit var facebookAppEventsLogger: AppEventsLogger
     private val autoLogInAppPurchases: Boolean = (params as FacebookParams).autoLogAppEvents
     private val adRevenueEnabled: Boolean = (params as FacebookParams).logAdRevenue
     private var userId: String? = null
@@ -37,60 +31,29 @@ class FacebookHandler(params: m_2) : AnalyticsHandler() {
     }
 
     override fun initialize(context: Context) {
-        facebookAppEventsLogger = LoggerHolder(context, 2)
-        // Skipped once CrashGuard has recorded a crash for C_2, and a throw here goes to
-        // CrashGuard instead of propagating.
-        if (!CrashGuard.isCrashing(C_2::class.java)) {
-            try {
-                val setting = C_2.e
-                setting.c = autoLogInAppPurchases
-                setting.d = System.currentTimeMillis()
-                if (C_2.b.get()) {
-                    C_2.a.m(setting)
-                } else {
-                    C_2.a.e()
-                }
-            } catch (e: Throwable) {
-                CrashGuard.handle(C_2::class.java, e)
-            }
-        }
+        facebookAppEventsLogger = AppEventsLogger.newLogger(context)
+        FacebookSdk.setAutoLogAppEventsEnabled(autoLogInAppPurchases)
         if (autoLogInAppPurchases) {
-            val app = com.facebook.m_2.a() as Application
-            AppActivator.activate(app, com.facebook.m_2.b())
+            val app = FacebookSdk.getApplicationContext() as Application
+            AppEventsLogger.activateApp(app, FacebookSdk.getApplicationId())
         }
-        AppLog.tag("FacebookAppEvent")
-        e_2.F()
+        Timber.tag("FacebookAppEvent").i("initialized")
         initialized = true
     }
 
     override fun isInitialized(): Boolean = initialized
 
     override fun trackPurchase(request: PurchaseRequest) {
-        // With auto-logging on, purchases are not logged here, which avoids the duplicate events
-        // the warning below describes.
+        // With auto-logging on, the SDK logs purchases itself, so they are not logged here twice.
         if (autoLogInAppPurchases) return
-        (facebookAppEventsLogger.logger as j_2).d(request.toBundle(), "purchase_success")
-        val purchaseLogger = facebookAppEventsLogger.logger as j_2
+        facebookAppEventsLogger.logEvent("purchase_success", request.toBundle())
         // Goes through String so BigDecimal keeps the printed decimal: 4.99 stays 4.99 rather than
         // the binary double expansion.
         val amount = BigDecimal(request.price.toString())
-        // Currency.getInstance throws IllegalArgumentException for a code that is not ISO 4217,
-        // and this is outside the try.
+        // Currency.getInstance throws IllegalArgumentException for a code that is not ISO 4217.
         val currency = Currency.getInstance(request.currency)
         val purchaseParams = request.toBundle()
-        if (!CrashGuard.isCrashing(purchaseLogger)) {
-            try {
-                if (PurchaseAutoLogging.isEnabled()) {
-                    Log.w(
-                        j_2.c,
-                        "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events"
-                    )
-                }
-                purchaseLogger.g(amount, currency, purchaseParams, false)
-            } catch (e: Throwable) {
-                CrashGuard.handle(purchaseLogger, e)
-            }
-        }
+        facebookAppEventsLogger.logPurchase(amount, currency, purchaseParams)
     }
 
     override fun trackEvent(customEvent: CustomEvent) {
@@ -99,12 +62,10 @@ class FacebookHandler(params: m_2) : AnalyticsHandler() {
         // user_id is added only for a non-empty id; with a null params map nothing is added.
         if (userId != null && userId?.isNotEmpty() == true) {
             customEvent.params?.put("user_id", userId)
-            AppLog.tag("FirebaseAnalytics")
-            e_2.F(customEvent.name)
+            Timber.tag("FacebookAppEvent").i("user_id added to ${customEvent.name}")
         }
-        AppLog.tag("FacebookAppEvent")
-        e_2.F(customEvent.name)
-        (facebookAppEventsLogger.logger as j_2).d(customEvent.toBundle(), customEvent.name)
+        Timber.tag("FacebookAppEvent").i(customEvent.name)
+        facebookAppEventsLogger.logEvent(customEvent.name, customEvent.toBundle())
     }
 
     override fun trackAdRevenue(adRevenue: AdRevenue) {
@@ -122,7 +83,7 @@ class FacebookHandler(params: m_2) : AnalyticsHandler() {
             adRevenue.format?.let { putString("ad_format", it) }
             adRevenue.placement?.let { putString("ad_placement", it) }
         }
-        (facebookAppEventsLogger.logger as j_2).d(params, adRevenue.platform)
+        facebookAppEventsLogger.logEvent(adRevenue.platform, params)
     }
 
 

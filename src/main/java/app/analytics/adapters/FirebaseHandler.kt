@@ -1,18 +1,16 @@
 package app.analytics.adapters
 
-import analytics.AdRevenue
-import analytics.AnalyticsHandler
-import analytics.CustomEvent
-import analytics.PurchaseRequest
 import android.content.Context
 import android.os.Bundle
+import app.analytics.core.AnalyticsHandler
+import app.analytics.model.AdRevenue
+import app.analytics.model.CustomEvent
+import app.analytics.model.PurchaseRequest
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.smaato.sdk.core.remoteconfig.global.e_2
-import logging.AppLog
-import measurement.AnalyticsHolder
-import measurement.ConsentCategory
-import measurement.ConsentState
-import platform.AppRegistry
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
+import timber.log.Timber
 
 class FirebaseHandler : AnalyticsHandler() {
 
@@ -33,64 +31,24 @@ class FirebaseHandler : AnalyticsHandler() {
     }
 
     override fun setUserId(uid: String) {
-        firebaseAnalytics.a.zzd(uid)
-        AppLog.tag("FirebaseAnalytics")
-        e_2.F(uid)
+        firebaseAnalytics.setUserId(uid)
+        Timber.tag("FirebaseAnalytics").i(uid)
     }
 
     override fun initialize(context: Context) {
-        // Double-checked locking: the second null check inside the lock keeps two threads from
-        // both creating the instance.
-        if (AnalyticsHolder.instance == null) {
-            synchronized(AnalyticsHolder.lock) {
-                if (AnalyticsHolder.instance == null) {
-                    val app = AppRegistry.getInstance()
-                    app.ensureActive()
-                    AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context)
-                }
-            }
-        }
-        // Non-null here, because the block above assigns it when it was missing.
-        val analytics = AnalyticsHolder.instance!!
+        // The default FirebaseApp must be initialized first (App.onCreate does it).
+        val analytics = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
         firebaseAnalytics = analytics
         // All four consent categories are always granted here.
-        val storageGranted = ConsentState.GRANTED
+        val storageGranted = ConsentStatus.GRANTED
         val consentSettings = mapOf(
-            ConsentCategory.ANALYTICS_STORAGE to storageGranted,
-            ConsentCategory.AD_STORAGE to storageGranted,
-            ConsentCategory.AD_USER_DATA to storageGranted,
-            ConsentCategory.AD_PERSONALIZATION to storageGranted
+            ConsentType.ANALYTICS_STORAGE to storageGranted,
+            ConsentType.AD_STORAGE to storageGranted,
+            ConsentType.AD_USER_DATA to storageGranted,
+            ConsentType.AD_PERSONALIZATION to storageGranted
         )
-        val consentBundle = Bundle()
-        consentSettings[ConsentCategory.AD_STORAGE]?.let {
-            // Matches on ordinal: 0 sends "granted", 1 sends "denied", and any other ordinal adds
-            // no key. Reordering the ConsentState constants changes what is sent.
-            when (it.ordinal) {
-                0 -> consentBundle.putString("ad_storage", "granted")
-                1 -> consentBundle.putString("ad_storage", "denied")
-            }
-        }
-        consentSettings[ConsentCategory.ANALYTICS_STORAGE]?.let {
-            when (it.ordinal) {
-                0 -> consentBundle.putString("analytics_storage", "granted")
-                1 -> consentBundle.putString("analytics_storage", "denied")
-            }
-        }
-        consentSettings[ConsentCategory.AD_USER_DATA]?.let {
-            when (it.ordinal) {
-                0 -> consentBundle.putString("ad_user_data", "granted")
-                1 -> consentBundle.putString("ad_user_data", "denied")
-            }
-        }
-        consentSettings[ConsentCategory.AD_PERSONALIZATION]?.let {
-            when (it.ordinal) {
-                0 -> consentBundle.putString("ad_personalization", "granted")
-                1 -> consentBundle.putString("ad_personalization", "denied")
-            }
-        }
-        analytics.a.zzb(consentBundle)
-        AppLog.tag("FirebaseAnalytics")
-        e_2.F()
+        analytics.setConsent(consentSettings)
+        Timber.tag("FirebaseAnalytics").i("initialized")
         initialized = true
     }
 
@@ -102,19 +60,17 @@ class FirebaseHandler : AnalyticsHandler() {
     override fun trackEvent(customEvent: CustomEvent) {
         // Firebase Analytics limits event names to 40 characters, so longer names are not sent.
         if (customEvent.name.length <= 40) {
-            firebaseAnalytics.a.zza(customEvent.name, customEvent.toBundle())
-            AppLog.tag("FirebaseAnalytics")
-            e_2.F(customEvent.name)
+            firebaseAnalytics.logEvent(customEvent.name, customEvent.toBundle())
+            Timber.tag("FirebaseAnalytics").i(customEvent.name)
         } else {
-            AppLog.tag("FirebaseAnalytics")
-            e_2.r(customEvent.name)
+            Timber.tag("FirebaseAnalytics").e(customEvent.name)
         }
     }
 
     override fun trackAdRevenue(adRevenue: AdRevenue) {
         // Ad revenue is logged under the platform name as the event name, with the ad unit id in
         // ad_format.
-        firebaseAnalytics.a.zza(adRevenue.platform, Bundle().apply {
+        firebaseAnalytics.logEvent(adRevenue.platform, Bundle().apply {
             putDouble("value", adRevenue.revenue)
             putString("currency", adRevenue.currency)
             putString("ad_format", adRevenue.adUnitId)

@@ -1,11 +1,11 @@
 package app.analytics.adapters
 
-import analytics.AnalyticsHandler
-import analytics.CustomEvent
-import analytics.PurchaseRequest
-import analytics.UserPropertyHandler
 import android.content.Context
-import com.facebook.appevents.m_2
+import app.analytics.core.AnalyticsHandler
+import app.analytics.core.HandlerParams
+import app.analytics.core.UserPropertyHandler
+import app.analytics.model.CustomEvent
+import app.analytics.model.PurchaseRequest
 import com.qonversion.android.sdk.Qonversion
 import com.qonversion.android.sdk.QonversionConfig
 import com.qonversion.android.sdk.dto.QLaunchMode
@@ -13,10 +13,9 @@ import com.qonversion.android.sdk.dto.QUser
 import com.qonversion.android.sdk.dto.QonversionError
 import com.qonversion.android.sdk.dto.properties.QUserPropertyKey
 import com.qonversion.android.sdk.listeners.QonversionUserCallback
-import com.smaato.sdk.core.remoteconfig.global.e_2
-import logging.AppLog
+import timber.log.Timber
 
-class QonversionHandler(private val params: m_2) : AnalyticsHandler(),
+class QonversionHandler(private val params: HandlerParams) : AnalyticsHandler(),
     UserPropertyHandler {
 
     private var initialized: Boolean = false
@@ -45,8 +44,7 @@ class QonversionHandler(private val params: m_2) : AnalyticsHandler(),
             override fun onError(error: QonversionError) {
             }
         })
-        AppLog.tag("QonVersion")
-        e_2.F()
+        Timber.tag("QonVersion").i("initialized")
         initialized = true
     }
 

@@ -1,10 +1,10 @@
 package app.analytics.adapters
 
-import com.facebook.appevents.m_2
+import app.analytics.core.HandlerParams
 
 /**
  * Init parameters for QonversionHandler, which casts its m_2 argument to this type.
  */
-data class QonversionParams(val apiKey: String) : m_2() {
+data class QonversionParams(val apiKey: String) : HandlerParams() {
     override fun toString(): String = "QonVersionHandlerParams(apiKey=$apiKey)"
 }

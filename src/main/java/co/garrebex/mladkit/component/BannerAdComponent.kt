@@ -22,7 +22,7 @@ fun BannerAdComponent(
     adUnitId: String,
     slot: Int = -1,
     enabled: Boolean = false,
-    size: AdSize?,
+    size: AdSize? = null,
     request: AdRequest? = null
 ) {
     // Checked on every composition; returning early emits no view, so no ad is requested and
@@ -55,7 +55,7 @@ fun BannerAdMRECComponent(
     enabled: Boolean = false,
     request: AdRequest? = null
 ) {
-    if (BannerAdMRECManager.isInitialized().get().not()) return
+    if (BannerAdMRECManager.isInitialized.get().not()) return
 
     var bannerAd: BannerAd? = null
 
@@ -87,7 +87,7 @@ fun BannerAdLargeComponent(
     enabled: Boolean = false,
     request: AdRequest? = null
 ) {
-    if (BannerAdLargeManager.isInitialized().get().not()) return
+    if (BannerAdLargeManager.isInitialized.get().not()) return
 
     var bannerAd: BannerAd? = null
 

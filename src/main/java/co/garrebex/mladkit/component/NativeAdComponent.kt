@@ -38,7 +38,7 @@ fun NativeAdComponent(
     val nativeAd = NativeAdManager.getNativeAd(context, adUnitId)
     // collectAsState recomposes when readiness changes, so the ad view appears without the caller
     // calling this again.
-    val isAdReady by nativeAd.isAdReadyFlow().collectAsState()
+    val isAdReady by nativeAd.isAdReadyFlow.collectAsState()
     println("QQQQ isAdReady: $isAdReady")
 
     if (!isAdReady) {

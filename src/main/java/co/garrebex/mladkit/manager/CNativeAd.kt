@@ -88,5 +88,5 @@ class CNativeAd(
         }
     }
 
-    fun loadAd() = adLoader.loadAd(AdRequest.Builder().build())
+    fun loadAd(): Unit = adLoader.loadAd(AdRequest.Builder().build())
 }

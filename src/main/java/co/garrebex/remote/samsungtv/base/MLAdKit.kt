@@ -35,7 +35,7 @@ import co.garrebex.mladkit_core.model.MLAdMediation
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.MobileAds
 
-import logging.AppLogger
+import timber.log.Timber
 
 import java.lang.ref.WeakReference
 
@@ -194,7 +194,7 @@ object MLAdKit : MLAdKitInterface, LifecycleEventObserver {
             MobileAds.initialize(
                 context
             ) { initializationStatus ->
-                AppLogger.logger.F("init() adapterStatusMap:${initializationStatus.adapterStatusMap}")
+                Timber.i("init() adapterStatusMap:${initializationStatus.adapterStatusMap}")
                 val configuration = MobileAds.getRequestConfiguration().toBuilder()
                     .setTestDeviceIds(adConfig.testDeviceIds)
                     .build()
@@ -211,7 +211,7 @@ object MLAdKit : MLAdKitInterface, LifecycleEventObserver {
                     popupAdHelperInterstitialAd =
                         PopupAdHelper(
                             it,
-                            InterstitialAdLoader(context, adListener = admobAdListener)
+                            InterstitialAdLoader(context, listener = admobAdListener)
                         )
                 }
                 adConfig.rewardedAdUnitIds.let {
@@ -230,7 +230,7 @@ object MLAdKit : MLAdKitInterface, LifecycleEventObserver {
                 mediation.init(context)
             }
         } catch (e: Throwable) {
-            AppLogger.logger.r("init() ${e.message}", e)
+            Timber.e(e, "init() ${e.message}")
             onCompleted.invoke(false)
         }
     }
@@ -419,7 +419,7 @@ object MLAdKit : MLAdKitInterface, LifecycleEventObserver {
         currentActivity?.get()?.let {
             // Opens the ad inspector only when an activity is held. Errors are logged only.
             MobileAds.openAdInspector(it.baseContext) { acError ->
-                AppLogger.logger.r("showTestMode() ${acError?.message}")
+                Timber.e("showTestMode() ${acError?.message}")
             }
         }
     }
@@ -443,7 +443,7 @@ object MLAdKit : MLAdKitInterface, LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_START || event == Lifecycle.Event.ON_STOP) {
             val activity = currentActivity?.get() ?: return
             val adState = popupAdHelperAppOpenAd?.adLoader?.adState as AppOpenAdState?
-            AppLogger.logger.F("onStateChanged $event")
+            Timber.i("onStateChanged $event")
             // With no loaded app open ad, the loading overlay is told to hide, so it never stays
             // on screen.
             if (adState?.ad == null) emitBoolean(false)

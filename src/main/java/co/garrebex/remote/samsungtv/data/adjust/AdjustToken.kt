@@ -1,6 +1,36 @@
 package co.garrebex.remote.samsungtv.data.adjust
 
 /**
+ * Adjust event tokens from "adjust_tokens", one per event name; a token absent from the JSON stays
+ * null and its event is not sent to Adjust.
+ */
+data class AdjustToken(
+    val ad_interstitial_impression: String? = null,
+    val restore_success: String? = null,
+    val ad_open_impression: String? = null,
+    val ad_banner_request: String? = null,
+    val ad_interstitial_revenue: String? = null,
+    val ad_native_impression: String? = null,
+    val ad_rewarded_request: String? = null,
+    val ad_did_earn_reward: String? = null,
+    val ad_native_revenue: String? = null,
+    val ad_open_request: String? = null,
+    val purchase_fail: String? = null,
+    val purchase_success_onetime: String? = null,
+    val ad_native_request: String? = null,
+    val ad_interstitial_request: String? = null,
+    val purchase_start: String? = null,
+    val ad_open_revenue: String? = null,
+    val purchase_success_total: String? = null,
+    val ad_rewarded_revenue: String? = null,
+    val purchase_cancel: String? = null,
+    val restore_failed: String? = null,
+    val ad_banner_revenue: String? = null,
+    val ad_rewarded_impression: String? = null,
+    val ad_banner_impression: String? = null
+)
+
+/**
  * The cast is needed because filterValues keeps the nullable value type; once nulls are dropped,
  * every value left is non-null.
  */

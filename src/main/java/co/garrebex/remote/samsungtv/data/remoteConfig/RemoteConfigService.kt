@@ -1,7 +1,5 @@
 package co.garrebex.remote.samsungtv.data.remoteConfig
 
-import Kf.a_2
-
 import co.garrebex.remote.samsungtv.data.adjust.AdjustToken
 import co.garrebex.remote.samsungtv.data.ads.AdsIDInfo
 import co.garrebex.remote.samsungtv.data.limit.ad.LimitInterstitialInfo
@@ -12,7 +10,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import com.smaato.sdk.core.remoteconfig.global.e_2
+import timber.log.Timber
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -63,13 +61,12 @@ object RemoteConfigService {
                 remoteConfig.setConfigSettingsAsync(configSettings)
                 // Defaults are awaited before fetching, so getters still see default values if the
                 // fetch fails or times out.
-                remoteConfig.setDefaultsAsync(getDefaultConfigs()).await()
+                remoteConfig.setDefaultsAsync(defaultConfigs).await()
                 remoteConfig.fetchAndActivate().await()
             } catch (e: Exception) {
                 // Errors are swallowed so init never throws, and values stay at the defaults or
                 // the last activated set.
-                a_2.a.J(TAG)
-                e_2.q()
+                Timber.tag(TAG).e(e)
             }
         }
     }
@@ -87,7 +84,7 @@ object RemoteConfigService {
     /**
      * Expects the value to be the JSON literal true or false.
      */
-    fun getEnableNewSubscription(): Boolean {
+    val enableNewSubscription: Boolean get() {
         val enable = remoteConfig.getString(ENABLE_NEW_SUBSCRIPTION)
         return JsonUtils.gson.fromJson(enable, Boolean::class.java)
     }
@@ -118,7 +115,7 @@ object RemoteConfigService {
         return JsonUtils.gson.fromJson(multiLanguage, typeLang) ?: mapOf()
     }
 
-    fun getAdjustTokens(): AdjustToken {
+    val adjustTokens: AdjustToken get() {
         val adjustToken = remoteConfig.getString(ADJUST_TOKENS)
         return JsonUtils.gson.fromJson(adjustToken, AdjustToken::class.java)
     }
@@ -139,8 +136,7 @@ object RemoteConfigService {
                 val type = object : TypeToken<List<RemoteConfigSubscription>>() {}.type
                 return gson.fromJson(subscriptionContent, type)
             } catch (e: Exception) {
-                a_2.a.J(TAG)
-                e_2.q()
+                Timber.tag(TAG).e(e)
                 return emptyList()
             }
         }
@@ -153,7 +149,7 @@ object RemoteConfigService {
         )
     }
 
-    fun getContentSubscription(): RemoteContentSubscription {
+    val contentSubscription: RemoteContentSubscription get() {
         val subscriptionContent = remoteConfig.getString(SUBSCRIPTION_CONTENTS)
         return JsonUtils.gson.fromJson(
             subscriptionContent,
@@ -166,17 +162,17 @@ object RemoteConfigService {
         return gson.fromJson(dialogLimit, DialogLimit::class.java)
     }
 
-    fun getItemDialogLimit(): DialogLimitListItem {
+    val itemDialogLimit: DialogLimitListItem get() {
         val itemDialogLimit = remoteConfig.getString(DIALOG_LIMIT_USAGE_ITEMS)
         return JsonUtils.gson.fromJson(itemDialogLimit, DialogLimitListItem::class.java)
     }
 
-    fun getFeaturePremium(): RemotePremiumBottomTab {
+    val featurePremium: RemotePremiumBottomTab get() {
         val featurePremium = remoteConfig.getString(FEATURES_PREMIUM)
         return JsonUtils.gson.fromJson(featurePremium, RemotePremiumBottomTab::class.java)
     }
 
-    fun getAdControl(): AdControlModel {
+    val adControl: AdControlModel get() {
         val adControl = remoteConfig.getString(AD_CONTROL)
         return JsonUtils.gson.fromJson(adControl, AdControlModel::class.java)
     }

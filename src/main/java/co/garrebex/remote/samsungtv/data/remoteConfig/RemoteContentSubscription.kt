@@ -9,13 +9,14 @@ import kotlinx.serialization.Serializable
 
 /**
  * Gson can still leave intro_subscription null when its key is absent, despite the non-null type.
+ * subscription is the list of benefit lines.
  */
 @Keep
 @Serializable
 data class RemoteContentSubscription(
     @Expose
     @SerializedName("subscription")
-    val subscription: String?,
+    val subscription: List<String>?,
 
     @Expose
     @SerializedName("intro_subscription")

@@ -8,27 +8,26 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import ea.c_2
 import java.lang.reflect.Type
-import k9.a_2
+import com.google.gson.reflect.TypeToken
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.encodeToJsonElement
-import ve.d_2
-import ve.i_2
 
 object JsonUtils {
     /**
      * configureJson runs inside the builder block, so its settings are in place before jsonBuilder
      * is first used.
      */
-    val jsonBuilder: d_2 = c_2.b {
+    val jsonBuilder: Json = Json {
         configureJson(this)
     }
 
-    private fun configureJson(json: i_2) {
-        json.c = true
-        json.b = false
+    private fun configureJson(json: JsonBuilder) {
+        json.ignoreUnknownKeys = true
+        json.explicitNulls = false
     }
 
     // Method to parse JSON to a generic object using reified type and configured Json
@@ -38,8 +37,8 @@ object JsonUtils {
 
     // Helper function to parse a JSON-compatible object to a map of strings to any objects
     inline fun <reified T> parseJsonObjectToMap(value: T): Map<String, Any> {
-        val jsonElement = d_2.encodeToJsonElement(value)
-        return d_2.decodeFromJsonElement<Map<String, Any>>(jsonElement)
+        val jsonElement = Json.encodeToJsonElement(value)
+        return Json.decodeFromJsonElement<Map<String, Any>>(jsonElement)
     }
 
 
@@ -56,7 +55,7 @@ object JsonUtils {
      * a = 1.0.
      */
     fun parseJsonToMap(jsonString: String): Map<String, Any> {
-        val type = object : a_2<Map<String, Any>>() {}.type
+        val type = object : TypeToken<Map<String, Any>>() {}.type
         return Gson().fromJson(jsonString, type)
     }
 
