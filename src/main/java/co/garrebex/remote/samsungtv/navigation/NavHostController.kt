@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.navigation
 
-import analytics.EventBus
+import app.analytics.core.EventBus
 import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope

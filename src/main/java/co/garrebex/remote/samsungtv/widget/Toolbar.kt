@@ -40,8 +40,8 @@ import co.garrebex.remote.samsungtv.ui.screen.remote.view.navigateDiscoverScreen
 import co.garrebex.remote.samsungtv.ui.theme.AppTextStyle
 import co.garrebex.remote.samsungtv.ui.theme.color7FC
 import co.garrebex.remote.samsungtv.ui.theme.color86B
-import tracking.EventBus
-import events.CustomEvent
+import app.analytics.core.EventBus
+import app.analytics.model.CustomEvent
 import kotlinx.coroutines.delay
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -201,7 +201,7 @@ fun ToolBarRemote(
                                     MotionEvent.ACTION_UP -> {
                                         isPress = false
                                         navController.navigate(ScreenName.WidgetGuidelineScreen.route)
-                                        EventBus.post(CustomEvent("widget_button", null))
+                                        EventBus.trackEvent(CustomEvent("widget_button", null))
 
                                     }
                                 }

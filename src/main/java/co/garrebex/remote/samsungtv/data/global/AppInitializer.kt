@@ -72,7 +72,7 @@ class AppInitializer(
                 async(Dispatchers.IO) {
                     Timber.tag(TAG).i("Initializing analytics")
                     val adjustCus = AdjustCustomConfig(
-                        customToken = AppEnvConfig.adjustToken,
+                        adjustToken = AppEnvConfig.adjustToken,
                         eventTokens = RemoteConfigService.adjustTokens.asToMap() as Map<String, Any>
                     )
                     EventBus.init(
@@ -143,7 +143,7 @@ class AppInitializer(
             CoroutineScope(Dispatchers.IO).launch {
                 // The ad kit starts only after consent succeeds, and the consent record with the
                 // current app version is saved first.
-                MLAdKit.init(context, config = AdConfig(
+                MLAdKit.init(context, adConfig = AdConfig(
                     testDeviceIds =
                         arrayListOf(
                         "cbdb63fa-fde0-4fa1-a050-3574115b456d",
@@ -154,16 +154,16 @@ class AppInitializer(
                         "1D76ECC758A1CEEC216281221B32ECA7",
                         "67D80A5103D6BE04E767D6F3D236B4B7"
                     ),
-                    admobAppOpenUnitId = AppEnvConfig.openAdIdAdmob,
-                    admobOpenUnitId = AppEnvConfig.openAdIdAdmob,
-                    admobBannerUnitId = AppEnvConfig.bannerAdIdAdmob,
-                    admobInterstitialUnitId = AppEnvConfig.interstitialAdIdAdmob
+                    firstAppOpenAdUnitIds = listOf(AppEnvConfig.openAdIdAdmob),
+                    appOpenAdUnitIds = listOf(AppEnvConfig.openAdIdAdmob),
+                    bannerAdUnitIds = listOf(AppEnvConfig.bannerAdIdAdmob),
+                    interstitialAdUnitIds = listOf(AppEnvConfig.interstitialAdIdAdmob)
                 ),
                 trackingAdListener = object : TrackingAdListener(){
                     override fun onAdRevenue(adType: AdType, adSource: AdSource, adUnitId: String, revenue: Double, currencyCode: String, networkName: String?, placement: String?, adFormat: String?) {
                         super.onAdRevenue(adType, adSource, adUnitId, revenue, currencyCode, networkName, placement, adFormat)
                         val source = adSource.source
-                        val adRevenue = AdRevenue(adSource = source, revenue = revenue, currencyCode = currencyCode, adUnitId = adUnitId, network = networkName, placement = placement)
+                        val adRevenue = AdRevenue(platform = source, revenue = revenue, currency = currencyCode, adUnitId = adUnitId, network = networkName, placement = placement)
                         // With no SDK status yet, onReady is called before revenue goes to the
                         // handlers.
                         if (EventBus.sdkStatus == null){
@@ -193,11 +193,11 @@ class AppInitializer(
                         EventBus.trackEvent(customEvent)
                     }
                 },
-                onInitializationComplete = {
+                onCompleted = {
                     Timber.tag("SplashViewModel").i("initAdKit")
                     CoroutineScope(Dispatchers.IO).launch {
                         // Premium users get no ads registered or preloaded.
-                        if (!sharePreferenceService.isPremium) {
+                        if (!sharePreferenceService.isPremium()) {
                             // The ad registration and preload calls below run on the main thread.
                             withContext(Dispatchers.Main) {
                                 if (RemoteConfigService.adControl.open?.background == true) {
@@ -211,13 +211,12 @@ class AppInitializer(
                                 // for the configured banner unit.
                                 MLAdKit.preloadAds(
                                     LoadAdRequest(
-                                        loadBanner = true,
-                                        loadNative = false,
-                                        loadInterstitial = false,
-                                        loadInterstitialHighFloor = false,
-                                        loadOpen = false,
-                                        loadReward = false,
-                                        bannerAdParam = LoadAdParams(
+                                        preloadBanner = true,
+                                        preloadNative = false,
+                                        preloadInterstitial = false,
+                                        preloadAppOpen = false,
+                                        preloadReward = false,
+                                        bannerParams = LoadAdParams(
                                             context,
                                             listOf(AppEnvConfig.bannerAdIdAdmob)
                                         ),
@@ -231,7 +230,7 @@ class AppInitializer(
                         launch(Dispatchers.Main) {
                             Timber.tag("SplashViewModel").i("initAdKit")
                             CoroutineScope(Dispatchers.IO).launch {
-                                if (!sharePreferenceService.isPremium) {
+                                if (!sharePreferenceService.isPremium()) {
                                     if (RemoteConfigService.adControl.open?.launchApp == true) {
                                         withContext(Dispatchers.Main) {
                                             MLAdKit.forceShowFirstAppOpenAd { status ->

@@ -1,11 +1,9 @@
 package co.garrebex.remote.samsungtv.data.adjust.analytics
 
-import logging.AppLog
+import app.analytics.core.EventBus
 
-import tracker.EventBus
-
-import events.CustomEvent
-import events.PurchaseRequest
+import app.analytics.model.CustomEvent
+import app.analytics.model.PurchaseRequest
 
 import purchase.PurchaseTrackingDto
 
@@ -14,7 +12,7 @@ import config.appJson
 import co.garrebex.remote.samsungtv.data.utils.JsonUtils
 
 import com.garrebex.mlanalysis.models.PurchaseVerificationData
-import com.smaato.sdk.core.remoteconfig.global.e_2
+import timber.log.Timber
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -31,19 +29,19 @@ object AnalyticHelper {
     fun sendEventPurchaseCancel(dto: PurchaseTrackingDto) {
         val json = Json.encodeToString(PurchaseTrackingDto.serializer(), dto)
         var map = JsonUtils.parseJsonToMap(json).toMutableMap()
-        EventBus.post(CustomEvent("purchase_cancel", map.toMutableMap()))
+        EventBus.trackEvent(CustomEvent("purchase_cancel", map.toMutableMap()))
     }
 
     fun sendEventPurchaseFailed(dto: PurchaseTrackingDto) {
         val json = Json.encodeToString(PurchaseTrackingDto.serializer(), dto)
         var map = JsonUtils.parseJsonToMap(json).toMutableMap()
-        EventBus.post(CustomEvent("purchase_fail", map.toMutableMap()))
+        EventBus.trackEvent(CustomEvent("purchase_fail", map.toMutableMap()))
     }
 
     fun sendEventPurchaseStart(dto: PurchaseTrackingDto) {
         val json = Json.encodeToString(PurchaseTrackingDto.serializer(), dto)
         var map = JsonUtils.parseJsonToMap(json).toMutableMap()
-        EventBus.post(CustomEvent("purchase_start", map.toMutableMap()))
+        EventBus.trackEvent(CustomEvent("purchase_start", map.toMutableMap()))
     }
 
 
@@ -53,8 +51,8 @@ object AnalyticHelper {
         extra: Map<String, Any>
     ) {
         // Starts EventBus if needed before its handlers and json are used below.
-        if (EventBus.instance == null) {
-            EventBus.initializer.invoke()
+        if (EventBus.sdkStatus == null) {
+            EventBus.onReady()
         }
         val productId = purchaseRequest.productId
         // For example, "a.b.weekly_sub" gives "weekly_sub" and then "weekly". split never returns
@@ -67,12 +65,11 @@ object AnalyticHelper {
         // Each handler has its own try, so one that throws does not stop the rest.
         EventBus.handlers.forEach {
             try {
-                if (it.shouldHandle()) {
-                    it.handle(purchaseRequest)
+                if (it.isInitialized()) {
+                    it.trackPurchase(purchaseRequest)
                 }
             } catch (e: Exception) {
-                AppLog.tag("MLAnalysis")
-                e_2.q()
+                Timber.tag("MLAnalysis").e(e)
             }
         }
 
@@ -86,8 +83,8 @@ object AnalyticHelper {
                 )
             var map1 = mutableMapOf<String, Any?>(
                 "type" to "Subscription",
-                "localizedPrice" to purchaseRequest.localizedPrice,
-                "isoCurrencyCode" to purchaseRequest.isoCurrencyCode,
+                "localizedPrice" to purchaseRequest.price,
+                "isoCurrencyCode" to purchaseRequest.currency,
                 "productId" to productId,
                 "daysTrial" to purchaseTrackingDTO.trialDays,
             )
@@ -104,7 +101,7 @@ object AnalyticHelper {
             chunks.forEachIndexed { index, chunk ->
                 map1["transaction_id_p${index + 1}"] = chunk
             }
-            EventBus.post(CustomEvent("cc_iap", map1))
+            EventBus.trackEvent(CustomEvent("cc_iap", map1))
         }
 
         val json = Json.encodeToString(PurchaseTrackingDto.serializer(), purchaseTrackingDTO)
@@ -113,7 +110,7 @@ object AnalyticHelper {
 
     fun sendEventIntroSub(isClose: Boolean) {
         // Posted with null params; isClose picks the close-top event over the step event.
-        EventBus.post(
+        EventBus.trackEvent(
             CustomEvent(
                 if (isClose) {
                     AnalyticEvent.intro_subscription_close_top

@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.discover
 
-import analytics.EventBus
+import app.analytics.core.EventBus
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
@@ -76,7 +76,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import events.CustomEvent
+import app.analytics.model.CustomEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -101,7 +101,7 @@ fun DiscoverScreen(
     LaunchedEffect(key1 = isInitialized) {
         if (!isInitialized) {
             viewModel.onInit(context)
-            EventBus.post(CustomEvent("CONNECT_TV", null))
+            EventBus.trackEvent(CustomEvent("CONNECT_TV", null))
             isInitialized = true
         }
     }
@@ -205,7 +205,7 @@ fun DiscoverScreen(
                 params["device_count"] = listDevices.value.size
                 params["app_name"] = AppEnvConfig.appName
                 params["package"] = AppEnvConfig.applicationName
-                EventBus.post(CustomEvent("connect_device_list_dismiss", params))
+                EventBus.trackEvent(CustomEvent("connect_device_list_dismiss", params))
             }
         }
         navBackStackEntry?.lifecycle?.addObserver(observer)

@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.discover
 
-import analytics.EventBus
+import app.analytics.core.EventBus
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -13,7 +13,7 @@ import co.garrebex.remote.samsungtv.data.utils.JsonUtils
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService
 import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase
 import com.smaato.sdk.core.remoteconfig.global.e_2
-import events.CustomEvent
+import app.analytics.model.CustomEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -104,9 +104,9 @@ class DiscoverViewModel (
                             viewState.value.isWifiDisconnect -> "disconnected"
                             else -> "connected"
                         }
-                    EventBus.post(
+                    EventBus.trackEvent(
                         CustomEvent(
-                            eventName = "connect_device",
+                            name = "connect_device",
                             params = linkedMapOf(
                                 "result" to "fail",
                                 "wifi_status" to wifiStatus
@@ -155,9 +155,9 @@ class DiscoverViewModel (
         // A null result gives empty tv_model and tv_os_version values.
         val tvModel = saveDeviceInfo?.modelName.orEmpty()
         val os = saveDeviceInfo?.os.orEmpty()
-        EventBus.post(
+        EventBus.trackEvent(
             CustomEvent(
-                eventName = "connect_device",
+                name = "connect_device",
                 params = linkedMapOf(
                     "result" to "success",
                     "wifi_status" to wifiStatus,
@@ -229,9 +229,9 @@ class DiscoverViewModel (
                     ""
                 }
 
-                EventBus.post(
+                EventBus.trackEvent(
                     CustomEvent(
-                        eventName = "find_tv",
+                        name = "find_tv",
                         params = linkedMapOf(
                             "no_device_found" to noDeviceFound,
                             "wifi_status" to wifiStatus,

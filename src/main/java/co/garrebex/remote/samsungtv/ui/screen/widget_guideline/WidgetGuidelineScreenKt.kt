@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.widget_guideline
 
-import analytics.AnalyticsManager
+import app.analytics.core.EventBus
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.os.Bundle
@@ -75,7 +75,7 @@ import co.garrebex.remote.samsungtv.ui.theme.colorA31
 import co.garrebex.remote.samsungtv.ui.theme.colorTransparent
 import co.garrebex.remote.samsungtv.util.TextAutoScale
 import co.garrebex.remote.samsungtv.widget.clickableSingle
-import events.AnalyticsEvent
+import app.analytics.model.CustomEvent
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -154,7 +154,7 @@ fun WidgetGuidelineScreen(navController: NavHostController) {
                             // animation finishes.
                             pagerState.animateScrollToPage(1)
                         }
-                        AnalyticsManager.logEvent(AnalyticsEvent("start_add_widget", null))
+                        EventBus.trackEvent(CustomEvent("start_add_widget", null))
                     })
                 }
 

@@ -58,8 +58,8 @@ import co.garrebex.remote.samsungtv.util.ImageFromUrl
 import co.garrebex.remote.samsungtv.util.LoadImageFromUri
 import co.garrebex.remote.samsungtv.widget.clickableSingle
 import kotlinx.coroutines.delay
-import eventbus.EventBus
-import events.CustomEvent
+import app.analytics.core.EventBus
+import app.analytics.model.CustomEvent
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -108,11 +108,11 @@ fun IPTVScreen(
     LaunchedEffect(key1 = modalBottomSheetState) {
         if (modalBottomSheetState.isVisible) {
             if (iPTVViewState.isCast) {
-                EventBus.post(
+                EventBus.trackEvent(
                     CustomEvent("IPTV_CASTING", null)
                 )
             } else {
-                EventBus.post(
+                EventBus.trackEvent(
                     CustomEvent("IPTV_LIBRARY", null)
                 )
             }

@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.channel.view
 
-import analytics.EventTracker
+import app.analytics.core.EventBus
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -59,7 +59,7 @@ import co.garrebex.remote.samsungtv.util.LoadImageFromTrustUrl
 import co.garrebex.remote.samsungtv.widget.ToolBarRemote
 import co.garrebex.remote.samsungtv.widget.clickableSingle
 import co.garrebex.remote.samsungtv.widget.gridItems
-import events.TrackingEvent
+import app.analytics.model.CustomEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -116,7 +116,7 @@ fun ChannelItemsBase(
                             "tv_model" to device.modelName,
                             "tv_os_version" to device.os,
                         ).let {
-                            EventTracker.track(TrackingEvent("channel_launch_app", it))
+                            EventBus.trackEvent(CustomEvent("channel_launch_app", it))
                         }
                     }
                     // Runs right away without waiting for the tracking coroutine, so the event may

@@ -1,7 +1,7 @@
 package co.garrebex.remote.samsungtv.ui.screen.channel.viewmodel
 
-import analytics.EventBus
-import analyticsevents.CustomEvent
+import app.analytics.core.EventBus
+import app.analytics.model.CustomEvent
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
@@ -85,10 +85,10 @@ class ChannelViewModel(
                             } else {
                                 null
                             }
-                        EventBus.post(
+                        EventBus.trackEvent(
                             CustomEvent(
                                 name = "no_channel_found",
-                                data =
+                                params =
                                     mapOf(
                                         "result" to false,
                                         "tv_model" to (deviceInfo?.modelName ?: ""),
@@ -197,10 +197,10 @@ class ChannelViewModel(
                                 null
                             }
 
-                        EventBus.post(
+                        EventBus.trackEvent(
                             CustomEvent(
                                 name = "user_add_favourite_channel",
-                                data =
+                                params =
                                     mapOf(
                                         "channel_app" to action.name,
                                         "tv_model" to (deviceInfo?.modelName ?: ""),

@@ -60,8 +60,8 @@ import com.facebook.appevents.h_2
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import events.CustomEvent
-import eventbus.EventBus
+import app.analytics.model.CustomEvent
+import app.analytics.core.EventBus
 
 @Composable
 fun LimitInterstitialDialog(
@@ -82,7 +82,7 @@ fun LimitInterstitialDialog(
     // Logs the event only once, the first time the dialog is shown
     LaunchedEffect(isInitialized) {
         if (!isInitialized) {
-            EventBus.post(CustomEvent("TIRED_OF_AD", null))
+            EventBus.trackEvent(CustomEvent("TIRED_OF_AD", null))
             // Setting the flag restarts this effect once. The guard above turns that second run
             // into a no-op. The flag lives in remember, so it resets if the composable leaves
             // composition.
@@ -128,7 +128,7 @@ fun LimitInterstitialDialog(
                 viewState.filterItemLimitUsage?.let {
                     PackageSave(subscription = it) { data ->
                         data?.let {
-                            EventBus.post(CustomEvent("option_premium", null))
+                            EventBus.trackEvent(CustomEvent("option_premium", null))
                             // The activity from h_2.q is what the purchase action receives.
                             viewModel.postAction(SubscriptionAction.Purchase(it, activity))
                         }
@@ -141,7 +141,7 @@ fun LimitInterstitialDialog(
                     // The limit view model gets DialogLimitClose before the ad is requested, not
                     // after it.
                     limitAdViewModel.postAction(LimitAdAction.DialogLimitClose)
-                    EventBus.post(CustomEvent("option_watch_ad", null))
+                    EventBus.trackEvent(CustomEvent("option_watch_ad", null))
                     // onDismiss runs only after showInterstitialAds returns and a further 200 ms
                     // pass, so the dialog stays up until the ad call finishes.
                     scope.launch {

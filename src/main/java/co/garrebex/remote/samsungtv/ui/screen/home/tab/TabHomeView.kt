@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.home.tab
 
-import analytics.EventBus
+import app.analytics.core.EventBus
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
@@ -46,7 +46,7 @@ import co.garrebex.remote.samsungtv.ui.theme.color7FC
 import co.garrebex.remote.samsungtv.ui.theme.colorB9A
 import co.garrebex.remote.samsungtv.ui.theme.colorTransparent
 import co.garrebex.remote.samsungtv.ui.theme.colorWhite
-import events.CustomEvent
+import app.analytics.model.CustomEvent
 import z2.o_2
 
 @Composable
@@ -113,7 +113,7 @@ fun TabHomeView(
                                     this["package"] =
                                         "example.remote.app"
                                 }
-                            EventBus.logEvent(
+                            EventBus.trackEvent(
                                 CustomEvent(
                                     "tabbar_clicked",
                                     customEventMap
@@ -123,17 +123,17 @@ fun TabHomeView(
                             // The screen view is logged before the click is handled, so a locked
                             // tab still records it.
                             when (tabs[index].type) {
-                                TabType.SETTING -> EventBus.logScreen(
+                                TabType.SETTING -> EventBus.logScreenView(
                                     "SETTING",
                                     "SETTING"
                                 )
 
-                                TabType.CHANNEL -> EventBus.logScreen(
+                                TabType.CHANNEL -> EventBus.logScreenView(
                                     "CHANNEL",
                                     "CHANNEL"
                                 )
 
-                                TabType.CAST -> EventBus.logScreen(
+                                TabType.CAST -> EventBus.logScreenView(
                                     "CAST_HOME",
                                     "CAST_HOME"
                                 )

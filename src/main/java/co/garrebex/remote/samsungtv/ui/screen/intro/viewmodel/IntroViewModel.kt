@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import eventbus.EventBus
-import events.CustomEvent
+import app.analytics.core.EventBus
+import app.analytics.model.CustomEvent
 
 class IntroViewModel : BaseViewModel<IntroState, IntroEvent, IntroAction>() {
     init {
@@ -65,7 +65,7 @@ class IntroViewModel : BaseViewModel<IntroState, IntroEvent, IntroAction>() {
                         1 -> "INTRO_2"
                         else -> "INTRO_3"
                     }
-                    EventBus.post(CustomEvent(eventName, null))
+                    EventBus.trackEvent(CustomEvent(eventName, null))
                 }
             }
         }

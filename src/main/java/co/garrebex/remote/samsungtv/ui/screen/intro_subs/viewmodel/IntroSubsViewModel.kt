@@ -1,7 +1,7 @@
 package co.garrebex.remote.samsungtv.ui.screen.intro_subs.viewmodel
 
 import logging.AppLog
-import events.EventBus
+import app.analytics.core.EventBus
 import tracking.CacheEntry
 import android.content.Context
 import androidx.lifecycle.viewModelScope
@@ -168,7 +168,7 @@ class IntroSubsViewModel(
                                 arg?.screenName ?: "INTRO", arg?.sourceName ?: "INTRO", price = price, currencyCode = currency, productId = product.productId
                             )
                         )
-                        storekitManager.makePurchase(action.activity, product.productId, EventBus.purchaseParam ?: "")
+                        storekitManager.makePurchase(action.activity, product.productId, EventBus.obfuscatedAccountId ?: "")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

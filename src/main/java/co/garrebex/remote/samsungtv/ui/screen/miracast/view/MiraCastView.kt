@@ -57,8 +57,8 @@ import co.garrebex.remote.samsungtv.ui.theme.colorTransparent
 import co.garrebex.remote.samsungtv.ui.theme.colorWhite
 import co.garrebex.remote.samsungtv.widget.clickableSingle
 
-import event.CustomEvent
-import eventbus.EventBus
+import app.analytics.model.CustomEvent
+import app.analytics.core.EventBus
 
 @Composable
 fun MiraCastView(navController: NavHostController, model: LimitAdViewModel = hiltViewModel()) {
@@ -193,7 +193,7 @@ fun MiraCastView(navController: NavHostController, model: LimitAdViewModel = hil
                         val params = mutableMapOf<String, String>()
                         params["app_name"] = "Samsung Smart Remote"
                         params["package"] = "com.tvcast.smartthings"
-                        EventBus.post(CustomEvent("choose_screen_mirroring", params))
+                        EventBus.trackEvent(CustomEvent("choose_screen_mirroring", params))
                         // Called before startActivity, so it runs while this screen is still in
                         // the foreground.
                         preventOpenAds()

@@ -27,7 +27,7 @@ import co.garrebex.remote.samsungtv.ui.screen.remote.viewmodel.RemoteAction
 import co.garrebex.remote.samsungtv.ui.screen.remote.viewmodel.RemoteViewModel
 import co.garrebex.remote.samsungtv.ui.theme.colorTransparent
 import co.garrebex.remote.samsungtv.widget.ToolBarRemote
-import events.EventBus
+import app.analytics.core.EventBus
 
 val marginRemote: Dp = 20.dp
 val paddingRemote: Dp = 10.dp
@@ -88,7 +88,7 @@ fun RemoteScreen(
             ) {
                 // This call sits in composable content, so it runs on every composition of this
                 // column.
-                EventBus.logEvent("REMOTE", "REMOTE")
+                EventBus.logScreenView("REMOTE", "REMOTE")
                 SamSungScreen(navController)
                 Spacer(modifier = Modifier.weight(1f))
             }

@@ -1,7 +1,7 @@
 package co.garrebex.remote.samsungtv.ui.screen.subscription.viewmodel
 
 import logging.AppLog
-import events.EventBus
+import app.analytics.core.EventBus
 import tracking.PurchaseTrackingDTO
 import android.content.Context
 import androidx.lifecycle.viewModelScope
@@ -29,7 +29,7 @@ class SubscriptionViewModel(
     private fun listBenefit(context: Context) {
         try {
             val list: MutableList<String> = mutableListOf()
-            val subValue = RemoteConfigService.getContentSubscription().subscription
+            val subValue = RemoteConfigService.contentSubscription.subscription
             val benefitList =
                 AppUtil.getValueKey(context, subValue) as? List<String>
             // A null, empty or non-list value still posts the event with an empty list, so

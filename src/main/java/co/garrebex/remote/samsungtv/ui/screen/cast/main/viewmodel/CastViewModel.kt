@@ -1,7 +1,7 @@
 package co.garrebex.remote.samsungtv.ui.screen.cast.main.viewmodel
 
-import analytics.EventBus
-import analytics.event.CustomEvent
+import app.analytics.core.EventBus
+import app.analytics.model.CustomEvent
 import androidx.lifecycle.viewModelScope
 import co.garrebex.remote.samsungtv.AppResources
 import co.garrebex.remote.samsungtv.base.BaseViewModel
@@ -184,7 +184,7 @@ class CastViewModel(
                 // The analytics event and the shown media both depend on localMedia being present.
                 // A null localMedia hides the cast panel instead.
                 if (action.localMedia != null) {
-                    EventBus.setEvent(
+                    EventBus.trackEvent(
                         CustomEvent(
                             "cast_choose_type",
                             mapOf(

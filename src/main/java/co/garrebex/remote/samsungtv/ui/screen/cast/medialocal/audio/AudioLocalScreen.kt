@@ -34,7 +34,7 @@ import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.view.ToolBarCast
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.volume.VolumeControlDialog
 import co.garrebex.remote.samsungtv.ui.screen.subscription.data.SubscriptionArg
 import co.garrebex.remote.samsungtv.ui.theme.Color6FF
-import event.EventBus
+import app.analytics.core.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -300,7 +300,7 @@ fun AudioLocalScreen(
  */
 private fun backScreen(isCast: Boolean, audioLocalViewModel: AudioLocalViewModel, onCloseDialog: () -> Unit) {
     if (isCast) {
-        EventBus.post("MUSIC_CASTING", "MUSIC_CASTING")
+        EventBus.logScreenView("MUSIC_CASTING", "MUSIC_CASTING")
         audioLocalViewModel.postAction(action = AudioLocalAction.ShowCastAudio(
             isShow = false,
             localMedia = null,
@@ -308,7 +308,7 @@ private fun backScreen(isCast: Boolean, audioLocalViewModel: AudioLocalViewModel
             progress = null,
         ))
     } else {
-        EventBus.post("MUSIC_LIBRARY", "MUSIC_LIBRARY")
+        EventBus.logScreenView("MUSIC_LIBRARY", "MUSIC_LIBRARY")
         onCloseDialog()
     }
 }

@@ -56,8 +56,8 @@ import co.garrebex.remote.samsungtv.ui.theme.color7FC
 import co.garrebex.remote.samsungtv.ui.theme.colorTransparent
 import co.garrebex.remote.samsungtv.util.ImageFromUrl
 import co.garrebex.remote.samsungtv.widget.clickableSingle
-import eventbus.EventBus
-import events.CustomEvent
+import app.analytics.core.EventBus
+import app.analytics.model.CustomEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -120,7 +120,7 @@ fun CastImageOnlineScreen(
             } else {
                 "ONLINEIMAGE_SEARCH"
             }
-            EventBus.postEvent(CustomEvent(screenResume, null))
+            EventBus.trackEvent(CustomEvent(screenResume, null))
         }
     }
     BaseBottomSheet(
