@@ -12,7 +12,7 @@ import co.garrebex.remote.samsungtv.navigation.LocalPremiumState
 fun BannerAdLargeView() {
     // Premium users get no banner. Returning early keeps the ad component from being composed at
     // all.
-    val isPremium by rememberUpdatedState(LocalPremiumState.current.isPremium())
+    val isPremium by rememberUpdatedState(LocalPremiumState.current.isPremium)
     if (isPremium) {
         return
     }
@@ -27,7 +27,7 @@ fun BannerAdLargeView() {
  */
 @Composable
 fun BannerAdMRECView() {
-    val isPremium by rememberUpdatedState(LocalPremiumState.current.isPremium())
+    val isPremium by rememberUpdatedState(LocalPremiumState.current.isPremium)
     if (isPremium) return
 
     BannerAdMRECComponent(
