@@ -1,7 +1,7 @@
 package co.garrebex.remote.samsungtv.ui.screen.widget_guideline
 
 import co.garrebex.remote.samsungtv.util.findActivity
-import analytics.AnalyticsManager
+import app.analytics.core.EventBus
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.os.Bundle
@@ -76,7 +76,7 @@ import co.garrebex.remote.samsungtv.ui.theme.colorA31
 import co.garrebex.remote.samsungtv.ui.theme.colorTransparent
 import co.garrebex.remote.samsungtv.util.TextAutoScale
 import co.garrebex.remote.samsungtv.widget.clickableSingle
-import events.AnalyticsEvent
+import app.analytics.model.CustomEvent
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -155,7 +155,7 @@ fun WidgetGuidelineScreen(navController: NavHostController) {
                             // animation finishes.
                             pagerState.animateScrollToPage(1)
                         }
-                        AnalyticsManager.logEvent(AnalyticsEvent("start_add_widget", null))
+                        EventBus.trackEvent(CustomEvent("start_add_widget", null))
                     })
                 }
 
