@@ -1,23 +1,43 @@
 package co.garrebex.remote.samsungtv.ui.screen.widget
 
 import android.content.Context
+import android.os.Build
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.os.VibratorManager
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.glance.Button
+import androidx.glance.ButtonDefaults
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.LocalContext
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.appwidget.provideContent
 import androidx.glance.background
+import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
+import androidx.glance.layout.ContentScale
 import androidx.glance.layout.Row
+import androidx.glance.layout.Spacer
 import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.padding
+import androidx.glance.layout.wrapContentSize
+import androidx.glance.text.Text
+import androidx.glance.text.TextAlign
+import androidx.glance.text.TextStyle
+import androidx.glance.unit.ColorProvider
 import co.garrebex.remote.samsungtv.R
 import co.garrebex.remote.samsungtv.data.model.RemoteKey
 import co.garrebex.remote.samsungtv.ui.screen.widget.compose.WidgetButton
@@ -25,6 +45,7 @@ import co.garrebex.remote.samsungtv.ui.screen.widget.compose.WidgetButtonChannel
 import co.garrebex.remote.samsungtv.ui.screen.widget.compose.WidgetButtonVolVertical
 import co.garrebex.remote.samsungtv.ui.screen.widget.compose.WidgetDirectionButton
 import co.garrebex.remote.samsungtv.ui.screen.widget.compose.WidgetPowerButton
+import co.garrebex.remote.samsungtv.ui.theme.Color7FC
 
 class AppWidgetOption1 : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
@@ -67,7 +88,7 @@ class AppWidgetOption1 : GlanceAppWidget() {
                                 // whose callback reports failure switches the whole widget to the
                                 // connect view.
                                 WidgetButton(
-                                    resId = R.drawable.ic_widget_ttx,
+                                    icon = R.drawable.ic_widget_ttx,
                                     onClick = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
@@ -101,7 +122,7 @@ class AppWidgetOption1 : GlanceAppWidget() {
                                 )
                                 Box(modifier = GlanceModifier.defaultWeight()) {}
                                 WidgetButton(
-                                    resId = R.drawable.ic_widget_pre,
+                                    icon = R.drawable.ic_widget_pre,
                                     onClick = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
@@ -125,7 +146,7 @@ class AppWidgetOption1 : GlanceAppWidget() {
                                 modifier = GlanceModifier.fillMaxSize().height(190.dp)
                             ) {
                                 WidgetButtonVolVertical(
-                                    onVolUp = {
+                                    onUp = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
                                         } else {
@@ -137,7 +158,7 @@ class AppWidgetOption1 : GlanceAppWidget() {
                                             }
                                         }
                                     },
-                                    onVolDown = {
+                                    onDown = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
                                         } else {
@@ -174,7 +195,7 @@ class AppWidgetOption1 : GlanceAppWidget() {
                                 // the pad shifts off centre.
                                 Box(modifier = GlanceModifier.defaultWeight()) {}
                                 WidgetButtonChannelVertical(
-                                    onChUp = {
+                                    onUp = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
                                         } else {
@@ -186,7 +207,7 @@ class AppWidgetOption1 : GlanceAppWidget() {
                                             }
                                         }
                                     },
-                                    onChDown = {
+                                    onDown = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
                                         } else {
@@ -207,7 +228,7 @@ class AppWidgetOption1 : GlanceAppWidget() {
                                 modifier = GlanceModifier.fillMaxSize().height(56.dp)
                             ) {
                                 WidgetButton(
-                                    resId = R.drawable.ic_widget_mute,
+                                    icon = R.drawable.ic_widget_mute,
                                     onClick = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
@@ -224,7 +245,7 @@ class AppWidgetOption1 : GlanceAppWidget() {
                                 // left edge and exit at the right.
                                 Box(modifier = GlanceModifier.defaultWeight()) {}
                                 WidgetButton(
-                                    resId = R.drawable.ic_widget_exit,
+                                    icon = R.drawable.ic_widget_exit,
                                     onClick = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
@@ -252,5 +273,119 @@ class AppWidgetOption1 : GlanceAppWidget() {
                 ConnectView()
             }
         }
+    }
+}
+
+@Composable
+fun ConnectView() {
+    val context = LocalContext.current
+    Box(
+        GlanceModifier.wrapContentSize().height(360.dp)
+            .background(
+                ColorProvider(Color(4294178559L))
+            )
+            .cornerRadius(22.dp),
+        Alignment.Center
+    ) {
+        Column(GlanceModifier.fillMaxWidth(), Alignment.CenterVertically, Alignment.CenterHorizontally) {
+            Text(
+                "Please connect your TV in app before using this feature. This step needs to be performed only once.",
+                GlanceModifier.padding(horizontal = 18.dp).fillMaxWidth(),
+                TextStyle(
+                    ColorProvider(Color(4283324523L)),
+                    20.sp,
+                    textAlign = TextAlign.Center
+                )
+            )
+
+            Spacer(GlanceModifier.height(12.dp))
+
+            Button(
+                "Connect",
+                remember<() -> Unit>(context) { { gotoApp(context) } },
+                GlanceModifier.fillMaxWidth(),
+                style = TextStyle(
+                    ColorProvider(Color.White),
+                    16.sp
+                ),
+                colors = ButtonDefaults.buttonColors(
+                    ColorProvider(Color7FC),
+                    ColorProvider(Color.White)
+                )
+            )
+        }
+    }
+}
+
+@Composable
+fun PremiumView(onClick: () -> Unit) {
+    val context = LocalContext.current
+    Box(
+        GlanceModifier.wrapContentSize().height(360.dp)
+            .background(
+                ColorProvider(Color(4294178559L))
+            )
+            .cornerRadius(22.dp),
+        Alignment.Center
+    ) {
+        Column(GlanceModifier.fillMaxWidth(), Alignment.CenterVertically, Alignment.CenterHorizontally) {
+            Image(
+                ImageProvider(R.drawable.widget_premium),
+                null,
+                GlanceModifier.height(210.dp).fillMaxWidth(),
+                ContentScale.Fit
+            )
+
+            Spacer(GlanceModifier.height(12.dp))
+
+            Button(
+                "Upgrade",
+                remember<() -> Unit>(context, onClick) {
+                    {
+                        // The app is opened before the caller's onClick runs.
+                        gotoApp(context)
+                        onClick()
+                    }
+                },
+                GlanceModifier.fillMaxWidth(),
+                style = TextStyle(
+                    ColorProvider(Color.White),
+                    16.sp
+                ),
+                colors = ButtonDefaults.buttonColors(
+                    ColorProvider(Color7FC),
+                    ColorProvider(Color.White)
+                )
+            )
+        }
+    }
+}
+
+/**
+ * Duration is in milliseconds and goes straight to the one-shot effect, which throws for values of
+ * zero or less on API 26 and up.
+ */
+fun vibrate(context: Context, duration: Long) {
+    // Fetched on every API level but only used below API 31.
+    val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
+    val vibratorManager = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
+    } else null
+
+    // On API 31 and up only the manager's default vibrator is used. If the manager is null,
+    // nothing vibrates.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        val vibratorCompat = vibratorManager?.defaultVibrator ?: return
+        vibratorCompat.vibrate(VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE))
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        // On API 26–30, skip silently when the service is missing or the device has no vibrator.
+        if (vibrator == null || !vibrator.hasVibrator()) return
+        vibrator.vibrate(VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE))
+    } else {
+        // VibrationEffect does not exist below API 26, so the deprecated duration overload is
+        // used.
+        if (vibrator == null || !vibrator.hasVibrator()) return
+        @Suppress("DEPRECATION")
+        vibrator.vibrate(duration)
     }
 }

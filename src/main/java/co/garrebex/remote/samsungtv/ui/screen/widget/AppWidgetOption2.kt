@@ -102,7 +102,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
                                 val height = 242.dp
                                 WidgetButtonVolVertical(
                                     height = height,
-                                    onVolumeDownClick = {
+                                    onDown = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
                                             return@WidgetButtonVolVertical
@@ -113,7 +113,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
                                             }
                                         }
                                     },
-                                    onVolumeUpClick = {
+                                    onUp = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
                                             return@WidgetButtonVolVertical
@@ -131,7 +131,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
                                     modifier = GlanceModifier.defaultWeight(),
                                 ) {}
                                 WidgetDirectionButton(
-                                    onDirectionClick = {
+                                    onClick = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
                                             return@WidgetDirectionButton
@@ -148,7 +148,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
                                 ) {}
                                 WidgetButtonChannelVertical(
                                     height = height,
-                                    onChannelDownClick = {
+                                    onDown = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
                                             return@WidgetButtonChannelVertical
@@ -159,7 +159,7 @@ class AppWidgetOption2 : GlanceAppWidget() {
                                             }
                                         }
                                     },
-                                    onChannelUpClick = {
+                                    onUp = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
                                             return@WidgetButtonChannelVertical

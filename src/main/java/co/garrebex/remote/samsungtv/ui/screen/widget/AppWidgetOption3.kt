@@ -75,7 +75,7 @@ class AppWidgetOption3 : GlanceAppWidget() {
                                 verticalAlignment = Alignment.Top
                             ) {
                                 WidgetButtonVolVerticalFull(
-                                    onVolumeDown = {
+                                    onVolDown = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
                                         } else {
@@ -87,7 +87,7 @@ class AppWidgetOption3 : GlanceAppWidget() {
                                             }
                                         }
                                     },
-                                    onVolumeUp = {
+                                    onVolUp = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
                                         } else {
@@ -167,7 +167,7 @@ class AppWidgetOption3 : GlanceAppWidget() {
                                 }
                                 Spacer(GlanceModifier.defaultWeight())
                                 WidgetButtonChannelVerticalFull(
-                                    onChannelDown = {
+                                    onVolDown = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
                                         } else {
@@ -176,7 +176,7 @@ class AppWidgetOption3 : GlanceAppWidget() {
                                             }
                                         }
                                     },
-                                    onChannelUp = {
+                                    onVolUp = {
                                         if (!WidgetStateHelper.isPremium()) {
                                             isShowPremium.value = true
                                         } else {
@@ -241,7 +241,7 @@ class AppWidgetOption3 : GlanceAppWidget() {
                 } else {
                     // The premium view only offers a way to open the app; the widget itself never
                     // clears the premium flag.
-                    PremiumView(onClick = { context.gotoApp() })
+                    PremiumView(onClick = { gotoApp(context) })
                 }
             } else {
                 // The connect view appears after any key send reports failure, whichever button

@@ -70,7 +70,7 @@ class AppWidgetOption4 : GlanceAppWidget() {
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
                                 Text(
-                                    text = WidgetStateHelper.deviceName,
+                                    text = WidgetStateHelper.getDeviceName(),
                                     modifier = GlanceModifier.padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 16.dp).fillMaxWidth(),
                                     style = TextStyle(
                                         color = ColorProvider(Color(0xFF29272C)),

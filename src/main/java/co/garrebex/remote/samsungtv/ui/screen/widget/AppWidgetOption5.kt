@@ -1,22 +1,44 @@
 package co.garrebex.remote.samsungtv.ui.screen.widget
 
 import android.content.Context
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.glance.Button
+import androidx.glance.ButtonDefaults
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.LocalContext
 import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.cornerRadius
 import androidx.glance.appwidget.provideContent
+import androidx.glance.background
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
+import androidx.glance.layout.ContentScale
 import androidx.glance.layout.Row
+import androidx.glance.layout.Spacer
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
+import androidx.glance.layout.padding
+import androidx.glance.layout.wrapContentSize
+import androidx.glance.text.Text
+import androidx.glance.text.TextAlign
+import androidx.glance.text.TextStyle
+import androidx.glance.unit.ColorProvider
+import co.garrebex.remote.samsungtv.R
+import co.garrebex.remote.samsungtv.ui.theme.color7FC
 
 /**
- * Home-screen widget with two full-width rows of remote buttons: navigation on top and actions
- * below.
+ * Home-screen widget with the full remote of Widget1_sg: navigation, then three rows of function
+ * or number keys by the toggle, then volume, direction pad and channel.
  */
 class AppWidgetOption5 : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
@@ -26,46 +48,109 @@ class AppWidgetOption5 : GlanceAppWidget() {
             val isInitialized = remember { mutableStateOf(false) }
             ProvideGlanceInitEffect(isInitialized, context)
 
-            // These state objects go to both rows, so a premium or no-device flag raised by either
-            // row lands in the same state.
-            val isShowPremium = remember { mutableStateOf(false) }
-            val isShowNoDevice = remember { mutableStateOf(false) }
-            // Written only by the toggle in the navigation row.
-            val isNumber = remember { mutableStateOf(false) }
+            Widget1_sg(context)
+        }
+    }
+}
 
-            Box(
-                modifier = GlanceModifier.fillMaxSize()
-            ) {
-                Column(
-                    modifier = GlanceModifier
-                        .fillMaxSize()
-                ) {
-                    Row(
-                        modifier = GlanceModifier
-                            .fillMaxWidth(),
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        WidgetRowNavigation(
-                            context = context,
-                            isShowPremium = isShowPremium,
-                            showNoDeviceDialog = isShowNoDevice,
-                            isIsNumberMode = isNumber
-                        )
-                    }
+/**
+ * Full-size placeholder shown when no TV is connected yet. Its only action opens the app so the
+ * user can pair a TV there.
+ */
+@Composable
+fun ConnectLargeView() {
+    val context = LocalContext.current
 
-                    Row(
-                        modifier = GlanceModifier
-                            .fillMaxWidth(),
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        WidgetRowActions(
-                            context = context,
-                            isShowPremium = isShowPremium,
-                            showNoDeviceDialog = isShowNoDevice
-                        )
-                    }
-                }
-            }
+    // Same frame as PremiumLargeView (504dp tall, light background, 22dp corners). Change both
+    // together so the two states line up.
+    Box(
+        modifier = GlanceModifier.wrapContentSize().height(504.dp)
+            .background(ColorProvider(Color(0xFFF3F6FF)))
+            .cornerRadius(22.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            modifier = GlanceModifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = "Please connect your TV in app before using this feature. This step needs to be performed only once.",
+                modifier = GlanceModifier.padding(horizontal = 18.dp).fillMaxWidth(),
+                style = TextStyle(
+                    color = ColorProvider(Color(0xFF4E586B)),
+                    fontSize = 20.sp,
+                    textAlign = TextAlign.Center
+                )
+            )
+            Spacer(modifier = GlanceModifier.height(12.dp))
+            // The context is read during composition and captured here, so the click uses the
+            // widget's own context rather than an Activity.
+            Button(
+                text = "Connect",
+                onClick = { gotoApp(context) },
+                modifier = GlanceModifier.fillMaxWidth(),
+                style = TextStyle(
+                    color = ColorProvider(Color.White),
+                    fontSize = 16.sp
+                ),
+                colors = ButtonDefaults.buttonColors(
+                    backgroundColor = ColorProvider(color7FC),
+                    contentColor = ColorProvider(Color.White)
+                )
+            )
+        }
+    }
+}
+
+/**
+ * Full-size upsell placeholder. onClick lets the caller react to the tap in addition to the app
+ * being opened.
+ */
+@Composable
+fun PremiumLargeView(onClick: () -> Unit) {
+    val context = LocalContext.current
+
+    Box(
+        modifier = GlanceModifier.wrapContentSize().height(504.dp)
+            .background(ColorProvider(Color(0xFFF3F6FF)))
+            .cornerRadius(22.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            modifier = GlanceModifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // A null contentDescription marks the image as decorative, so accessibility services
+            // skip it. The Upgrade button carries the meaning.
+            Image(
+                modifier = GlanceModifier
+                    .height(210.dp)
+                    .fillMaxWidth(),
+                provider = ImageProvider(R.drawable.widget_premium),
+                contentDescription = null,
+                contentScale = ContentScale.Fit
+            )
+            Spacer(modifier = GlanceModifier.height(12.dp))
+            // The app launch is requested before the caller's onClick runs. Keep this order if
+            // onClick depends on the app being opened.
+            Button(
+                text = "Upgrade",
+                onClick = {
+                    gotoApp(context)
+                    onClick()
+                },
+                modifier = GlanceModifier.fillMaxWidth(),
+                style = TextStyle(
+                    color = ColorProvider(Color.White),
+                    fontSize = 16.sp
+                ),
+                colors = ButtonDefaults.buttonColors(
+                    backgroundColor = ColorProvider(color7FC),
+                    contentColor = ColorProvider(Color.White)
+                )
+            )
         }
     }
 }

@@ -3,10 +3,8 @@ package co.garrebex.remote.samsungtv.ui.screen.widget
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
@@ -29,7 +27,7 @@ import co.garrebex.remote.samsungtv.ui.screen.widget.compose.WidgetDirectionButt
 @Composable
 fun Widget1_sg(context: Context) {
     // Chooses which of the two groups of three rows is shown.
-    var isNumber by remember { mutableStateOf(false) }
+    val isNumber = remember { mutableStateOf(false) }
     // These remembered flags survive recomposition. Setting one of them re-renders the widget with
     // the matching view.
     val isLarge = remember { mutableStateOf(false) }
@@ -56,27 +54,48 @@ fun Widget1_sg(context: Context) {
                     verticalAlignment = Alignment.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    Row(modifier = GlanceModifier.fillMaxWidth()) {}
+                    Row(
+                        modifier = GlanceModifier
+                            .fillMaxWidth(),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        WidgetRowNavigation(
+                            context = context,
+                            isShowPremium = isShowPremium,
+                            showNoDeviceDialog = isShowNoDevice,
+                            isIsNumberMode = isNumber
+                        )
+                    }
                     Spacer(modifier = GlanceModifier.height(8.dp))
-                    if (!isNumber) {
-                        Row(modifier = GlanceModifier.fillMaxWidth()) {}
+                    if (!isNumber.value) {
+                        Row(
+                            modifier = GlanceModifier
+                                .fillMaxWidth(),
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            WidgetRowActions(
+                                context = context,
+                                isShowPremium = isShowPremium,
+                                showNoDeviceDialog = isShowNoDevice
+                            )
+                        }
                         Spacer(modifier = GlanceModifier.height(8.dp))
-                        Row(modifier = GlanceModifier.fillMaxWidth()) {}
+                        Row(modifier = GlanceModifier.fillMaxWidth()) { PremiumButtonRow(context, isShowPremium, isShowNoDevice) }
                         Spacer(modifier = GlanceModifier.height(8.dp))
-                        Row(modifier = GlanceModifier.fillMaxWidth()) {}
+                        Row(modifier = GlanceModifier.fillMaxWidth()) { ColorButtonRow(context, isShowPremium, isShowNoDevice) }
                     } else {
-                        Row(modifier = GlanceModifier.fillMaxWidth()) {}
+                        Row(modifier = GlanceModifier.fillMaxWidth()) { NumberButtonRow(context, isShowPremium, isShowNoDevice) }
                         Spacer(modifier = GlanceModifier.height(8.dp))
-                        Row(modifier = GlanceModifier.fillMaxWidth()) {}
+                        Row(modifier = GlanceModifier.fillMaxWidth()) { WidgetKeyRowOne(context, isShowPremium, isShowNoDevice)(this) }
                         Spacer(modifier = GlanceModifier.height(8.dp))
-                        Row(modifier = GlanceModifier.fillMaxWidth()) {}
+                        Row(modifier = GlanceModifier.fillMaxWidth()) { WidgetKeyRowTwo(context, isShowPremium, isShowNoDevice)(this) }
                     }
                     Spacer(modifier = GlanceModifier.height(8.dp))
 
                     // Keys are premium-only; a failed send shows the no-device view.
                     Row(modifier = GlanceModifier.fillMaxWidth().height(190.dp)) {
                         WidgetButtonVolVertical(
-                            onKeyVolDownTv = {
+                            onDown = {
                                 if (!WidgetStateHelper.isPremium()) {
                                     // Premium is checked on every tap, not once at composition. If
                                     // premium is lost, the next tap switches to the premium view
@@ -92,7 +111,7 @@ fun Widget1_sg(context: Context) {
                                     }
                                 }
                             },
-                            onKeyVolUpTv = {
+                            onUp = {
                                 if (!WidgetStateHelper.isPremium()) {
                                     isShowPremium.value = true
                                 } else {
@@ -110,7 +129,7 @@ fun Widget1_sg(context: Context) {
                         Box(modifier = GlanceModifier.defaultWeight()) {}
 
                         WidgetDirectionButton(
-                            onKeyClick = {
+                            onClick = {
                                 if (!WidgetStateHelper.isPremium()) {
                                     isShowPremium.value = true
                                 } else {
@@ -128,7 +147,7 @@ fun Widget1_sg(context: Context) {
                         Box(modifier = GlanceModifier.defaultWeight()) {}
 
                         WidgetButtonChannelVertical(
-                            onKeyChDownTv = {
+                            onDown = {
                                 if (!WidgetStateHelper.isPremium()) {
                                     isShowPremium.value = true
                                 } else {
@@ -139,7 +158,7 @@ fun Widget1_sg(context: Context) {
                                     }
                                 }
                             },
-                            onKeyChUpTv = {
+                            onUp = {
                                 if (!WidgetStateHelper.isPremium()) {
                                     isShowPremium.value = true
                                 } else {

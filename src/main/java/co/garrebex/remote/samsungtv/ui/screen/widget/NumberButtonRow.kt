@@ -23,22 +23,22 @@ internal fun RowScope.NumberButtonRow(
     // The icon is chosen here and the key is chosen in onKey1Click, so reordering or adding digits
     // means updating both places.
     WidgetButtonNumber(
-        value = R.drawable.ic_widget_1,
+        icon = R.drawable.ic_widget_1,
         onClick = { onKey1Click(isShowPremium, context, isShowNoDevice) }
     )
     Spacer(GlanceModifier.defaultWeight())
     WidgetButtonNumber(
-        value = R.drawable.ic_widget_2,
+        icon = R.drawable.ic_widget_2,
         onClick = { onKey2Click(isShowPremium, context, isShowNoDevice) }
     )
     Spacer(GlanceModifier.defaultWeight())
     WidgetButtonNumber(
-        value = R.drawable.ic_widget_3,
+        icon = R.drawable.ic_widget_3,
         onClick = { onKey3Click(isShowPremium, context, isShowNoDevice) }
     )
     Spacer(GlanceModifier.defaultWeight())
     WidgetButtonNumber(
-        value = R.drawable.ic_widget_4,
+        icon = R.drawable.ic_widget_4,
         onClick = { onKey4Click(isShowPremium, context, isShowNoDevice) }
     )
 }

@@ -11,12 +11,11 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.IBinder
 import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import co.garrebex.remote.samsungtv.R
 import co.garrebex.remote.samsungtv.data.model.RemoteKey
 import dagger.hilt.android.AndroidEntryPoint
-import r1.H_2
-import r1.J_2
 
 /**
  * Started service that posts the remote-control notification and turns its button taps into TV key
@@ -53,7 +52,7 @@ class WidgetNotification : Hilt_WidgetNotification() {
          */
         private fun handleAction(context: Context?, action: String) {
             context?.let {
-                it.vibrate(200)
+                vibrate(it, 200)
                 when (action) {
                     "POWER" -> WidgetStateHelper.on(it)
                     "HOME" -> WidgetStateHelper.handleAction(it, RemoteKey.HOME)
@@ -90,9 +89,9 @@ class WidgetNotification : Hilt_WidgetNotification() {
      */
     private fun createNotificationChannel(nm: NotificationManager) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            WidgetSystemHelper.initDefaultChannel()
+            WidgetSystemHelper.noOpFirst()
             val channel: NotificationChannel =
-                WidgetSystemHelper.createDefaultChannel()
+                WidgetSystemHelper.createDefaultNotificationChannel()
             nm.createNotificationChannel(channel)
         }
         println("WidgetNotification createNotificationChannel")
@@ -140,19 +139,19 @@ class WidgetNotification : Hilt_WidgetNotification() {
 
         createNotificationChannel(notificationManager)
 
-        val builder = H_2(applicationContext, CHANNEL_ID)
-        builder.u.icon = R.mipmap.ic_launcher_foreground
-        builder.e(J_2(9))
-        builder.q = smallView
-        builder.r = largeView
-        builder.j = 1
-        builder.p = 1
-        builder.d(2, true)
+        val builder = NotificationCompat.Builder(applicationContext, CHANNEL_ID)
+        builder.setSmallIcon(R.mipmap.ic_launcher_foreground)
+        builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        builder.setCustomContentView(smallView)
+        builder.setCustomBigContentView(largeView)
+        builder.priority = NotificationCompat.PRIORITY_HIGH
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        builder.setOngoing(true)
 
         // Only the expanded layout carries the remote buttons
         handleAction(largeView)
 
-        notification = builder.b()
+        notification = builder.build()
 
         // A fixed id means every onStartCommand replaces the same notification instead of adding
         // another.

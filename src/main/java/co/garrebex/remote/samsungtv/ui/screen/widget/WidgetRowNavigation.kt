@@ -89,7 +89,7 @@ fun RowScope.WidgetRowNavigation(
 
     // Not premium-gated. It only mirrors the checked state into isIsNumberMode.
     WidgetToggle(
-        onCheckedChange = {
+        isNumber = {
             isIsNumberMode.value = it
         }
     )

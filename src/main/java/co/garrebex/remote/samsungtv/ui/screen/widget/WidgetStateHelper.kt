@@ -48,11 +48,9 @@ object WidgetStateHelper {
     fun handleAction(
         context: Context,
         action: RemoteKey,
-        callback: (Boolean) -> Unit = {}
+        onResult: (Boolean) -> Unit = {}
     ) {
-        // The first call after process start only launches init and returns. That call's action is
-        // dropped and its callback is never invoked, so the key has to be pressed again once init
-        // finishes.
+        // The first call after process start runs init first, then goes on with its action.
         CoroutineScope(Dispatchers.IO).launch {
             if (connectSDKRepository == null
                 || sharePreferenceService == null
@@ -61,7 +59,6 @@ object WidgetStateHelper {
                 if (initJob == null) {
                     init(context)
                 }
-                return@launch
             }
 
             try {
@@ -76,7 +73,7 @@ object WidgetStateHelper {
                     savedDevices.lastOrNull()
                 }
                 if (lastSavedDevice == null) {
-                    callback.invoke(false)
+                    onResult.invoke(false)
                     return@launch
                 }
                 val isDeviceCanConnect =
@@ -86,12 +83,12 @@ object WidgetStateHelper {
                 // called on this path.
                 if (!isDeviceCanConnect) {
                     // TV is not reachable, try to wake it up instead
-                    on(context) { callback.invoke(it) }
+                    on(context) { onResult.invoke(it) }
                     return@launch
                 }
 
-                // With no connected device this call only starts the connection and the key is not
-                // sent. Keys are acted on only after deviceConnected has emitted a device.
+                // With no connected device this call starts the connection and waits until
+                // deviceConnected has emitted a device, then sends the key.
                 if (connectedDevice == null) {
                     connectSDKRepository?.connectDevice(
                         Device(
@@ -105,7 +102,9 @@ object WidgetStateHelper {
                             serviceDescription = JSONObject()
                         )
                     )
-                } else {
+                    connectedDevice = connectSDKRepository?.deviceConnected()?.first { it != null }
+                }
+                run {
                     // App keys open the channel whose name matches, falling back to a fixed id
                     // when the channel list has no match. Only Disney matches case-insensitively
                     // by substring. The rest need the exact name.
@@ -183,16 +182,16 @@ object WidgetStateHelper {
     }
 
     /**
-     * Storage setup runs last and sets isInitialized, so until it has run, handleAction and on
-     * keep returning without acting. The collect below suspends for as long as the flow stays
-     * open, so initJob stays non-null and later calls don't start init again.
+     * The setup runs at once and storage setup sets isInitialized last. The collect below suspends
+     * for as long as the flow stays open, so initJob stays non-null and later calls don't start
+     * init again.
      */
     fun init(context: Context) {
+        initConnectSDK(context)
+        initSharePreference(context)
+        initNetworkHandler(context)
+        initConnectSDKStorage(context)
         initJob = CoroutineScope(Dispatchers.Main).launch {
-            initConnectSDK(context)
-            initSharePreference(context)
-            initNetworkHandler(context)
-            initConnectSDKStorage(context)
             // Track the connected device and fetch its TV channel list
             connectSDKRepository?.deviceConnected()?.collectLatest {
                 connectedDevice = it
@@ -242,7 +241,6 @@ object WidgetStateHelper {
                 if (initJob == null) {
                     init(context)
                 }
-                return@launch
             }
 
             try {
@@ -276,6 +274,7 @@ object WidgetStateHelper {
                             serviceDescription = JSONObject()
                         )
                     )
+                    connectSDKRepository?.deviceConnected()?.first { it != null }
 
                     connectSDKRepository?.powerOff()
                 } else {

@@ -54,7 +54,7 @@ fun WidgetButton(icon: Int, modifier: GlanceModifier = GlanceModifier, width: Dp
         .height(height)
         .width(width)
         .cornerRadius(radius)
-        .clickable(onClick = {
+        .clickable(block = {
             job?.cancel()
             // Show the pressed state briefly before running the click
             job = scope.launch {
@@ -97,14 +97,14 @@ fun WidgetButton(icon: Int, modifier: GlanceModifier = GlanceModifier, width: Dp
  * Variant whose whole face is one drawable chosen per key. It has no separate icon layer.
  */
 @Composable
-fun WidgetButtonColor(modifier: GlanceModifier = GlanceModifier, width: Dp = 56.dp, height: Dp = 66.dp, radius: Dp = 12.dp, remoteKey: RemoteKey, onClick: () -> Unit) {
+fun WidgetButtonColor(modifier: GlanceModifier = GlanceModifier, width: Dp = 56.dp, height: Dp = 66.dp, radius: Dp = 12.dp, keyCode: RemoteKey, onClick: () -> Unit) {
     var isPressed by remember { mutableStateOf(false) }
     var job by remember { mutableStateOf<Job?>(null) }
     val scope = rememberCoroutineScope()
 
     val drawableRes by remember(isPressed) {
         mutableIntStateOf(
-            when (remoteKey) {
+            when (keyCode) {
                 // KEY_A to KEY_D each have their own pressed and unpressed artwork. Any other key
                 // falls back to the plain button background with nothing drawn on it.
                 RemoteKey.KEY_A -> {
@@ -147,7 +147,7 @@ fun WidgetButtonColor(modifier: GlanceModifier = GlanceModifier, width: Dp = 56.
         .height(height)
         .width(width)
         .cornerRadius(radius)
-        .clickable(onClick = {
+        .clickable(block = {
             job?.cancel()
             // Show the pressed state briefly before running the click
             job = scope.launch {
@@ -192,7 +192,7 @@ fun WidgetLargeButton(icon: Int, modifier: GlanceModifier = GlanceModifier, widt
         .height(height)
         .width(width)
         .cornerRadius(radius)
-        .clickable(onClick = {
+        .clickable(block = {
             job?.cancel()
             // Show the pressed state briefly before running the click
             job = scope.launch {
@@ -248,7 +248,7 @@ fun WidgetButtonNumber(icon: Int, modifier: GlanceModifier = GlanceModifier, wid
         .height(height)
         .width(width)
         .cornerRadius(radius)
-        .clickable(onClick = {
+        .clickable(block = {
             job?.cancel()
             // Show the pressed state briefly before running the click
             job = scope.launch {

@@ -101,7 +101,7 @@ fun WidgetButtonVolVertical(width: Dp = 54.dp, height: Dp = 182.dp, onDown: () -
                 modifier = GlanceModifier
                     .fillMaxWidth()
                     .height(height / 2)
-                    .clickable(onClick = onUpClick),
+                    .clickable(block = onUpClick),
                 verticalAlignment = Alignment.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {}
@@ -109,7 +109,7 @@ fun WidgetButtonVolVertical(width: Dp = 54.dp, height: Dp = 182.dp, onDown: () -
                 modifier = GlanceModifier
                     .fillMaxWidth()
                     .height(height / 2)
-                    .clickable(onClick = onDownClick),
+                    .clickable(block = onDownClick),
                 verticalAlignment = Alignment.Bottom,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {}
@@ -192,7 +192,7 @@ fun WidgetButtonVolVerticalFull(
                 modifier = GlanceModifier
                     .fillMaxWidth()
                     .height(height / 2)
-                    .clickable(onClick = onUpClick),
+                    .clickable(block = onUpClick),
                 verticalAlignment = Alignment.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {}
@@ -200,7 +200,7 @@ fun WidgetButtonVolVerticalFull(
                 modifier = GlanceModifier
                     .fillMaxWidth()
                     .height(height / 2)
-                    .clickable(onClick = onDownClick),
+                    .clickable(block = onDownClick),
                 verticalAlignment = Alignment.Bottom,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {}
@@ -276,7 +276,7 @@ fun WidgetButtonChannelVertical(
                 modifier = GlanceModifier
                     .fillMaxWidth()
                     .height(height / 2)
-                    .clickable(onClick = onUpClick),
+                    .clickable(block = onUpClick),
                 verticalAlignment = Alignment.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {}
@@ -284,7 +284,7 @@ fun WidgetButtonChannelVertical(
                 modifier = GlanceModifier
                     .fillMaxWidth()
                     .height(height / 2)
-                    .clickable(onClick = onDownClick),
+                    .clickable(block = onDownClick),
                 verticalAlignment = Alignment.Bottom,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {}
@@ -358,7 +358,7 @@ fun WidgetButtonChannelVerticalFull(width: Dp = 54.dp, height: Dp = 200.dp, onVo
                 modifier = GlanceModifier
                     .fillMaxWidth()
                     .height(height / 2)
-                    .clickable(onClick = onUpClick),
+                    .clickable(block = onUpClick),
                 verticalAlignment = Alignment.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {}
@@ -366,7 +366,7 @@ fun WidgetButtonChannelVerticalFull(width: Dp = 54.dp, height: Dp = 200.dp, onVo
                 modifier = GlanceModifier
                     .fillMaxWidth()
                     .height(height / 2)
-                    .clickable(onClick = onDownClick),
+                    .clickable(block = onDownClick),
                 verticalAlignment = Alignment.Bottom,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {}

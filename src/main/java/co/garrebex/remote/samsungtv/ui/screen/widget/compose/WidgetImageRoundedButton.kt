@@ -1,6 +1,7 @@
 package co.garrebex.remote.samsungtv.ui.screen.widget.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.Image
@@ -8,6 +9,7 @@ import androidx.glance.ImageProvider
 import androidx.glance.action.clickable
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
+import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.ContentScale
 import androidx.glance.layout.fillMaxSize
@@ -26,9 +28,9 @@ fun WidgetImageRoundedButton(
         modifier = GlanceModifier
             .size(64.dp)
             .cornerRadius(64.dp)
-            .background(p0.t.d)
-            .clickable(onClick = onClick),
-        contentAlignment = g2.c.d
+            .background(Color.White)
+            .clickable(block = onClick),
+        contentAlignment = Alignment.Center
     ) {
         // With a null description, accessibility services get no label for this button.
         Image(

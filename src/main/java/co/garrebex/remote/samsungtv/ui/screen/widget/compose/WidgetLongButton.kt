@@ -12,6 +12,7 @@ import androidx.glance.ImageProvider
 import androidx.glance.action.clickable
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
+import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.ContentScale
 import androidx.glance.layout.fillMaxSize
@@ -64,7 +65,7 @@ fun WidgetLongButton(
             .clickable {
                 launchLongPressJob()
             },
-        contentAlignment = g2.c.d
+        contentAlignment = Alignment.Center
     ) {
         Image(
             provider = ImageProvider(background),

@@ -1,10 +1,5 @@
 package co.garrebex.remote.samsungtv.ui.screen.widget.compose
 
-import Hc.r_2
-import Y5.j_2
-import Z1.a_2
-import Z1.s_2
-import Z1.u_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -12,16 +7,21 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.action.clickable
+import androidx.glance.appwidget.cornerRadius
+import androidx.glance.layout.ContentScale
+import androidx.glance.layout.size
 import co.garrebex.remote.samsungtv.R
-import com.facebook.appevents.m_2
-import jf.b_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
 fun WidgetPowerButton(
-    modifier: u_2 = s_2.b,
+    modifier: GlanceModifier = GlanceModifier,
     size: Dp = 56.dp,
     onClick: () -> Unit
 ) {
@@ -42,10 +42,10 @@ fun WidgetPowerButton(
         )
     }
 
-    b_2.b(
-        a_2(icon.intValue),
+    Image(
+        ImageProvider(icon.intValue),
         "background",
-        j_2.j(r_2.o(m_2.P(modifier, size), size)) {
+        modifier.size(size).cornerRadius(size).clickable {
             // Show the pressed icon briefly, then run the click action
             jobHolder.value?.cancel()
             // A tap cancels any pending job first, so taps under 200 ms apart run onClick once,
@@ -57,13 +57,13 @@ fun WidgetPowerButton(
                 isPressed.value = false
             }
         },
-        2
+        ContentScale.FillBounds
     )
 }
 
 @Composable
 fun WidgetPowerButton2(
-    modifier: u_2 = s_2.b,
+    modifier: GlanceModifier = GlanceModifier,
     size: Dp = 56.dp,
     onClick: () -> Unit
 ) {
@@ -80,10 +80,10 @@ fun WidgetPowerButton2(
         )
     }
 
-    b_2.b(
-        a_2(icon.intValue),
+    Image(
+        ImageProvider(icon.intValue),
         "background",
-        j_2.j(r_2.o(m_2.P(modifier, size), size)) {
+        modifier.size(size).cornerRadius(size).clickable {
             // Show the pressed icon briefly, then run the click action
             jobHolder.value?.cancel()
             // Same debounce as WidgetPowerButton.
@@ -94,6 +94,6 @@ fun WidgetPowerButton2(
                 isPressed.value = false
             }
         },
-        2
+        ContentScale.FillBounds
     )
 }

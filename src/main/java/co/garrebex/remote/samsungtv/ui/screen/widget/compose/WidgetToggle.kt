@@ -1,16 +1,18 @@
 package co.garrebex.remote.samsungtv.ui.screen.widget.compose
 
-import Y5.j_2
-import Z1.a_2
-import Z1.s_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.action.clickable
+import androidx.glance.layout.ContentScale
+import androidx.glance.layout.height
+import androidx.glance.layout.width
 import co.garrebex.remote.samsungtv.R
-import com.facebook.appevents.m_2
-import jf.b_2
 
 @Composable
 fun WidgetToggle(isNumber: (Boolean) -> Unit) {
@@ -22,15 +24,15 @@ fun WidgetToggle(isNumber: (Boolean) -> Unit) {
             else R.drawable.ic_widget_toggle_function
         )
     }
-    b_2.b(
-        a_2(icon.intValue),
+    Image(
+        ImageProvider(icon.intValue),
         "background",
-        j_2.j(m_2.W(m_2.D(s_2.b, 56.dp), 66.dp)) {
+        GlanceModifier.height(56.dp).width(66.dp).clickable {
             // Flip first, then report the new value. State starts false, so the first tap reports
             // true and shows the number icon.
             isNumberState.value = !isNumberState.value
             isNumber(isNumberState.value)
         },
-        2
+        ContentScale.FillBounds
     )
 }
