@@ -74,6 +74,7 @@ import co.garrebex.remote.samsungtv.ui.theme.color86B
 import co.garrebex.remote.samsungtv.ui.theme.colorA31
 import co.garrebex.remote.samsungtv.ui.theme.colorTransparent
 import co.garrebex.remote.samsungtv.util.TextAutoScale
+import co.garrebex.remote.samsungtv.util.findActivity
 import co.garrebex.remote.samsungtv.widget.clickableSingle
 import events.AnalyticsEvent
 import kotlinx.coroutines.launch
@@ -245,7 +246,7 @@ fun WidgetGuidelineScreen(navController: NavHostController) {
                                 mAppWidgetManager.requestPinAppWidget(
                                     myProvider, previewBundle, null,
                                 )
-                                com.facebook.appevents.h_2.q(context).moveTaskToBack(true)
+                                context.findActivity().moveTaskToBack(true)
                             }
                         }
                     })
