@@ -1,5 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.widget_guideline
 
+import co.garrebex.remote.samsungtv.util.findActivity
 import analytics.AnalyticsManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
