@@ -278,7 +278,7 @@ object WidgetStateHelper {
 
                     connectSDKRepository?.powerOff()
                 } else {
-                    var ssid: String? = ""
+                    var ssid: String = ""
                     // If reading the Wi-Fi SSID fails, the packet is still sent with an empty
                     // SSID.
                     try {
@@ -287,7 +287,7 @@ object WidgetStateHelper {
                         println(e.message)
                     }
                     val host = Host(
-                        lastSavedDevice.deviceName, lastSavedDevice.mac, ssid
+                        lastSavedDevice.deviceName, lastSavedDevice.mac.orEmpty(), ssid
                     )
                     networkHandler?.sendMagicPacket(host)
                 }

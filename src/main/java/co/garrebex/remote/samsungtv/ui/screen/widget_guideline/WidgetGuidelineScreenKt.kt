@@ -75,7 +75,6 @@ import co.garrebex.remote.samsungtv.ui.theme.color86B
 import co.garrebex.remote.samsungtv.ui.theme.colorA31
 import co.garrebex.remote.samsungtv.ui.theme.colorTransparent
 import co.garrebex.remote.samsungtv.util.TextAutoScale
-import co.garrebex.remote.samsungtv.util.findActivity
 import co.garrebex.remote.samsungtv.widget.clickableSingle
 import events.AnalyticsEvent
 import kotlinx.coroutines.launch
