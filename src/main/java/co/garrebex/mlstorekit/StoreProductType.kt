@@ -1,0 +1,6 @@
+package co.garrebex.mlstorekit
+
+enum class StoreProductType {
+    SUBSCRIPTION,
+    ONETIME
+}
