@@ -1,6 +1,7 @@
 package co.garrebex.remote.samsungtv.data.global
 
 import android.app.Activity
+import app.analytics.model.PurchaseRequest
 import co.garrebex.mlstorekit.MLStoreKit
 import co.garrebex.mlstorekit.MLStoreKit.PurchaseResult
 import co.garrebex.mlstorekit.StoreProductType
@@ -10,7 +11,6 @@ import co.garrebex.remote.samsungtv.data.remoteConfig.RemoteConfigService
 import co.garrebex.remote.samsungtv.data.remoteConfig.RemoteConfigSubscription
 import co.garrebex.remote.samsungtv.data.subscription.SubscriptionPackage
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService
-import events.PurchaseRequest
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -117,11 +117,10 @@ class StorekitManager(
                         PurchaseRequest(
                             productId = item.products.firstOrNull() ?: "",
                             isSubscription = product?.productType == StoreProductType.SUBSCRIPTION,
-                            purchaseData = item.originalJson,
-                            signature = item.signature,
                             price = (price?.getOriginalPriceMicros() ?: 0L) / 1e6,
                             currency = price?.getCurrencyCode() ?: "",
-                            localizedPrice = price?.getDisplayPrice() ?: ""
+                            purchaseData = item.originalJson,
+                            signature = item.signature
                         ), dto, emptyMap()
                     )
                 }
