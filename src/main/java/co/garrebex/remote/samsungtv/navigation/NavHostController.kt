@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.navigation
 
-import analytics.EventBus
+import app.analytics.core.EventBus
 import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
@@ -87,7 +87,7 @@ fun NavHostController(
                     // An anonymous TypeToken subclass keeps the full Type at runtime for Gson.
                     val booleanType = object : TypeToken<Boolean>() {}.type
                     val statusCloseMiraCast = Gson().fromJson<Boolean>(Uri.decode(parametersArg), booleanType)
-                    HomeScreen(navHostController, statusCloseMiraCast = statusCloseMiraCast ?: false)
+                    HomeScreen(navHostController, isVisible = statusCloseMiraCast ?: false)
                 }
             }
             setComposable(ScreenName.DiscoverScreen.route) {

@@ -40,8 +40,8 @@ import co.garrebex.remote.samsungtv.ui.screen.remote.view.navigateDiscoverScreen
 import co.garrebex.remote.samsungtv.ui.theme.AppTextStyle
 import co.garrebex.remote.samsungtv.ui.theme.color7FC
 import co.garrebex.remote.samsungtv.ui.theme.color86B
-import tracking.EventBus
-import events.CustomEvent
+import app.analytics.core.EventBus
+import app.analytics.model.CustomEvent
 import kotlinx.coroutines.delay
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -100,7 +100,7 @@ fun ToolBarRemote(
                 text = title!!,
                 modifier = Modifier.weight(1f),
                 textAlign = TextAlign.Center,
-                style = AppTextStyle.typography.l.copy(
+                style = AppTextStyle.typography.bodySmall.copy(
                     color = color86B,
                     fontSize = 18.sp,
                     lineHeight = 22.sp
@@ -115,7 +115,7 @@ fun ToolBarRemote(
                         enabled = enableClick.value,
                         onClick = {
                             enableClick.value = false
-                            navController.navigateDiscoverScreen()
+                            navigateDiscoverScreen(navController)
                         }
                     ),
                 verticalArrangement = Arrangement.Top,
@@ -128,7 +128,7 @@ fun ToolBarRemote(
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTextStyle.typography.l.copy(
+                    style = AppTextStyle.typography.bodySmall.copy(
                         color = color86B,
                         fontSize = 16.sp
                     )
@@ -143,7 +143,7 @@ fun ToolBarRemote(
                     modifier = Modifier.padding(top = 4.dp),
                     textAlign = TextAlign.Start,
                     maxLines = 1,
-                    style = AppTextStyle.typography.c.copy(
+                    style = AppTextStyle.typography.displaySmall.copy(
                         color = color7FC,
                         fontSize = 16.sp
                     )
@@ -201,7 +201,7 @@ fun ToolBarRemote(
                                     MotionEvent.ACTION_UP -> {
                                         isPress = false
                                         navController.navigate(ScreenName.WidgetGuidelineScreen.route)
-                                        EventBus.post(CustomEvent("widget_button", null))
+                                        EventBus.trackEvent(CustomEvent("widget_button", null))
 
                                     }
                                 }

@@ -29,9 +29,9 @@ class LimitAdViewModel(
         if (localStorage.isPremium()) return
         val limits = RemoteConfigService.getLimitShowInterstitial()
         val reached = when (action) {
-            is LimitAdAction.RemotePressed -> count(localStorage.getCountLimitAdsRemote, limits.limitShowAdsRemote, localStorage::setCountLimitAdsRemote)
-            is LimitAdAction.CastPressed -> count(localStorage.getCountLimitAdsCast, limits.limitShowAdsCast, localStorage::setCountLimitAdsCast)
-            else -> count(localStorage.getCountLimitAdsBottomBar, limits.limitShowAdsBottomTab, localStorage::setCountLimitAdsBottomBar)
+            is LimitAdAction.RemotePressed -> count(localStorage.getCountLimitAdsRemote, limits.limit_show_ads_remote, localStorage::setCountLimitAdsRemote)
+            is LimitAdAction.CastPressed -> count(localStorage.getCountLimitAdsCast, limits.limit_show_ads_cast, localStorage::setCountLimitAdsCast)
+            else -> count(localStorage.getCountLimitAdsBottomBar, limits.limit_show_ads_bottom_tab, localStorage::setCountLimitAdsBottomBar)
         }
         if (!reached) return
         if (RemoteConfigService.getShowDialogLimit()) {

@@ -1,16 +1,20 @@
 package co.garrebex.remote.samsungtv.data.limit.usage
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
 
 /**
- * Free-user press limits from remote config "limit_usage". 0 means no limit.
+ * From "limit_usage": how many cast and remote presses a free user gets per session, day and
+ * month.
  */
 @Keep
+@Serializable
 data class LimitPressedInfo(
-    @Expose @SerializedName("limit_cast_per_session") val limitCastPerSession: Int = 0,
-    @Expose @SerializedName("limit_cast_per_day") val limitCastPerDay: Int = 0,
-    @Expose @SerializedName("limit_remote_per_session") val limitRemotePerSession: Int = 0,
-    @Expose @SerializedName("limit_remote_per_day") val limitRemotePerDay: Int = 0
+    @SerializedName("limit_cast_per_session") val limit_cast_per_session: Int = 0,
+    @SerializedName("limit_cast_per_day") val limit_cast_per_day: Int = 0,
+    @SerializedName("limit_cast_per_month") val limit_cast_per_month: Int = 0,
+    @SerializedName("limit_remote_per_session") val limit_remote_per_session: Int = 0,
+    @SerializedName("limit_remote_per_day") val limit_remote_per_day: Int = 0,
+    @SerializedName("limit_remote_per_month") val limit_remote_per_month: Int = 0
 )

@@ -40,10 +40,10 @@ class LimitUsageViewModel(
         val isFree = !localStorage.isPremium()
         setState(
             LimitUsageState(
-                isLimitCast = isFree && (reached(localStorage.getCountSessionLimitCast, limit.limitCastPerSession) ||
-                        reached(localStorage.getCountDayLimitCast, limit.limitCastPerDay)),
-                isLimitRemote = isFree && (reached(localStorage.getCountSessionLimitRemote, limit.limitRemotePerSession) ||
-                        reached(localStorage.getCountDayLimitRemote, limit.limitRemotePerDay))
+                isLimitCast = isFree && (reached(localStorage.getCountSessionLimitCast, limit.limit_cast_per_session) ||
+                        reached(localStorage.getCountDayLimitCast, limit.limit_cast_per_day)),
+                isLimitRemote = isFree && (reached(localStorage.getCountSessionLimitRemote, limit.limit_remote_per_session) ||
+                        reached(localStorage.getCountDayLimitRemote, limit.limit_remote_per_day))
             )
         )
     }

@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.channel.view
 
-import analytics.EventTracker
+import app.analytics.core.EventBus
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -59,7 +59,7 @@ import co.garrebex.remote.samsungtv.util.LoadImageFromTrustUrl
 import co.garrebex.remote.samsungtv.widget.ToolBarRemote
 import co.garrebex.remote.samsungtv.widget.clickableSingle
 import co.garrebex.remote.samsungtv.widget.gridItems
-import events.TrackingEvent
+import app.analytics.model.CustomEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -116,7 +116,7 @@ fun ChannelItemsBase(
                             "tv_model" to device.modelName,
                             "tv_os_version" to device.os,
                         ).let {
-                            EventTracker.track(TrackingEvent("channel_launch_app", it))
+                            EventBus.trackEvent(CustomEvent("channel_launch_app", it))
                         }
                     }
                     // Runs right away without waiting for the tracking coroutine, so the event may
@@ -306,7 +306,7 @@ fun ChannelScreen(
                 ) {
                     Text(
                         stringResource(R.string.empty_channel),
-                        style = AppTextStyle.typography.c.copy(color = Color86B),
+                        style = AppTextStyle.typography.displaySmall.copy(color = Color86B),
                     )
                     Box(
                         modifier = Modifier
@@ -350,7 +350,7 @@ fun ChannelScreen(
                     )
                     Text(
                         stringResource(R.string.connect_tv_to_continue),
-                        style = AppTextStyle.typography.l.copy(
+                        style = AppTextStyle.typography.bodySmall.copy(
                             color = Color86B,
                             fontSize = 16.sp,
                         ),
@@ -367,7 +367,7 @@ fun ChannelScreen(
                                 navigateDiscoverScreen(navController)
                             }
                             .padding(horizontal = 20.dp, vertical = 8.dp),
-                        style = AppTextStyle.typography.a.copy(
+                        style = AppTextStyle.typography.displayLarge.copy(
                             color = ColorWhite,
                             fontSize = 16.sp,
                         ),
@@ -378,7 +378,7 @@ fun ChannelScreen(
                             .fillMaxWidth()
                             .padding(horizontal = 24.dp, vertical = 20.dp),
                         textAlign = TextAlign.Center,
-                        style = AppTextStyle.typography.l.copy(color = ColorB9A),
+                        style = AppTextStyle.typography.bodySmall.copy(color = ColorB9A),
                     )
                 }
             }

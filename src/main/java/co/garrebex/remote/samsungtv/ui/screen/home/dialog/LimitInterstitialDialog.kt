@@ -56,12 +56,12 @@ import co.garrebex.remote.samsungtv.ui.theme.colorWhite
 import co.garrebex.remote.samsungtv.util.AppUtil
 import co.garrebex.remote.samsungtv.util.ImageFromUrl
 import co.garrebex.remote.samsungtv.widget.clickableSingle
-import com.facebook.appevents.h_2
+import co.garrebex.remote.samsungtv.util.findActivity
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import events.CustomEvent
-import eventbus.EventBus
+import app.analytics.model.CustomEvent
+import app.analytics.core.EventBus
 
 @Composable
 fun LimitInterstitialDialog(
@@ -75,14 +75,14 @@ fun LimitInterstitialDialog(
     val viewState by viewModel.viewState.collectAsStateWithLifecycle()
     val context = LocalContext.current
     val shape = RoundedCornerShape(18.dp)
-    val activity = h_2.q(LocalContext.current)
+    val activity = LocalContext.current.findActivity()
     val scope = rememberCoroutineScope()
     val shapeImage = RoundedCornerShape(topStart = 19.dp, topEnd = 18.dp)
 
     // Logs the event only once, the first time the dialog is shown
     LaunchedEffect(isInitialized) {
         if (!isInitialized) {
-            EventBus.post(CustomEvent("TIRED_OF_AD", null))
+            EventBus.trackEvent(CustomEvent("TIRED_OF_AD", null))
             // Setting the flag restarts this effect once. The guard above turns that second run
             // into a no-op. The flag lives in remember, so it resets if the composable leaves
             // composition.
@@ -128,8 +128,8 @@ fun LimitInterstitialDialog(
                 viewState.filterItemLimitUsage?.let {
                     PackageSave(subscription = it) { data ->
                         data?.let {
-                            EventBus.post(CustomEvent("option_premium", null))
-                            // The activity from h_2.q is what the purchase action receives.
+                            EventBus.trackEvent(CustomEvent("option_premium", null))
+                            // The activity from findActivity is what the purchase action receives.
                             viewModel.postAction(SubscriptionAction.Purchase(it, activity))
                         }
                     }
@@ -141,7 +141,7 @@ fun LimitInterstitialDialog(
                     // The limit view model gets DialogLimitClose before the ad is requested, not
                     // after it.
                     limitAdViewModel.postAction(LimitAdAction.DialogLimitClose)
-                    EventBus.post(CustomEvent("option_watch_ad", null))
+                    EventBus.trackEvent(CustomEvent("option_watch_ad", null))
                     // onDismiss runs only after showInterstitialAds returns and a further 200 ms
                     // pass, so the dialog stays up until the ad call finishes.
                     scope.launch {

@@ -130,7 +130,7 @@ fun ItemCastFunction(
                     },
             ) {
                 Image(
-                    painter = painterResource(id = item.res),
+                    painter = painterResource(id = item.icon),
                     contentDescription = null,
                     modifier = Modifier
                         .size(32.dp)
@@ -150,11 +150,11 @@ fun ItemCastFunction(
         // The trailing newline makes every label at least two lines tall, so a one-line title
         // takes the same height as a two-line one.
         Text(
-            text = "${stringResource(id = item.title)}\n",
+            text = "${stringResource(id = item.resourceName)}\n",
             modifier = Modifier
                 .padding(top = 8.dp),
             textAlign = TextAlign.Center,
-            style = AppTextStyle.typography.body.copy(
+            style = AppTextStyle.typography.bodyMedium.copy(
                 color = color86B,
                 fontSize = 12.sp,
                 fontWeight = FontWeight(500)
@@ -238,7 +238,7 @@ fun MediaCast(
             // A null name shows as an empty label rather than failing.
             Text(
                 text = name ?: "",
-                style = AppTextStyle.typography.label.copy(
+                style = AppTextStyle.typography.labelMedium.copy(
                     color = color86B,
                     fontSize = 12.sp
                 ),

@@ -130,9 +130,9 @@ class CastImageOnlineViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     try {
                         MLGoogleSearch.search(
-                            query = action.keyword,
-                            searchType = MLGoogleSearchType.IMAGE,
-                            listener = { results,
+                            key = action.keyword,
+                            type = MLGoogleSearchType.IMAGE,
+                            completed = { results,
                                          nextPageToken,
                                          continuationRequest,
                                          success ->
@@ -153,7 +153,7 @@ class CastImageOnlineViewModel(
                                                 it.url,
                                                 null,
                                                 it.title,
-                                                type = MediaType.IMAGE_ONLINE
+                                                mediaType = MediaType.IMAGE_ONLINE
                                             )
                                         })
                                         Timber.tag(TAG).d(imagesResult.toString())
