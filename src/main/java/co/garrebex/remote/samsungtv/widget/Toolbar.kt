@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import co.garrebex.remote.samsungtv.R
 import co.garrebex.remote.samsungtv.navigation.ScreenName
 import co.garrebex.remote.samsungtv.ui.res.AppDimens
@@ -49,7 +49,7 @@ import kotlinx.coroutines.delay
 fun ToolBarRemote(
     title: String? = null,
     icon: Int? = null,
-    navController: NavHostController,
+    navController: NavController,
     onCallbackHome: (() -> Unit)? = null,
     enabledIconSubscription: Boolean = true,
 ) {

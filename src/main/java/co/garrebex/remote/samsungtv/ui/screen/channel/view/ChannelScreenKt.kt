@@ -41,6 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
 import co.garrebex.fluttv.community.Community
 import co.garrebex.remote.samsungtv.R
 import co.garrebex.remote.samsungtv.data.utils.JsonUtils
@@ -161,7 +162,7 @@ fun ChannelItemsBase(
 
 @Composable
 fun ChannelScreen(
-    navController: z2.o_2,
+    navController: NavController,
     viewModel: ChannelViewModel,
 ) {
     val viewState by viewModel.viewState.collectAsStateWithLifecycle()

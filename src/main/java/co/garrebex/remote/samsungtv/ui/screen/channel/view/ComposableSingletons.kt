@@ -52,3 +52,9 @@ internal object ComposableSingletons {
         )
     }
 }
+
+@Composable
+fun LazyItemScope.HintItem() = ComposableSingletons.favoriteHeader(this)
+
+@Composable
+fun LazyItemScope.AllChannelsItem() = ComposableSingletons.allChannelsHeader(this)

@@ -13,12 +13,11 @@ import co.garrebex.remote.samsungtv.di.service.SharePreferenceService
 import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase
 import co.garrebex.remote.samsungtv.ui.screen.discover.SaveDeviceInfo
 import com.google.firebase.firestore.FirebaseFirestore
-import com.smaato.sdk.core.remoteconfig.global.e
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
-import logging.AppLog
+import timber.log.Timber
 
 class ChannelViewModel(
     private val connectSDKUseCase: ConnectSDKUseCase,
@@ -40,8 +39,7 @@ class ChannelViewModel(
     }
 
     private fun getListChannel() {
-        AppLog.log(TAG)
-        e.j()
+        Timber.tag(TAG).d("getListChannel")
         // Fire TV and Samsung go through the icon lookup first. Other devices fetch channels
         // directly.
         if (viewState.value.deviceConnected?.deviceType == DeviceType.FIRETV || viewState.value.deviceConnected?.deviceType == DeviceType.SAMSUNG) {
@@ -75,7 +73,7 @@ class ChannelViewModel(
                     if (viewState.value.listChannels.isEmpty()) {
                         // If no device model is saved, the model and OS are reported as empty
                         // strings.
-                        val saved = sharePreferenceService.latestDeviceModel
+                        val saved = sharePreferenceService.getLatestDeviceModel()
                         val deviceInfo =
                             if (saved.isNotEmpty()) {
                                 JsonUtils.jsonBuilder.decodeFromString(
@@ -186,7 +184,7 @@ class ChannelViewModel(
                         if (favorite.contains(action.id)) return@launch
                         favorite.add(action.id)
 
-                        val saved = sharePreferenceService.latestDeviceModel
+                        val saved = sharePreferenceService.getLatestDeviceModel()
                         val deviceInfo =
                             if (saved.isNotEmpty()) {
                                 JsonUtils.jsonBuilder.decodeFromString(
@@ -285,8 +283,7 @@ class ChannelViewModel(
                         deviceConnected = event.device,
                     ),
                 )
-                AppLog.log(TAG)
-                e.j()
+                Timber.tag(TAG).d("UpdateDeviceConnected %s", event.device)
                 // The icon list and the shown channels are reset before reloading, so channels
                 // from the previous device do not mix with the new one.
                 listChanelFirebase = mutableListOf()
@@ -295,8 +292,7 @@ class ChannelViewModel(
             }
 
             is ChannelEvent.ClearChannel -> {
-                AppLog.log(TAG)
-                e.j()
+                Timber.tag(TAG).d("ClearChannel")
                 setState(
                     viewState.value.copy(
                         listChannels = mutableListOf(),

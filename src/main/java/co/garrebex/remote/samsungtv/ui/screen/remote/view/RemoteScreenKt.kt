@@ -68,14 +68,14 @@ fun RemoteScreen(
                 title = connectedDevice.value?.name,
                 icon = R.drawable.ic_off,
                 navController =  navController,
-                onActionClicked = {
+                onCallbackHome = {
                     directionConnect(
                         navController,
                         viewState.isConnected,
                         { viewModel.postAction(RemoteAction.PowerOff) }
                     )
                 },
-                isPremium = isPremium
+                enabledIconSubscription = isPremium
             )
         },
         backgroundColor = colorTransparent,
@@ -89,7 +89,7 @@ fun RemoteScreen(
                 // This call sits in composable content, so it runs on every composition of this
                 // column.
                 EventBus.logScreenView("REMOTE", "REMOTE")
-                SamSungScreen(navController)
+                SamSungScreen(navController, onText = { viewModel.postAction(RemoteAction.SendTextAction(it)) })
                 Spacer(modifier = Modifier.weight(1f))
             }
 

@@ -23,6 +23,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import app.analytics.core.EventBus
+import app.analytics.model.CustomEvent
 import co.garrebex.remote.samsungtv.data.limit.ad.LimitAdAction
 import co.garrebex.remote.samsungtv.data.limit.ad.LimitAdViewModel
 import co.garrebex.remote.samsungtv.data.limit.usage.LimitUsageViewModel
@@ -34,6 +37,7 @@ import co.garrebex.remote.samsungtv.navigation.cusNavigate
 import co.garrebex.remote.samsungtv.navigation.cusNavigateWithArg
 import co.garrebex.remote.samsungtv.ui.screen.remote.view.compose.ButtonSamsung
 import co.garrebex.remote.samsungtv.ui.screen.remote.view.compose.ButtonSamsungTrackpadToggle
+import co.garrebex.remote.samsungtv.ui.screen.remote.view.compose.KeyboardDialog
 import co.garrebex.remote.samsungtv.ui.screen.remote.view.compose.ViewDirection
 import co.garrebex.remote.samsungtv.ui.screen.remote.view.compose.getWidthHeight3SamSung
 import co.garrebex.remote.samsungtv.ui.screen.remote.view.compose.ratioSamSung
@@ -44,17 +48,15 @@ import co.garrebex.remote.samsungtv.ui.screen.subscription.data.SubscriptionArg
 import co.garrebex.remote.samsungtv.ui.theme.Color4CD
 import co.garrebex.remote.samsungtv.ui.theme.Color7FC
 import co.garrebex.remote.samsungtv.widget.HorizontalPagerIndicator
-import co.garrebex.remote.samsungtv.widget.getScreenWidth
-import X9.j_2
-import Y9.c_2
-import z2.o_2
+import co.garrebex.remote.samsungtv.widget.screenWidth
 
 @Composable
 fun SamSungScreen(
-    navController: o_2,
+    navController: NavController,
     viewModel: SamSungViewModel = hiltViewModel(),
     limitAdViewModel: LimitAdViewModel = hiltViewModel(),
-    limitUsageViewModel: LimitUsageViewModel = hiltViewModel()
+    limitUsageViewModel: LimitUsageViewModel = hiltViewModel(),
+    onText: (String) -> Unit = {}
 ) {
 
     val uiSungState by viewModel.viewState.collectAsState()
@@ -62,6 +64,8 @@ fun SamSungScreen(
     // rememberUpdatedState lets the click handlers read the premium flag current at click time.
     val isPremium by rememberUpdatedState(LocalPremiumState.current.isPremium)
     var remoteKey by remember { mutableStateOf(RemoteKey.DIRECTION) }
+    // Keyboard and search open a text box; what is typed goes to the TV through onText.
+    var isShowKeyboard by remember { mutableStateOf(false) }
     // The page count must stay equal to the number of branches in the when below. A page without a
     // branch renders an empty Column.
     val pagerState = rememberPagerState(pageCount = { 3 })
@@ -177,7 +181,11 @@ fun SamSungScreen(
                     if (RemoteConfigService.adControl.interstitial?.remoteScreen == true) {
                         limitAdViewModel.postAction(LimitAdAction.RemotePressed)
                     }
-                    viewModel.postAction(SamSungAction.ActionCommand(key.socketCmd))
+                    if (key == RemoteKey.KEYBOARD || key == RemoteKey.SEARCH) {
+                        isShowKeyboard = true
+                    } else {
+                        viewModel.postAction(SamSungAction.ActionCommand(key.socketCmd))
+                    }
                 }
             }
         )
@@ -210,7 +218,7 @@ fun SamSungScreen(
         // This checks the control currently shown at the bottom, not the key that was pressed. The
         // event is logged even when directionConnect redirected to subscription or to discovery.
         if (remoteKey == RemoteKey.TRACKPAD) {
-            j_2.c(c_2("touch_pad_switch", null))
+            EventBus.trackEvent(CustomEvent("touch_pad_switch", null))
         }
     }
 
@@ -241,12 +249,19 @@ fun SamSungScreen(
 
     // The bottom control follows remoteKey, which only the direction and trackpad buttons in
     // ViewTopSamsung change.
-    ViewDirection(remoteKey = remoteKey, size = 80.dp, onClick = { onClickSubscription(it) })
+    ViewDirection(key = remoteKey, horizontalPadding = 80.dp, onClick = { onClickSubscription(it) })
+
+    if (isShowKeyboard) {
+        KeyboardDialog(onDismiss = { isShowKeyboard = false }, onSend = {
+            isShowKeyboard = false
+            onText(it)
+        })
+    }
 }
 
 @Composable
 fun ViewTopSamsung(onClick: (RemoteKey) -> Unit) {
-    val (widthTab1, widthTab3) = getWidthHeight3SamSung(getScreenWidth())
+    val (widthTab1, widthTab3) = getWidthHeight3SamSung(screenWidth)
     val density = LocalDensity.current
     // This matches the height that aspectRatio(ratioSamSung) gives the buttons of width widthTab1,
     // so all three controls line up. For example, a width of 90.dp with a ratio of 1.5 gives
@@ -299,11 +314,11 @@ fun ViewTopSamsung(onClick: (RemoteKey) -> Unit) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(heightIcon),
-                onDirectionClick = {
+                onDirection = {
                     // Send Command direction
                     onClick(RemoteKey.DIRECTION)
                 },
-                onTrackpadClick = {
+                onTrackpad = {
                     // Send Command trackpad
                     onClick(RemoteKey.TRACKPAD)
                 }
@@ -316,7 +331,7 @@ fun ViewTopSamsung(onClick: (RemoteKey) -> Unit) {
  * Gates a remote press. A premium check comes first, then the connection check. onConnected runs
  * only while a device is connected; otherwise the user is sent to discovery and nothing is sent.
  */
-fun directionConnect(navController: o_2, isConnected: Boolean, onConnected: () -> Unit, remoteKey: RemoteKey? = null, isPremium: Boolean? = null, screenName: String = "REMOTE") {
+fun directionConnect(navController: NavController, isConnected: Boolean, onConnected: () -> Unit, remoteKey: RemoteKey? = null, isPremium: Boolean? = null, screenName: String = "REMOTE") {
 
     // Trackpad, search and keyboard are premium-only
     if(remoteKey == RemoteKey.TRACKPAD || remoteKey == RemoteKey.SEARCH || remoteKey== RemoteKey.KEYBOARD) {
@@ -337,7 +352,7 @@ fun directionConnect(navController: o_2, isConnected: Boolean, onConnected: () -
         onConnected()
         // The click event is logged after onConnected, so it also counts presses that onConnected
         // turned into a subscription redirect. It is never logged while disconnected.
-        j_2.c(c_2("user_remote_click", null))
+        EventBus.trackEvent(CustomEvent("user_remote_click", null))
     } else {
         // Disconnected presses never reach onConnected, so no command is sent and the usage limit
         // is not consulted.
@@ -345,6 +360,6 @@ fun directionConnect(navController: o_2, isConnected: Boolean, onConnected: () -
     }
 }
 
-fun navigateDiscoverScreen(navController: o_2) {
+fun navigateDiscoverScreen(navController: NavController) {
     cusNavigate(navController, ScreenName.DiscoverScreen, true)
 }

@@ -54,7 +54,7 @@ fun SamsungTab1(onClick: (key: RemoteKey) -> Unit) {
                 // fillMaxWidth followed by aspectRatio gives each button a height of width1 /
                 // ratioSamSung.
                 ButtonSamsung(
-                    key = RemoteKey.MUTE,
+                    remoteKey = RemoteKey.MUTE,
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .aspectRatio(ratioSamSung),
@@ -63,7 +63,7 @@ fun SamsungTab1(onClick: (key: RemoteKey) -> Unit) {
                 // This 2×padding gap is the one counted in groupHeight.
                 Spacer(modifier = Modifier.height(paddingRemote * 2f))
                 ButtonSamsung(
-                    key = RemoteKey.SETTING,
+                    remoteKey = RemoteKey.SETTING,
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .aspectRatio(ratioSamSung),
@@ -78,7 +78,7 @@ fun SamsungTab1(onClick: (key: RemoteKey) -> Unit) {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 ButtonSamsung(
-                    key = RemoteKey.E_MANUAL,
+                    remoteKey = RemoteKey.E_MANUAL,
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .aspectRatio(ratioSamSung),
@@ -86,7 +86,7 @@ fun SamsungTab1(onClick: (key: RemoteKey) -> Unit) {
                 )
                 Spacer(modifier = Modifier.height(paddingRemote * 2f))
                 ButtonSamsung(
-                    key = RemoteKey.EXIT,
+                    remoteKey = RemoteKey.EXIT,
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .aspectRatio(ratioSamSung),
