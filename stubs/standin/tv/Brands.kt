@@ -236,7 +236,8 @@ internal fun Routing.sony(tv: StandInTv) {
 
 /** Fire TV: the remote service (PIN pairing, keys) on HTTPS 8080 and its DIAL wake-up on 8009. */
 internal fun Routing.fireTv(tv: StandInTv) {
-    suspend fun ApplicationCall.authorized() = (tv.token != null && request.headers["x-client-token"] == tv.token)
+    suspend fun ApplicationCall.authorized() = (tv.token != null && request.headers["x-client-token"] == tv.token &&
+        request.headers["x-api-key"] == "0987654321")
         .also { if (!it) respond(HttpStatusCode.Unauthorized, "") }
 
     get(tv.brand.descriptionPath) { call.xml(tv.description()) }
@@ -262,5 +263,16 @@ internal fun Routing.fireTv(tv: StandInTv) {
         if (!call.authorized()) return@post
         tv.apps.add(call.parameters["id"]!!)
         call.json(mapOf("description" to "OK"))
+    }
+    post("/v1/FireTV/text") {
+        if (!call.authorized()) return@post
+        tv.texts.add(call.body().get("text").asString)
+        call.json(mapOf("description" to "OK"))
+    }
+    // The remote-install service (the SDK stand-in in stubs/tasks): an installed app answers its version.
+    get("/install/{id}") { call.respondText(if (call.parameters["id"]!! in tv.installedApps) "1.0" else "PACKAGE_NOT_INSTALLED") }
+    post("/install/{asin}") {
+        tv.installs.add(call.parameters["asin"]!!)
+        call.respondText("OK")
     }
 }

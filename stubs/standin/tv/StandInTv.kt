@@ -66,6 +66,8 @@ class StandInTv(
     val volumes = CopyOnWriteArrayList<Int>()
     val apps = CopyOnWriteArrayList<String>()
     val media = CopyOnWriteArrayList<String>()
+    /** The products (ASINs) a Fire TV was asked to install. */
+    val installs = CopyOnWriteArrayList<String>()
 
     /** The HTTP status the TV got fetching each media URL (-1: no answer). */
     val fetched = ConcurrentHashMap<String, Int>()

@@ -29,6 +29,16 @@ public abstract class InstallDiscovery {
     public static final ConcurrencyGate serialExecutor = new ConcurrencyGate(1);
 
     /**
+     * Once the platform service is bound: hosts the registrar callback, forwarding the service the
+     * discovery looks for, and reports the devices found so far.
+     */
+    public static final binding.ConnectionCallback connectionCallback = () -> {
+        InstallServiceListener.serviceType = discoveryConfig.serviceId;
+        callbackHandler = new CallbackHost(new InstallServiceListener());
+        discoverInitialDevices();
+    };
+
+    /**
      * Registers the listener, searches every explorer except tcomm, then reports devices already
      * known. If the handler is null, this only logs. The connection is closed on every path.
      */

@@ -335,14 +335,16 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
             DeviceType.ROKU -> rokuKey(command)?.let { key ->
                 inOrder { ApiRukoService.instance.rokuClient.keyPress(key) }
             }
-            DeviceType.FIRETV -> fireTVKeyCode(command)?.let { code ->
-                inOrder { shell("input keyevent $code") }
-            }
+            DeviceType.FIRETV -> if (adb == null) fireTVKey(command, MLFireTVActionKey.DOWN_UP)
+                else fireTVKeyCode(command)?.let { code -> inOrder { shell("input keyevent $code") } }
             else -> {}
         }
     }
 
-    /** Press and hold go to the Fire TV's remote service, the one API here with key down and up. */
+    /**
+     * Press and hold go to the Fire TV's remote service, the one API here with key down and up; so do
+     * the keys of a Fire TV paired over that service rather than ADB.
+     */
     fun keyHold(command: Command) = fireTVKey(command, MLFireTVActionKey.DOWN)
 
     fun keyRelease(command: Command) = fireTVKey(command, MLFireTVActionKey.UP)
@@ -357,9 +359,20 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
             Command.HOME -> MLFTVAction.HOME(key)
             Command.VOLUME_UP -> MLFTVAction.VOLUME_UP(key)
             Command.VOLUME_DOWN -> MLFTVAction.VOLUME_DOWN(key)
-            else -> return
+            else -> (if (key == MLFireTVActionKey.DOWN_UP) fireTVClick(command) else null) ?: return
         }
         inOrder { MLFireTVService.execute(device.address, action, fireTVCertificate).close() }
+    }
+
+    /** The Fire TV remote service's keys that have no key down and up. */
+    private fun fireTVClick(command: Command): MLFTVAction? = when (command) {
+        Command.POWER -> MLFTVAction.SLEEP()
+        Command.BACK, Command.EXIT -> MLFTVAction.BACK()
+        Command.OK -> MLFTVAction.SELECT()
+        Command.MUTE -> MLFTVAction.MUTE()
+        Command.PLAY, Command.PAUSE -> MLFTVAction.PLAY()
+        Command.SETTING, Command.KEY_MENU -> MLFTVAction.MENU()
+        else -> null
     }
 
     private fun rokuKey(command: Command): String? = when (command) {
@@ -413,7 +426,11 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
             DeviceType.ROKU -> inOrder {
                 value.forEach { ApiRukoService.instance.rokuClient.keyPress("Lit_" + URLEncoder.encode(it.toString(), "UTF-8")) }
             }
-            DeviceType.FIRETV -> inOrder { shell("input text '" + value.replace("'", "'\\''").replace(" ", "%s") + "'") }
+            DeviceType.FIRETV -> inOrder {
+                val device = device ?: return@inOrder
+                if (adb == null) MLFireTVService.execute(device.address, MLFTVAction.TEXT(value), fireTVCertificate).close()
+                else shell("input text '" + value.replace("'", "'\\''").replace(" ", "%s") + "'")
+            }
             else -> {}
         }
     }

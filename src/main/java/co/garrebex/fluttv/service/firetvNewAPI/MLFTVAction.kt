@@ -143,7 +143,7 @@ class MLFTVAction  {
         }
 
         fun VOLUME_UP(actionKey: MLFireTVActionKey = MLFireTVActionKey.DOWN_UP): MLFTVAction {
-            return MLFTVAction(pathNotIP = "https://%S:8080/v1/media?action=volume_up")
+            return MLFTVAction(pathNotIP = "https://%S:8080/v1/media?action=volume_up", params = actionKeyParam(actionKey))
         }
     }
 }
