@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import purchase.PurchaseTrackingDto
+import tracking.PurchaseTrackingDTO
 
 /**
  * Holds the premium state and the paywall packages. Premium is kept in preferences, so it
@@ -34,7 +34,7 @@ class StorekitManager(
     private val _storekitEventFlow = MutableSharedFlow<StorekitEvent>(extraBufferCapacity = 16)
     val storekitEventFlow: SharedFlow<StorekitEvent> = _storekitEventFlow.asSharedFlow()
 
-    private var trackingDTO: PurchaseTrackingDto? = null
+    private var trackingDTO: PurchaseTrackingDTO? = null
     private var products: List<StoreProduct> = emptyList()
 
     /**
@@ -99,7 +99,7 @@ class StorekitManager(
         _storekitStateFlow.update { it.copy(isPremium = isPremium) }
     }
 
-    fun updateTrackingDTO(dto: PurchaseTrackingDto?) {
+    fun updateTrackingDTO(dto: PurchaseTrackingDTO?) {
         trackingDTO = dto
     }
 
@@ -121,7 +121,7 @@ class StorekitManager(
                             currency = price?.getCurrencyCode() ?: "",
                             purchaseData = item.originalJson,
                             signature = item.signature
-                        ), dto, emptyMap()
+                        ), dto.copy(trialDays = price?.getActualTrialDays()), emptyMap()
                     )
                 }
             }

@@ -22,6 +22,7 @@ data class RemoteConfigSubscription(
     val isActive: Boolean? = null,
     val unit: Int? = null,
     val highlightedText: String? = null,
+    val isHighlighted: Boolean? = null,
     val descriptionText: String? = null
 )
 

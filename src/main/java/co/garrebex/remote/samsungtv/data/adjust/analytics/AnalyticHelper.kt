@@ -5,9 +5,7 @@ import app.analytics.core.EventBus
 import app.analytics.model.CustomEvent
 import app.analytics.model.PurchaseRequest
 
-import purchase.PurchaseTrackingDto
-
-import config.appJson
+import tracking.PurchaseTrackingDTO
 
 import co.garrebex.remote.samsungtv.data.utils.JsonUtils
 
@@ -18,7 +16,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 /**
- * Purchase events are posted on EventBus, with params taken from PurchaseTrackingDto's serialized
+ * Purchase events are posted on EventBus, with params taken from PurchaseTrackingDTO's serialized
  * field names.
  */
 object AnalyticHelper {
@@ -26,20 +24,20 @@ object AnalyticHelper {
      * The DTO is encoded to JSON and then flattened to a map, so the event params follow the DTO's
      * serial names.
      */
-    fun sendEventPurchaseCancel(dto: PurchaseTrackingDto) {
-        val json = Json.encodeToString(PurchaseTrackingDto.serializer(), dto)
+    fun sendEventPurchaseCancel(dto: PurchaseTrackingDTO) {
+        val json = Json.encodeToString(PurchaseTrackingDTO.serializer(), dto)
         var map = JsonUtils.parseJsonToMap(json).toMutableMap()
         EventBus.trackEvent(CustomEvent("purchase_cancel", map.toMutableMap()))
     }
 
-    fun sendEventPurchaseFailed(dto: PurchaseTrackingDto) {
-        val json = Json.encodeToString(PurchaseTrackingDto.serializer(), dto)
+    fun sendEventPurchaseFailed(dto: PurchaseTrackingDTO) {
+        val json = Json.encodeToString(PurchaseTrackingDTO.serializer(), dto)
         var map = JsonUtils.parseJsonToMap(json).toMutableMap()
         EventBus.trackEvent(CustomEvent("purchase_fail", map.toMutableMap()))
     }
 
-    fun sendEventPurchaseStart(dto: PurchaseTrackingDto) {
-        val json = Json.encodeToString(PurchaseTrackingDto.serializer(), dto)
+    fun sendEventPurchaseStart(dto: PurchaseTrackingDTO) {
+        val json = Json.encodeToString(PurchaseTrackingDTO.serializer(), dto)
         var map = JsonUtils.parseJsonToMap(json).toMutableMap()
         EventBus.trackEvent(CustomEvent("purchase_start", map.toMutableMap()))
     }
@@ -47,7 +45,7 @@ object AnalyticHelper {
 
     fun sendEventPurchaseSuccess(
         purchaseRequest: PurchaseRequest,
-        purchaseTrackingDTO: PurchaseTrackingDto,
+        purchaseTrackingDTO: PurchaseTrackingDTO,
         extra: Map<String, Any>
     ) {
         // Starts EventBus if needed before its handlers and json are used below.
@@ -104,8 +102,8 @@ object AnalyticHelper {
             EventBus.trackEvent(CustomEvent("cc_iap", map1))
         }
 
-        val json = Json.encodeToString(PurchaseTrackingDto.serializer(), purchaseTrackingDTO)
-        appJson.decodeFromString<Map<String, Any>>(json)
+        val json = Json.encodeToString(PurchaseTrackingDTO.serializer(), purchaseTrackingDTO)
+        JsonUtils.parseJsonToMap(json)
     }
 
     fun sendEventIntroSub(isClose: Boolean) {

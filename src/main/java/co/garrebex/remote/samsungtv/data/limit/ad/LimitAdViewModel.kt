@@ -2,7 +2,7 @@ package co.garrebex.remote.samsungtv.data.limit.ad
 
 import androidx.lifecycle.viewModelScope
 import co.garrebex.remote.samsungtv.base.BaseViewModel
-import co.garrebex.remote.samsungtv.data.ads.showInterstitialAds
+import co.garrebex.remote.samsungtv.base.MLAdKit
 import co.garrebex.remote.samsungtv.data.remoteConfig.RemoteConfigService
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ class LimitAdViewModel(
             }
             localStorage.setCountShowAds(steps)
         }
-        viewModelScope.launch(Dispatchers.Main) { showInterstitialAds() }
+        viewModelScope.launch(Dispatchers.Main) { MLAdKit.showInterstitialAd(null) }
     }
 
     // Adds the press and, at the limit, starts the count again.

@@ -1,8 +1,7 @@
 package co.garrebex.remote.samsungtv.ui.screen.intro_subs.viewmodel
 
-import logging.AppLog
 import app.analytics.core.EventBus
-import tracking.CacheEntry
+import tracking.PurchaseTrackingDTO
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import co.garrebex.remote.samsungtv.base.BaseViewModel
@@ -14,6 +13,7 @@ import co.garrebex.remote.samsungtv.util.AppUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class IntroSubsViewModel(
     private val storekitManager: StorekitManager,
@@ -54,20 +54,20 @@ class IntroSubsViewModel(
         // with a null order sort first.
         setState(
             viewState.value.copy(
-                subscriptionPackages = storekitManager.storekitStateFlow.value.subscriptionPackages.sortedBy { it.remotePackage?.order },
-                introSubscriptionPackages = storekitManager.storekitStateFlow.value.introSubscriptionPackages.sortedBy { it.remotePackage?.order },
-                purchased = storekitManager.storekitStateFlow.value.purchased
+                subPackages = storekitManager.storekitStateFlow.value.subscriptionPackages.sortedBy { it.remotePackage?.order },
+                introSubPackages = storekitManager.storekitStateFlow.value.introSubscriptionPackages.sortedBy { it.remotePackage?.order },
+                pastPurchase = storekitManager.storekitStateFlow.value.purchased
             )
         )
         viewModelScope.launch(Dispatchers.IO) {
             storekitManager.storekitEventFlow.collectLatest { event ->
-                AppLog.e("SubscriptionViewModel") { event.toString() }
+                Timber.tag("SubscriptionViewModel").e(event.toString())
                 handleStorekitEvent(event)
             }
             // Reached only if storekitEventFlow completes.
-            AppLog.w("SubscriptionViewModel") { "storekitEventFlow.collect completed" }
+            Timber.tag("SubscriptionViewModel").w("storekitEventFlow.collect completed")
         }
-        AppLog.e("SubscriptionViewModel") { "onInit" }
+        Timber.tag("SubscriptionViewModel").e("onInit")
     }
 
     private fun listBenefit(context: Context) {
@@ -75,7 +75,7 @@ class IntroSubsViewModel(
             val benefit = mutableListOf<String>()
             val descriptionBenefit = RemoteConfigService.contentSubscription.intro_subscription.description
             val titleIntroSubscription = RemoteConfigService.contentSubscription.intro_subscription.title
-            val descriptions = AppUtil.getValueKey(context =  context, descriptionBenefit)
+            val descriptions = descriptionBenefit
             val descriptionsList = descriptions as? List<String>
             // The title goes first, then each description. A description value that is not a List
             // adds nothing, and an empty title is skipped.
@@ -91,14 +91,14 @@ class IntroSubsViewModel(
             onEventTriggered(IntroSubscriptionEvent.UpdateBenefit(benefit))
         } catch (e: Exception) {
             // On any failure the benefits in state are left unchanged.
-            AppLog.e(TAG) { e.toString() }
+            Timber.tag(TAG).e(e.toString())
         }
     }
 
     private fun onPurchaseSuccess(purchaseState: StorekitEvent.Purchased) {
         // Reads purchased from the manager's state, not from the event.
         setState(
-            viewState.value.copy(purchased = storekitManager.storekitStateFlow.value.purchased)
+            viewState.value.copy(pastPurchase = storekitManager.storekitStateFlow.value.purchased)
         )
     }
 
@@ -123,13 +123,13 @@ class IntroSubsViewModel(
     private fun onStoreReady(event: StorekitEvent.Initialized) {
         setState(
             viewState.value.copy(
-                subscriptionPackages = event.storekitState.subscriptionPackages,
-                introSubscriptionPackages = event.storekitState.introSubscriptionPackages
+                subPackages = event.storekitState.subscriptionPackages,
+                introSubPackages = event.storekitState.introSubscriptionPackages
             )
         )
     }
 
-    private fun updatePurchaseTrackingDTO(purchaseTrackingDTO: CacheEntry?) {
+    private fun updatePurchaseTrackingDTO(purchaseTrackingDTO: PurchaseTrackingDTO?) {
         this.storekitManager.updateTrackingDTO(purchaseTrackingDTO)
     }
 
@@ -145,7 +145,7 @@ class IntroSubsViewModel(
         when (event) {
             is IntroSubscriptionEvent.UpdateBenefit -> {
                 setState(
-                    viewState.value.copy(benefits = event.listBenefit)
+                    viewState.value.copy(listBenefit = event.listBenefit)
                 )
             }
         }
@@ -164,8 +164,8 @@ class IntroSubsViewModel(
                         val currency = product.subscriptionOfferDetails.firstOrNull()?.pricingPhases?.firstOrNull()?.priceCurrencyCode
                         // Tracking is recorded before the purchase flow is started.
                         updatePurchaseTrackingDTO(
-                            CacheEntry(
-                                arg?.screenName ?: "INTRO", arg?.sourceName ?: "INTRO", price = price, currencyCode = currency, productId = product.productId
+                            PurchaseTrackingDTO(
+                                arg?.screenName ?: "INTRO", arg?.sourceName ?: "INTRO", price = price, currency = currency, item_id = product.productId
                             )
                         )
                         storekitManager.makePurchase(action.activity, product.productId, EventBus.obfuscatedAccountId ?: "")

@@ -16,16 +16,16 @@ data class SubscriptionState(
     val isNotFirstOpen: Boolean = false,
 ) {
     // Packages other than the one from the first past purchase
-    fun getManagementSubPackage() =
+    val managementSubPackage get() =
         subPackages.filter { sP -> sP.storagePackage.productId != pastPurchase?.purchases?.firstOrNull()?.products?.firstOrNull() }
     // First highlighted and active package among those not already purchased
-    fun getSelectedPackage() = subPackages.filter { sP -> sP.storagePackage.productId != pastPurchase?.purchases?.firstOrNull()?.products?.firstOrNull() }.firstOrNull { it.remotePackage?.isHighlighted?:false && it.remotePackage?.isActive?:false }
+    val selectedPackage get() = subPackages.filter { sP -> sP.storagePackage.productId != pastPurchase?.purchases?.firstOrNull()?.products?.firstOrNull() }.firstOrNull { it.remotePackage?.isHighlighted?:false && it.remotePackage?.isActive?:false }
 
     /**
      * Returns the first package, in subPackages order, whose product ID matches an active
      * item-limit entry, or null if none match. A null isActive counts as inactive.
      */
-    fun getFilterItemLimitUsage(): SubscriptionPackage? {
+    val filterItemLimitUsage: SubscriptionPackage? get() {
         val itemLimit = RemoteConfigService.itemDialogLimit.filter { it.isActive ?: false }
         val subPackage = subPackages.filter { s -> itemLimit.isNotEmpty() && itemLimit.any { it.productId == s.storagePackage.productId } }
 

@@ -1,6 +1,5 @@
 package co.garrebex.remote.samsungtv.ui.screen.subscription.viewmodel
 
-import logging.AppLog
 import app.analytics.core.EventBus
 import tracking.PurchaseTrackingDTO
 import android.content.Context
@@ -13,12 +12,11 @@ import co.garrebex.remote.samsungtv.data.utils.JsonUtils
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService
 import co.garrebex.remote.samsungtv.ui.screen.discover.SaveDeviceInfo
 import co.garrebex.remote.samsungtv.ui.screen.subscription.data.SubscriptionArg
-import co.garrebex.remote.samsungtv.util.AppUtil
-import com.smaato.sdk.core.remoteconfig.global.e_2
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class SubscriptionViewModel(
     private val storekitManager: StorekitManager,
@@ -30,20 +28,15 @@ class SubscriptionViewModel(
         try {
             val list: MutableList<String> = mutableListOf()
             val subValue = RemoteConfigService.contentSubscription.subscription
-            val benefitList =
-                AppUtil.getValueKey(context, subValue) as? List<String>
-            // A null, empty or non-list value still posts the event with an empty list, so
-            // benefitsLoaded becomes true. Only an exception leaves it false.
+            val benefitList = subValue
+            // A null or empty list still posts the event, with an empty list.
             if (!benefitList.isNullOrEmpty()) {
                 list += benefitList
             }
-            AppLog.tag(TAG)
-            e_2.j()
+            Timber.tag(TAG).d("benefits: $list")
             postEvent(SubscriptionEvent.UpdateBenefit(list, sharePreferenceService.isNotFirstOpen()))
         } catch (e: Exception) {
-            AppLog.tag(TAG)
-            e.toString()
-            e_2.r()
+            Timber.tag(TAG).e(e.toString())
         }
     }
 
@@ -60,7 +53,7 @@ class SubscriptionViewModel(
                         val selectedOffer = productDetails.subscriptionOfferDetails.firstOrNull()
                         val firstPhase = selectedOffer?.pricingPhases?.firstOrNull()
 
-                        val latestDeviceModel = sharePreferenceService.latestDeviceModel
+                        val latestDeviceModel = sharePreferenceService.getLatestDeviceModel()
                         val deviceInfo = if (latestDeviceModel.isNotEmpty()) {
                             // If the stored JSON does not decode, the exception lands in the catch
                             // below, so makePurchase is skipped as well.
@@ -148,7 +141,7 @@ class SubscriptionViewModel(
 
     private fun onPurchaseSuccess(purchaseState: StorekitEvent.Purchased) {
         // Takes the purchased value from the manager's current state, not from the event.
-        setState(viewState.value.copy(purchased = storekitManager.storekitStateFlow.value.purchased))
+        setState(viewState.value.copy(pastPurchase = storekitManager.storekitStateFlow.value.purchased))
     }
 
     private fun handleStorekitEvent(storekitEvent: StorekitEvent) {
@@ -191,9 +184,9 @@ class SubscriptionViewModel(
 
         setState(
             viewState.value.copy(
-                subscriptionPackages = listSubscription,
-                introSubscriptionPackages = introListSubscription,
-                purchased = storekitManager.storekitStateFlow.value.purchased
+                subPackages = listSubscription,
+                introSubPackages = introListSubscription,
+                pastPurchase = storekitManager.storekitStateFlow.value.purchased
             )
         )
 
@@ -202,9 +195,7 @@ class SubscriptionViewModel(
             // handleStorekitEvent starts its own coroutine, so handling already started is not cut
             // short.
             storekitManager.storekitEventFlow.collectLatest { purchaseEvent ->
-                AppLog.tag(TAG)
-                Objects.toString(purchaseEvent)
-                e_2.j()
+                Timber.tag(TAG).d(Objects.toString(purchaseEvent))
 
                 handleStorekitEvent(purchaseEvent)
             }
@@ -223,8 +214,8 @@ class SubscriptionViewModel(
             is SubscriptionEvent.UpdateBenefit -> {
                 setState(
                     viewState.value.copy(
-                        benefits = event.listBenefit,
-                        benefitsLoaded = true
+                        listBenefit = event.listBenefit.toMutableList(),
+                        isNotFirstOpen = event.isNotFirstOpen
                     )
                 )
             }
@@ -232,8 +223,8 @@ class SubscriptionViewModel(
             is SubscriptionEvent.UpdateQ -> {
                 setState(
                     viewState.value.copy(
-                        subscriptionPackages = event.subPackages,
-                        introSubscriptionPackages = event.introSubPackages
+                        subPackages = event.subPackages,
+                        introSubPackages = event.introSubPackages
                     )
                 )
             }
