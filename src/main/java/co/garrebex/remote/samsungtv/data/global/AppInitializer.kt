@@ -25,6 +25,7 @@ import co.garrebex.remote.samsungtv.data.remoteConfig.RemoteConfigService
 import co.garrebex.remote.samsungtv.data.utils.JsonUtils
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService
 import co.garrebex.remote.samsungtv.ui.screen.splash.viewmodel.getAppVersion
+import co.garrebex.remote.samsungtv.util.findActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -132,7 +133,7 @@ class AppInitializer(
         if (adKitWasInitialized) {
             return
         }
-        UserMessageManager.requestConsentForm(context.asActivity(), listOf(
+        UserMessageManager.requestConsentForm(context.findActivity(), listOf(
             "67D80A5103D6BE04E767D6F3D236B4B7",
             "572FBFC94A73682E73FCC0B577D6F27F",
         ), onSuccess = {

@@ -113,12 +113,12 @@ fun LimitInterstitialDialog(
                 // then shows the placeholder.
                 val url = AppUtil.getValueKey(context, dialogLimit.backgroundUrl) as? String
                 ImageFromUrl(
-                    url = url,
+                    imageUrl = url ?: "",
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(1f)
                         .clip(shapeImage),
-                    placeHolder = R.drawable.ic_dialog_limit_default
+                    resDefault = R.drawable.ic_dialog_limit_default
                 )
 
                 VSpacing()
@@ -247,13 +247,13 @@ fun PackageSave(
                         fontWeight = FontWeight.Bold
                     )
                 ) {
-                    append("${subscription?.displayPrice} ")
+                    append("${subscription?.getDisplayPrice()} ")
                 }
 
                 // With no discount nothing is appended. Otherwise two spaces and dividedSub
                 // follow, drawn struck through after displayPrice.
                 val dPrice =
-                    if (subscription?.remotePackage?.discount == 0) """""" else """  ${subscription?.dividedSub}"""
+                    if (subscription?.remotePackage?.discount == 0) """""" else """  ${subscription?.getDividedSub()}"""
 
                 withStyle(
                     style = SpanStyle(

@@ -1,6 +1,5 @@
 package co.garrebex.remote.samsungtv.ui.screen.intro_subs.view
 
-import Hc.q_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,19 +17,19 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import co.garrebex.remote.samsungtv.util.TextAutoScale
-import p0.t_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * iconBenefit holds rows of drawable ids, and benefits holds string ids as a flat list read two
  * per row.
  */
 class BenefitsItem(
-  private val iconBenefit: MutableState<List<List<Int>>>,
+  private val iconBenefit: MutableState<List<Int>>,
   private val benefits: MutableState<List<Int>>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
   @Composable
-  override fun invoke(scope: LazyItemScope) {
+  operator fun invoke(scope: LazyItemScope) {
     Column(
       modifier = Modifier
         .padding(horizontal = 20.dp)
@@ -38,9 +37,8 @@ class BenefitsItem(
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start
     ) {
-      // index counts the rows of the list that q_2.l0 returns, and it selects the strings in
-      // benefits.
-      q_2.l0(iconBenefit.value).forEachIndexed { index, item ->
+      // index counts the rows of two icons, and it selects the strings in benefits.
+      iconBenefit.value.chunked(2).forEachIndexed { index, item ->
         Row(
           modifier = Modifier.fillMaxWidth(),
           horizontalArrangement = Arrangement.Start,
@@ -78,10 +76,8 @@ class BenefitsItem(
                 // Each row shows two benefits
                 TextAutoScale(
                   text = stringResource(benefits.value[index * 2 + itemIndex]),
-                  color = t_2.b,
-                  maxLine = 2,
-                  overFlow = true,
-                  limitLine = 5
+                  color = Color.Black,
+                  maxLines = 2
                 )
               }
             }

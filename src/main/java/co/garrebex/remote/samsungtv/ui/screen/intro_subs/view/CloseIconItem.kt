@@ -17,21 +17,20 @@ import co.garrebex.remote.samsungtv.R
 import co.garrebex.remote.samsungtv.navigation.ScreenName
 import co.garrebex.remote.samsungtv.navigation.navigateWithArg
 import co.garrebex.remote.samsungtv.widget.clickableSingle
-import z2.o_2
+import androidx.navigation.NavController
 
 /**
  * List header showing the subscription banner with a close button over its top-start corner.
  */
 class CloseIconItem(
-  private val navController: o_2
-) : @Composable LazyItemScope.() -> Unit {
+  private val navController: NavController
+) {
 
   /**
-   * o_2.l is called with the intro route before the home navigation, so that step always runs
-   * first.
+   * The intro route is navigated to before the home navigation, so that step always runs first.
    */
-  private fun navigateToHome(navController: o_2) {
-    o_2.l(navController, ScreenName.IntroScreen.route)
+  private fun navigateToHome(navController: NavController) {
+    navController.navigate(ScreenName.IntroScreen.route)
     navController.navigateWithArg(
       route = ScreenName.HomeScreen,
       arg = true
@@ -39,7 +38,7 @@ class CloseIconItem(
   }
 
   @Composable
-  override fun invoke(scope: LazyItemScope) {
+  operator fun invoke(scope: LazyItemScope) {
     Box(
       modifier = Modifier.then(Modifier)
     ) {

@@ -22,7 +22,7 @@ class IndexedItemContent(
         key("${packageItem}AAA") {
             // Keeps one action instance until the view model, package or activity changes.
             val onPurchaseClick = remember(viewModel, packageItem, activity) {
-                PurchasePackageAction(viewModel, packageItem, activity)
+                PurchaseItemAction(viewModel, packageItem, activity)
             }
             PackageItem(packageItem, onPurchaseClick)
         }

@@ -96,15 +96,15 @@ private class IntroSubsFooterContent(val context: Context) {
             }
 
             TextButton({}) {
-                // fontSize.value is the size, in sp, that the text settled on after fitting.
+                // fontSize is the size, in sp, that the text settled on after fitting.
                 TextAutoScale(
                     text = stringResource(R.string.restore),
-                    textStyle = AppTextStyle.typography.labelLarge.copy(
+                    style = AppTextStyle.typography.labelLarge.copy(
                         fontSize = footerFontSize.floatValue.sp,
                         color = colorBlack,
                     ),
-                    onAutoResizeCompleted = { fontSize ->
-                        restoreFontSize.floatValue = fontSize.value
+                    onFontSizeChanged = { fontSize ->
+                        restoreFontSize.floatValue = fontSize
                     },
                 )
             }
@@ -117,9 +117,9 @@ private class IntroSubsFooterContent(val context: Context) {
 
             // Gets the shared size and reports back the size it ended up with.
             FooterItem(
-                name = stringResource(R.string.term_of_use),
+                title = stringResource(R.string.term_of_use),
                 url = AppEnvConfig.termUrl,
-                footerFontSize = footerFontSize.floatValue,
+                fontSize = footerFontSize.floatValue,
             ) { fontSize ->
                 termsFontSize.floatValue = fontSize
             }
@@ -130,9 +130,9 @@ private class IntroSubsFooterContent(val context: Context) {
             )
 
             FooterItem(
-                name = stringResource(R.string.privacy_policy),
+                title = stringResource(R.string.privacy_policy),
                 url = AppEnvConfig.policyUrl,
-                footerFontSize = footerFontSize.floatValue,
+                fontSize = footerFontSize.floatValue,
             ) { fontSize ->
                 privacyFontSize.floatValue = fontSize
             }

@@ -147,7 +147,7 @@ private fun NewIntroSubsScreen(navController: NavHostController, model: IntroSub
     val introSubPackages = state.value.introSubPackages
     // Packages in display order, recomputed when the package list changes
     val uiModels by remember(introSubPackages) {
-        derivedStateOf { state.value.introSubPackages.sortedBy { it.price } }
+        derivedStateOf { state.value.introSubPackages.sortedBy { it.getOriginalPriceMicros() } }
     }
 
     // The local selection is keyed on the view state's selectedPackage. A tap changes it locally,
@@ -333,7 +333,7 @@ private fun NewIntroSubsScreen(navController: NavHostController, model: IntroSub
                             // The price is shown exactly as displayPrice gives it, with no
                             // formatting applied here.
                             Text(
-                                text = sp.displayPrice,
+                                text = sp.getDisplayPrice(),
                                 style = TextStyle(
                                     color = Color7FC,
                                     fontSize = 18.sp,
@@ -521,7 +521,7 @@ private fun NewIntroSubsScreen(navController: NavHostController, model: IntroSub
                 tosSize.floatValue = fontSize.floatValue
                 policySize.floatValue = fontSize.floatValue
             }
-            TextButton(onClick = {}) {
+            TextButton(onClick = { model.postAction(IntroSubscriptionAction.Restore) }) {
                 TextAutoScale(
                     text = stringResource(R.string.restore),
                     style = AppTextStyle.typography.titleSmall.copy(
@@ -529,7 +529,7 @@ private fun NewIntroSubsScreen(navController: NavHostController, model: IntroSub
                         fontSize = fontSize.floatValue.sp
                     ),
                     color = Color.Black,
-                    onSizeCallback = { restoreSize.floatValue = it }
+                    onFontSizeChanged = { restoreSize.floatValue = it }
                 )
             }
             Text(
@@ -718,7 +718,7 @@ private fun OldIntroSubsScreen(model: IntroSubsViewModel = hiltViewModel(), navC
 }
 
 @Composable
-private fun FooterItem(
+internal fun FooterItem(
     title: String,
     url: String,
     fontSize: Float,
@@ -742,7 +742,7 @@ private fun FooterItem(
             text = title,
             style = style.copy(fontSize = fontSize.sp),
             color = Color.Black,
-            onSizeCallback = onSizeCallback
+            onFontSizeChanged = onSizeCallback
         )
     }
 }

@@ -1,6 +1,5 @@
 package co.garrebex.remote.samsungtv.ui.screen.intro_subs.view
 
-import V0.y_2
 import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -23,7 +22,8 @@ import co.garrebex.remote.samsungtv.ui.screen.intro_subs.viewmodel.IntroSubscrip
 import co.garrebex.remote.samsungtv.ui.theme.AppTextStyle
 import co.garrebex.remote.samsungtv.ui.theme.color7FC
 import co.garrebex.remote.samsungtv.widget.clickableSingle
-import p0.t_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Full-width button that buys the lifetime package from listPackage.
@@ -32,7 +32,7 @@ class PurchaseLifetimeButton(
   private val listPackage: List<SubscriptionPackage>,
   private val viewModel: IntroSubsViewModel,
   private val localActivity: Activity
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
   private fun purchaseLifetime(
     listPackage: List<SubscriptionPackage>,
@@ -41,7 +41,7 @@ class PurchaseLifetimeButton(
   ) {
     // find returns the first package with isLifeTime set. If there is none, no action is posted
     // and the tap does nothing.
-    val lifeTeimPackage: SubscriptionPackage? = listPackage.find { it.isLifeTime }
+    val lifeTeimPackage: SubscriptionPackage? = listPackage.find { it.isLifeTime() }
     lifeTeimPackage?.let {
       viewModel.postAction(
         IntroSubscriptionAction.Purchase(
@@ -52,7 +52,7 @@ class PurchaseLifetimeButton(
   }
 
   @Composable
-  override fun invoke(scope: LazyItemScope) {
+  operator fun invoke(scope: LazyItemScope) {
     // The padding comes first, so the background and the click area leave out the 24dp margins.
     // height(50.dp) applies inside the top padding, so the item is 74dp tall. clip follows
     // background so the click feedback keeps the 8dp rounded corners.
@@ -75,8 +75,8 @@ class PurchaseLifetimeButton(
           .align(Alignment.Center),
         text = stringResource(R.string.continue_btn),
         style = AppTextStyle.typography.titleSmall.copy(
-          color = t_2.d,
-          fontWeight = y_2.e
+          color = Color.White,
+          fontWeight = FontWeight.Bold
         )
       )
     }

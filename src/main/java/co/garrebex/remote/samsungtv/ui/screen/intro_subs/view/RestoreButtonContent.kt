@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 import co.garrebex.remote.samsungtv.R
 import co.garrebex.remote.samsungtv.ui.theme.AppTextStyle
 import co.garrebex.remote.samsungtv.util.TextAutoScale
-import p0.t_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Row content for the restore button. The text size comes from fontSize, while the size the text
@@ -18,7 +18,7 @@ import p0.t_2
 class RestoreButtonContent(
   private val fontSize: MutableFloatState,
   private val restoreSize: MutableFloatState
-) : @Composable RowScope.() -> Unit {
+) {
 
   /**
    * Writes into whichever state is passed in, not always the fontSize field.
@@ -28,17 +28,17 @@ class RestoreButtonContent(
   }
 
   @Composable
-  override fun invoke(scope: RowScope) {
+  operator fun invoke(scope: RowScope) {
     // Reading floatValue here makes this composable recompose whenever fontSize changes.
     val fontSizeValue = fontSize.floatValue
     TextAutoScale(
       text = stringResource(R.string.restore),
       style = AppTextStyle.typography.titleSmall.copy(
-        color = t_2.b.copy(0.6f),
+        color = Color.Black.copy(0.6f),
         fontSize = fontSizeValue.sp
       ),
       // Remembers the size the text was scaled to
-      onTextLayout = remember { { size: Float ->
+      onFontSizeChanged = remember { { size: Float ->
         updateFontSize(size, restoreSize)
       } },
     )

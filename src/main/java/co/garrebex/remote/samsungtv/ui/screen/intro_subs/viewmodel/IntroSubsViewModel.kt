@@ -174,6 +174,11 @@ class IntroSubsViewModel(
                     }
                 }
             }
+            is IntroSubscriptionAction.Restore -> {
+                viewModelScope.launch(Dispatchers.IO) {
+                    storekitManager.restorePurchases()
+                }
+            }
             is IntroSubscriptionAction.CloseTopPressed -> {
 
             }

@@ -9,6 +9,8 @@ sealed class IntroSubscriptionAction {
      */
     class Purchase(val subscriptionPackage: SubscriptionPackage, val activity: Activity) : IntroSubscriptionAction()
 
+    object Restore : IntroSubscriptionAction()
+
     /**
      * The view model takes no action for this.
      */

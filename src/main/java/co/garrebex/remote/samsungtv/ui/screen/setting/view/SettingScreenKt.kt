@@ -60,6 +60,8 @@ import co.garrebex.remote.samsungtv.ui.res.AppDimens
 import co.garrebex.remote.samsungtv.ui.screen.rating.view.RatingPopUp
 import co.garrebex.remote.samsungtv.ui.screen.setting.data.SettingItem
 import co.garrebex.remote.samsungtv.ui.screen.setting.data.SettingItemsModel
+import co.garrebex.remote.samsungtv.ui.screen.subscription.viewmodel.SubscriptionAction
+import co.garrebex.remote.samsungtv.ui.screen.subscription.viewmodel.SubscriptionViewModel
 import co.garrebex.remote.samsungtv.ui.screen.setting.viewmodel.SettingViewModel
 import co.garrebex.remote.samsungtv.ui.screen.subscription.data.SubscriptionArg
 import co.garrebex.remote.samsungtv.ui.theme.AppTextStyle
@@ -208,7 +210,8 @@ fun ItemUIBase(
     listItems: List<SettingItemsModel>,
     item: SettingItemsModel,
     context: Context,
-    isPremium: Boolean
+    isPremium: Boolean,
+    subscriptionViewModel: SubscriptionViewModel = hiltViewModel()
 ) {
     val showRatingPopUp = remember { mutableStateOf(false) }
     // In a one-item group, index 0 is also the last index, so that row gets all four corners
@@ -223,6 +226,8 @@ fun ItemUIBase(
         {
             // Setting types not listed here do nothing when tapped.
             when (item.type) {
+                SettingItem.Restore -> subscriptionViewModel.postAction(SubscriptionAction.Restore)
+
                 SettingItem.RateUs -> {
                     LinkUtil.launchUrl(context, AppEnvConfig.getPlayStoreUrl())
                 }

@@ -1,6 +1,5 @@
 package co.garrebex.remote.samsungtv.ui.screen.subscription.view
 
-import V0.y_2
 import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -24,13 +23,14 @@ import co.garrebex.remote.samsungtv.ui.screen.subscription.viewmodel.Subscriptio
 import co.garrebex.remote.samsungtv.ui.theme.AppTextStyle
 import co.garrebex.remote.samsungtv.ui.theme.color7FC
 import co.garrebex.remote.samsungtv.widget.clickableSingle
-import p0.t_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 private operator fun LazyItemScope.invoke(
     listPackage: List<SubscriptionPackage>,
     viewModel: SubscriptionViewModel,
-    localActivity: Activity?,
+    localActivity: Activity,
 ) {
     val modifier = Modifier
     // background draws its own rounded shape, so clip only bounds what follows it, including the
@@ -67,8 +67,8 @@ private operator fun LazyItemScope.invoke(
         Text(
             text = stringResource(R.string.continue_btn),
             style = AppTextStyle.typography.titleSmall.copy(
-                color = t_2.d,
-                fontWeight = y_2.e
+                color = Color.White,
+                fontWeight = FontWeight.Bold
             ),
             modifier = modifier.align(Alignment.Center),
         )

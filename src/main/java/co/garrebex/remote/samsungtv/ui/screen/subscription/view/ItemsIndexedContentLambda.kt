@@ -25,15 +25,15 @@ class ItemsIndexedContentLambda(
             // The click handler is rebuilt only when viewModel, item or activity changes, so
             // PackageItem keeps the same instance across recompositions.
             val onItemClick = remember(viewModel, item, activity) {
-                OldSubscriptionPackageClick(
+                PurchaseHandler(
                     viewModel = viewModel,
-                    subscriptionPackage = item,
-                    activity = activity
+                    item = item,
+                    localActivity = activity
                 )
             }
             PackageItem(
-                subscriptionPackage = item,
-                onItemClick = onItemClick
+                item = item,
+                onClick = onItemClick
             )
         }
     }

@@ -116,7 +116,7 @@ class OldSubscriptionFooterItem(
                             color = colorBlack,
                             fontSize = fontSize.sp
                         ),
-                        onFontSizeChange = { restoreFontSize = it }
+                        onFontSizeChanged = { restoreFontSize = it }
                     )
                 }
 
@@ -132,10 +132,10 @@ class OldSubscriptionFooterItem(
                 val termOfUse = stringResource(R.string.term_of_use)
                 // Reports its fitted size into termsFontSize so the shared minimum can be taken.
                 FooterItem(
-                    text = termOfUse,
-                    link = AppEnvConfig.termUrl,
+                    title = termOfUse,
+                    url = AppEnvConfig.termUrl,
                     fontSize = fontSize,
-                    onFontSizeChange = { termsFontSize = it }
+                    onSizeCallback = { termsFontSize = it }
                 )
 
                 Text(
@@ -149,10 +149,10 @@ class OldSubscriptionFooterItem(
                 val privacyPolicy = stringResource(R.string.privacy_policy)
                 // Reports its fitted size into policyFontSize so the shared minimum can be taken.
                 FooterItem(
-                    text = privacyPolicy,
-                    link = AppEnvConfig.policyUrl,
+                    title = privacyPolicy,
+                    url = AppEnvConfig.policyUrl,
                     fontSize = fontSize,
-                    onFontSizeChange = { policyFontSize = it }
+                    onSizeCallback = { policyFontSize = it }
                 )
             }
         }

@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.subscription.view
 
-import F0.k
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,10 +15,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import co.garrebex.remote.samsungtv.util.TextAutoScale
-import p0.t_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 private operator fun LazyItemScope.invoke(
@@ -58,15 +57,14 @@ private operator fun LazyItemScope.invoke(
                                     .padding(vertical = 8.dp)
                                     .size(28.dp),
                                 alignment = Alignment.Center,
-                                contentScale = k.b
+                                contentScale = ContentScale.Fit
                             )
                             // benefits needs at least as many entries as iconBenefit, or this
                             // lookup throws IndexOutOfBoundsException; extra benefit entries are
                             // never shown.
                             TextAutoScale(
                                 text = stringResource(benefits.value[index]),
-                                color = t_2.b,
-                                overflow = TextOverflow.Ellipsis,
+                                color = Color.Black,
                                 softWrap = true,
                                 maxLines = 5
                             )

@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.subscription.view
 
-import F0.k
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,11 +16,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.garrebex.remote.samsungtv.R
 import co.garrebex.remote.samsungtv.widget.clickableSingle
-import z2.o_2
+import androidx.navigation.NavController
 
 @Composable
 private operator fun LazyItemScope.invoke(
-    navController: o_2,
+    navController: NavController,
 ) {
     // One bare Modifier starts every chain; each chain builds a new value, so padding or sizes
     // never carry over between children.
@@ -30,7 +30,7 @@ private operator fun LazyItemScope.invoke(
             painter = painterResource(R.drawable.banner_sub),
             contentDescription = "",
             modifier = modifier.fillMaxWidth(),
-            contentScale = k.d,
+            contentScale = ContentScale.FillWidth,
         )
         // Later Box children draw on top, so the close icon overlays the banner's top-left corner,
         // inset 16dp.
@@ -51,7 +51,7 @@ private operator fun LazyItemScope.invoke(
                             {
                                 // The callback is keyed on navController, so a new controller gets
                                 // a fresh lambda instead of the one captured earlier.
-                                navController.k()
+                                navController.popBackStack()
                             }
                         }
                     ),

@@ -5,14 +5,14 @@ import co.garrebex.remote.samsungtv.data.subscription.SubscriptionPackage
 import co.garrebex.remote.samsungtv.ui.screen.subscription.viewmodel.SubscriptionAction
 import co.garrebex.remote.samsungtv.ui.screen.subscription.viewmodel.SubscriptionViewModel
 
-private class PurchaseHandler(
+class PurchaseHandler(
     private val viewModel: SubscriptionViewModel,
     private val item: SubscriptionPackage,
-    private val localActivity: Activity?,
+    private val localActivity: Activity,
 ) : (SubscriptionPackage) -> Unit {
     /**
      * The argument is ignored; every call purchases the item fixed at construction, with the
-     * activity captured then, which may be null.
+     * activity captured then.
      */
     override fun invoke(it: SubscriptionPackage) {
         viewModel.postAction(

@@ -9,23 +9,23 @@ import androidx.compose.ui.unit.sp
 import co.garrebex.remote.samsungtv.R
 import co.garrebex.remote.samsungtv.ui.theme.AppTextStyle
 import co.garrebex.remote.samsungtv.util.TextAutoScale
-import p0.t_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 private operator fun RowScope.invoke(
     fontSize: MutableFloatState,
     restoreSize: MutableFloatState,
 ) {
-    // TextAutoScale reports the size it settles on through onTextSizeChange into restoreSize. The
+    // TextAutoScale reports the size it settles on through onFontSizeChanged into restoreSize. The
     // lambda is remembered without keys, so it keeps writing to the restoreSize passed in the
     // first composition.
     TextAutoScale(
         text = stringResource(R.string.restore),
         style = AppTextStyle.typography.titleSmall.copy(
-            color = t_2.b.copy(alpha = 0.6f),
+            color = Color.Black.copy(alpha = 0.6f),
             fontSize = fontSize.floatValue.sp
         ),
-        onTextSizeChange = remember {
+        onFontSizeChanged = remember {
             { size: Float ->
                 restoreSize.floatValue = size
             }

@@ -80,7 +80,7 @@ import co.garrebex.remote.samsungtv.util.findActivity
 import co.garrebex.remote.samsungtv.widget.clickableSingle
 
 @Composable
-private fun FooterItem(
+internal fun FooterItem(
     title: String,
     url: String,
     fontSize: Float,
@@ -104,7 +104,7 @@ private fun FooterItem(
         TextAutoScale(
             text = title,
             style = textStyle.copy(fontSize = fontSize.sp),
-            onSizeChanged = onSizeCallback,
+            onFontSizeChanged = onSizeCallback,
         )
     }
 }
@@ -348,7 +348,7 @@ fun NewSubscriptionScreen(
                                 )
                             )
                             Text(
-                                item.displayPrice,
+                                item.getDisplayPrice(),
                                 style = TextStyle(
                                     color = Color7FC,
                                     fontSize = 18.sp,
@@ -539,14 +539,14 @@ fun NewSubscriptionScreen(
                 termSize.floatValue = fontSize.floatValue
                 policySize.floatValue = fontSize.floatValue
             }
-            TextButton(onClick = {}) {
+            TextButton(onClick = { model.postAction(SubscriptionAction.Restore) }) {
                 TextAutoScale(
                     text = stringResource(id = R.string.restore_subscription),
                     style = AppTextStyle.typography.titleSmall.copy(
                         color = Color.Black.copy(alpha = 0.6f),
                         fontSize = fontSize.floatValue.sp
                     ),
-                    onSizeChanged = { restoreSize.floatValue = it },
+                    onFontSizeChanged = { restoreSize.floatValue = it },
                 )
             }
             Text(
