@@ -30,7 +30,7 @@ object MobileAds {
     private var requestConfiguration = RequestConfiguration.Builder().build()
 
     @JvmStatic
-    fun initialize(context: Context, listener: OnInitializationCompleteListener?) {
+    fun initialize(context: Context, listener: OnInitializationCompleteListener? = null) {
         Handler(Looper.getMainLooper()).post {
             listener?.onInitializationComplete(object : InitializationStatus {
                 override val adapterStatusMap: Map<String, AdapterStatus> = emptyMap()

@@ -40,7 +40,6 @@ class App : Hilt_App() {
         // caught and printed, so startup continues even when setup fails.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                com.google.ads.mediation.bigoads.g_2.a(this@App)
                 // Skips initialize when the SDK already reports itself initialized.
                 if (!BigoAdSdk.isInitialized()) {
                     BigoAdSdk.initialize(

@@ -78,7 +78,7 @@ class MainActivity : Hilt_MainActivity() {
         current?.code?.let {
             languageCode = it
         }
-        val languageConfig = SharePreferenceService(this).language
+        val languageConfig = SharePreferenceService(this).getLanguage()
         languageConfig?.let {
             if (it != languageCode)
                 AppUtil.setLanguage(this, languageConfig)

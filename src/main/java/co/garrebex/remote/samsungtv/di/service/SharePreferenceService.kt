@@ -1,9 +1,9 @@
 package co.garrebex.remote.samsungtv.di.service
 
-import logging.AppLog
 import android.content.Context
+import timber.log.Timber
 import android.text.TextUtils
-import com.facebook.appevents.CastLoadingIndicator
+import com.pixplicity.easyprefs.library.Prefs
 
 /**
  * Keeps every value in one SharedPreferences file opened in init. Each value lives under its own
@@ -52,16 +52,16 @@ class SharePreferenceService(
      * Returns null when no language tag was ever stored.
      */
     fun getLanguage(): String? {
-        return CastLoadingIndicator.preferences().getString(language_key, null)
+        return Prefs.getPreferences().getString(language_key, null)
     }
 
     /**
      * Assigns the preferences that every accessor below reads and writes, so it must run before
-     * any of them. Each new instance reassigns the same field on CastLoadingIndicator. kSharePref
+     * any of them. Each new instance reassigns the same field on Prefs. kSharePref
      * is non-empty, so the file name always resolves to "PrefShareKey_preferences".
      */
     init {
-        CastLoadingIndicator.sharedPreferences = context.getSharedPreferences(
+        Prefs.sharedPreferences = context.getSharedPreferences(
             (if (TextUtils.isEmpty(kSharePref))
                 context.packageName else kSharePref) + "_preferences",
             Context.MODE_PRIVATE
@@ -76,26 +76,26 @@ class SharePreferenceService(
      * right after sees the new tag, but the write can be lost if the process dies first.
      */
     private fun persistLanguage(languageTag: String) {
-        CastLoadingIndicator.preferences().edit().apply {
+        Prefs.getPreferences().edit().apply {
             putString(language_key, languageTag)
             apply()
         }
     }
 
     override fun isPremium(): Boolean {
-        return CastLoadingIndicator.getBoolean(kIsLocalPremium)
+        return Prefs.getBoolean(kIsLocalPremium)
     }
 
     override fun setIsPremium(isPremium: Boolean) {
-        CastLoadingIndicator.putBoolean(kIsLocalPremium, isPremium)
+        Prefs.putBoolean(kIsLocalPremium, isPremium)
     }
 
     override fun setIsNotFirstOpen() {
-        CastLoadingIndicator.putBoolean(kNotFirstOpen, true)
+        Prefs.putBoolean(kNotFirstOpen, true)
     }
 
     override fun isNotFirstOpen(): Boolean {
-        return CastLoadingIndicator.getBoolean(kNotFirstOpen)
+        return Prefs.getBoolean(kNotFirstOpen)
     }
 
     /**
@@ -103,7 +103,7 @@ class SharePreferenceService(
      * ["a","b","a"] is read back as two entries in no guaranteed order.
      */
     override fun saveFavoriteChannels(favorites: List<String>) {
-        CastLoadingIndicator.preferences().edit().apply {
+        Prefs.getPreferences().edit().apply {
             putStringSet(kFavoriteChannels, favorites.toSet())
             apply()
         }
@@ -113,8 +113,8 @@ class SharePreferenceService(
      * Returns an empty list when nothing was saved.
      */
     override fun getFavoriteChannels(): List<String> {
-        return CastLoadingIndicator.preferences()
-            .getStringSet(kFavoriteChannels, emptySet())
+        return Prefs.getPreferences()
+            .getStringSet(kFavoriteChannels, emptySet())!!
             .toList()
     }
 
@@ -122,148 +122,148 @@ class SharePreferenceService(
      * Returns an empty string when no model was ever saved.
      */
     override fun getLatestDeviceModel(): String {
-        return CastLoadingIndicator.preferences().getString(kLastDeviceModel, "")
+        return Prefs.getPreferences().getString(kLastDeviceModel, "")!!
     }
 
     override fun saveLatestDeviceModel(model: String) {
-        CastLoadingIndicator.preferences().edit().apply {
+        Prefs.getPreferences().edit().apply {
             putString(kLastDeviceModel, model)
             apply()
         }
     }
 
     override fun setAdsMirroCast(value: Boolean) {
-        CastLoadingIndicator.putBoolean(offAdsMiroCastBtn, value)
+        Prefs.putBoolean(offAdsMiroCastBtn, value)
     }
 
     override val getAdsMirroCast: Boolean
-        get() = CastLoadingIndicator.getBoolean(offAdsMiroCastBtn)
+        get() = Prefs.getBoolean(offAdsMiroCastBtn)
 
     override fun setAdsMusicCast(value: Boolean) {
-        CastLoadingIndicator.putBoolean(offAdsMusicCastBtn, value)
+        Prefs.putBoolean(offAdsMusicCastBtn, value)
     }
 
     override val getAdsMusicCast: Boolean
-        get() = CastLoadingIndicator.getBoolean(offAdsMusicCastBtn)
+        get() = Prefs.getBoolean(offAdsMusicCastBtn)
 
     override fun setAdsImageCast(value: Boolean) {
-        AppLog.v()
-        CastLoadingIndicator.putBoolean(offAdsImageCastBtn, value)
+        Timber.v("setAdsImageCast %s", value)
+        Prefs.putBoolean(offAdsImageCastBtn, value)
     }
 
     override val getAdsImageCast: Boolean
-        get() = CastLoadingIndicator.getBoolean(offAdsImageCastBtn)
+        get() = Prefs.getBoolean(offAdsImageCastBtn)
 
     override fun setAdsBrowserCast(value: Boolean) {
-        CastLoadingIndicator.putBoolean(offAdsBrowserCastBtn, value)
+        Prefs.putBoolean(offAdsBrowserCastBtn, value)
     }
 
     override val getAdsBrowserCast: Boolean
-        get() = CastLoadingIndicator.getBoolean(offAdsBrowserCastBtn)
+        get() = Prefs.getBoolean(offAdsBrowserCastBtn)
 
     override fun setAdsVideoCast(value: Boolean) {
-        CastLoadingIndicator.putBoolean(offAdsVideoCastBtn, value)
+        Prefs.putBoolean(offAdsVideoCastBtn, value)
     }
 
     override val getAdsVideoCast: Boolean
-        get() = CastLoadingIndicator.getBoolean(offAdsVideoCastBtn)
+        get() = Prefs.getBoolean(offAdsVideoCastBtn)
 
     override fun setCountSessionLimitCast(value: Int) {
-        CastLoadingIndicator.putInt(limitSessionCastPressed, value)
+        Prefs.putInt(limitSessionCastPressed, value)
     }
 
     override val getCountSessionLimitCast: Int
-        get() = CastLoadingIndicator.getInt(limitSessionCastPressed)
+        get() = Prefs.getInt(limitSessionCastPressed)
 
     override fun setCountSessionLimitRemote(value: Int) {
-        CastLoadingIndicator.putInt(limitSessionRemotePressed, value)
+        Prefs.putInt(limitSessionRemotePressed, value)
     }
 
     override val getCountSessionLimitRemote: Int
-        get() = CastLoadingIndicator.getInt(limitSessionRemotePressed)
+        get() = Prefs.getInt(limitSessionRemotePressed)
 
     override fun setCountDayLimitCast(value: Int) {
-        CastLoadingIndicator.putInt(limitDayCastPressed, value)
+        Prefs.putInt(limitDayCastPressed, value)
     }
 
     override val getCountDayLimitCast: Int
-        get() = CastLoadingIndicator.getInt(limitDayCastPressed)
+        get() = Prefs.getInt(limitDayCastPressed)
 
     override fun setCountDayLimitRemote(value: Int) {
-        CastLoadingIndicator.putInt(limitDayRemotePressed, value)
+        Prefs.putInt(limitDayRemotePressed, value)
     }
 
     override val getCountDayLimitRemote: Int
-        get() = CastLoadingIndicator.getInt(limitDayRemotePressed)
+        get() = Prefs.getInt(limitDayRemotePressed)
 
     override fun setNewDayOfMonth(value: Int) {
-        CastLoadingIndicator.putInt(newDayOfMonth, value)
+        Prefs.putInt(newDayOfMonth, value)
     }
 
     override val getNewDayOfMonth: Int
-        get() = CastLoadingIndicator.getInt(newDayOfMonth)
+        get() = Prefs.getInt(newDayOfMonth)
 
     override fun setCountLimitAdsRemote(value: Int) {
-        CastLoadingIndicator.putInt(limitCountAdsRemote, value)
+        Prefs.putInt(limitCountAdsRemote, value)
     }
 
     override val getCountLimitAdsRemote: Int
-        get() = CastLoadingIndicator.getInt(limitCountAdsRemote)
+        get() = Prefs.getInt(limitCountAdsRemote)
 
     override fun setCountLimitAdsCast(value: Int) {
-        CastLoadingIndicator.putInt(limitCountAdsCast, value)
+        Prefs.putInt(limitCountAdsCast, value)
     }
 
     override val getCountLimitAdsCast: Int
-        get() = CastLoadingIndicator.getInt(limitCountAdsCast)
+        get() = Prefs.getInt(limitCountAdsCast)
 
     override fun setCountLimitAdsBottomBar(value: Int) {
-        CastLoadingIndicator.putInt(limitCountAdsBottomBar, value)
+        Prefs.putInt(limitCountAdsBottomBar, value)
     }
 
     override val getCountLimitAdsBottomBar: Int
-        get() = CastLoadingIndicator.getInt(limitCountAdsBottomBar)
+        get() = Prefs.getInt(limitCountAdsBottomBar)
 
     override fun setSendEventPurchaseSuccess(value: Boolean) {
-        CastLoadingIndicator.putBoolean(sendEventPurchaseSuccess, value)
+        Prefs.putBoolean(sendEventPurchaseSuccess, value)
     }
 
     override val getSendEventPurchaseSuccess: Boolean
-        get() = CastLoadingIndicator.getBoolean(sendEventPurchaseSuccess)
+        get() = Prefs.getBoolean(sendEventPurchaseSuccess)
 
     override fun setSendEventPurchaseFail(value: Boolean) {
-        CastLoadingIndicator.putBoolean(sendEventPurchaseFail, value)
+        Prefs.putBoolean(sendEventPurchaseFail, value)
     }
 
     override val getSendEventPurchaseFail: Boolean
-        get() = CastLoadingIndicator.getBoolean(sendEventPurchaseFail)
+        get() = Prefs.getBoolean(sendEventPurchaseFail)
 
     override fun setSendEventPurchaseCancel(value: Boolean) {
-        CastLoadingIndicator.putBoolean(sendEventPurchaseCancel, value)
+        Prefs.putBoolean(sendEventPurchaseCancel, value)
     }
 
     override val getSendEventPurchaseCancel: Boolean
-        get() = CastLoadingIndicator.getBoolean(sendEventPurchaseCancel)
+        get() = Prefs.getBoolean(sendEventPurchaseCancel)
 
     override fun setCountRatingLimit(value: Int) {
-        CastLoadingIndicator.putInt(countRatingLimit, value)
+        Prefs.putInt(countRatingLimit, value)
     }
 
     override val getCountRatingLimit: Int
-        get() = CastLoadingIndicator.getInt(countRatingLimit)
+        get() = Prefs.getInt(countRatingLimit)
 
     override fun setCountShowAds(value: Int) {
-        CastLoadingIndicator.putInt(countShowAds, value)
+        Prefs.putInt(countShowAds, value)
     }
 
     override val getCountShowAds: Int
-        get() = CastLoadingIndicator.getInt(countShowAds)
+        get() = Prefs.getInt(countShowAds)
 
     /**
      * Stored as a raw string, with no check on the value passed in.
      */
     override fun setUserConsent(isConsent: String) {
-        CastLoadingIndicator.preferences().edit().apply {
+        Prefs.getPreferences().edit().apply {
             putString(kUserConsent, isConsent)
             apply()
         }
@@ -274,6 +274,6 @@ class SharePreferenceService(
      * empty string that was explicitly saved.
      */
     override fun getUserConsent(): String {
-        return CastLoadingIndicator.preferences().getString(kUserConsent, "")
+        return Prefs.getPreferences().getString(kUserConsent, "")!!
     }
 }

@@ -47,12 +47,12 @@ import co.garrebex.remote.samsungtv.ui.theme.colorB9A
 import co.garrebex.remote.samsungtv.ui.theme.colorTransparent
 import co.garrebex.remote.samsungtv.ui.theme.colorWhite
 import app.analytics.model.CustomEvent
-import z2.o_2
+import androidx.navigation.NavController
 
 @Composable
 fun TabHomeView(
     isPremium: Boolean,
-    navController: o_2,
+    navController: NavController,
     showTabs: Boolean,
     tabs: List<TabData>,
     pagerState: PagerState,

@@ -50,7 +50,7 @@ import co.garrebex.remote.samsungtv.ui.screen.language.LanguageViewModel
 import co.garrebex.remote.samsungtv.ui.screen.language.listCountry
 import co.garrebex.remote.samsungtv.ui.theme.AppTextStyle
 import co.garrebex.remote.samsungtv.widget.clickableSingle
-import z2.o_2
+import androidx.navigation.NavController
 
 /**
  * Lists every entry of listCountry, puts a check mark on the one matching the current language and
@@ -58,7 +58,7 @@ import z2.o_2
  */
 @Composable
 fun LanguageScreen(
-    navController: o_2,
+    navController: NavController,
     model: LanguageViewModel = hiltViewModel()
 ) {
     val state by model.viewState.collectAsState()
@@ -98,14 +98,14 @@ fun LanguageScreen(
                         modifier = Modifier
                             .padding(8.dp)
                             .clickableSingle {
-                                navController.k()
+                                navController.popBackStack()
                             }
                     ) {
                         Icon(
                             imageVector = Icons.AutoMirrored.Rounded.KeyboardArrowLeft,
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
-                            tint = Color.d
+                            tint = Color.White
                         )
                     }
                 },
@@ -118,9 +118,9 @@ fun LanguageScreen(
                             text = stringResource(title),
                             textAlign = TextAlign.Center,
                             style = AppTextStyle.typography.bodySmall.copy(
-                                color = Color.d,
+                                color = Color.White,
                                 fontSize = 16.sp,
-                                fontWeight = FontWeight.i,
+                                fontWeight = FontWeight.SemiBold,
                                 lineHeight = 20.sp
                             )
                         )
@@ -162,12 +162,12 @@ fun LanguageScreen(
                                     }
                                 )
                             },
-                        horizontalArrangement = Arrangement.e,
+                        horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Row(
                             modifier = Modifier.wrapContentSize(),
-                            horizontalArrangement = Arrangement.a,
+                            horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Box(
@@ -186,7 +186,7 @@ fun LanguageScreen(
                                 text = stringResource(item.displayName),
                                 textAlign = TextAlign.Center,
                                 lineHeight = 28.sp,
-                                style = AppTextStyle.typography.titleSmall.copy(color = Color.d)
+                                style = AppTextStyle.typography.titleSmall.copy(color = Color.White)
                             )
                         }
                         // Matching is by code, not by object, so a new instance of the current
@@ -201,7 +201,7 @@ fun LanguageScreen(
                                     modifier = Modifier.size(30.dp),
                                     painter = painterResource(R.drawable.ic_check),
                                     contentDescription = "ic_check",
-                                    colorFilter = ColorFilter.tint(Color.d),
+                                    colorFilter = ColorFilter.tint(Color.White),
                                 )
                             }
                         }

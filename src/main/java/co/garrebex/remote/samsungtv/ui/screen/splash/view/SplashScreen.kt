@@ -3,6 +3,7 @@ package co.garrebex.remote.samsungtv.ui.screen.splash.view
 import co.garrebex.remote.samsungtv.R
 import co.garrebex.remote.samsungtv.config.AppEnvConfig
 import co.garrebex.remote.samsungtv.navigation.ScreenName
+import co.garrebex.remote.samsungtv.navigation.navigateWithArg
 import co.garrebex.remote.samsungtv.ui.res.AppDimens
 import co.garrebex.remote.samsungtv.ui.screen.splash.viewmodel.SplashAction
 import co.garrebex.remote.samsungtv.ui.screen.splash.viewmodel.SplashViewModel
@@ -38,7 +39,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import com.smaato.sdk.core.remoteconfig.global.e_2
 import timber.log.Timber
 
 private const val TAG = "SplashScreen"
@@ -75,10 +75,8 @@ fun SplashScreen(
     }
     // Keyed on isCompleted, so this runs once at start with false and again when it changes.
     LaunchedEffect(viewState.isCompleted) {
-        Timber.tag(TAG)
-        viewState.isCompleted
         // Runs on every run of this effect, including the first one before completion.
-        e_2.j()
+        Timber.tag(TAG).d("isCompleted: ${viewState.isCompleted}")
         if (viewState.isCompleted) {
             // Splash is popped inclusively before navigating, so Back never returns to it.
             navController.popBackStack(ScreenName.SplashScreen.route, true)
@@ -86,7 +84,7 @@ fun SplashScreen(
             if (viewState.isFirstOpen) {
                 navController.navigate(ScreenName.IntroScreen.route)
             } else {
-                navController.navigate(ScreenName.HomeScreen.route)
+                navController.navigateWithArg(ScreenName.HomeScreen, false)
             }
         }
     }

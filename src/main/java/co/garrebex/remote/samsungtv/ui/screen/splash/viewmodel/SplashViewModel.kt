@@ -101,7 +101,7 @@ class SplashViewModel(
         val dayMonthCurrent = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
         // Daily counters reset only when the day of month differs from the stored one. Storing the
         // new day stops a second reset the same day.
-        if (dayMonthCurrent != sharePreferenceService.getGetNewDayOfMonth()) {
+        if (dayMonthCurrent != sharePreferenceService.getNewDayOfMonth) {
             sharePreferenceService.setCountDayLimitRemote(0)
             sharePreferenceService.setCountDayLimitCast(0)
             sharePreferenceService.setNewDayOfMonth(dayMonthCurrent)
