@@ -1,25 +1,40 @@
-// Stand-in for EasyPrefs' Prefs (com.pixplicity.easyprefs, not served by any registry here): static
-// reads and writes over the one SharedPreferences file the app opens; only the members it calls.
+// Small replacement for EasyPrefs' Prefs (com.pixplicity.easyprefs, not served by any registry
+// here): one app-wide SharedPreferences opened by the Builder, with the typed reads and writes the
+// app calls.
 package com.pixplicity.easyprefs.library
 
+import android.content.Context
 import android.content.SharedPreferences
+import android.text.TextUtils
 
 object Prefs {
-    @JvmStatic
-    lateinit var sharedPreferences: SharedPreferences
+    private var prefs: SharedPreferences? = null
 
-    @JvmStatic
-    fun getPreferences(): SharedPreferences = sharedPreferences
+    fun getPreferences(): SharedPreferences =
+        prefs ?: throw RuntimeException("Prefs class not correctly instantiated. Please call Builder.build() first.")
 
-    @JvmStatic
-    fun getBoolean(key: String, defValue: Boolean = false) = sharedPreferences.getBoolean(key, defValue)
+    fun getBoolean(key: String, defValue: Boolean): Boolean = getPreferences().getBoolean(key, defValue)
 
-    @JvmStatic
-    fun putBoolean(key: String, value: Boolean) = sharedPreferences.edit().putBoolean(key, value).apply()
+    fun putBoolean(key: String, value: Boolean) = getPreferences().edit().putBoolean(key, value).apply()
 
-    @JvmStatic
-    fun getInt(key: String, defValue: Int = 0) = sharedPreferences.getInt(key, defValue)
+    fun getInt(key: String, defValue: Int): Int = getPreferences().getInt(key, defValue)
 
-    @JvmStatic
-    fun putInt(key: String, value: Int) = sharedPreferences.edit().putInt(key, value).apply()
+    fun putInt(key: String, value: Int) = getPreferences().edit().putInt(key, value).apply()
+
+    class Builder {
+        private var context: Context? = null
+        private var mode = Context.MODE_PRIVATE
+        private var prefsName: String? = null
+
+        fun setContext(context: Context) = apply { this.context = context }
+        fun setMode(mode: Int) = apply { this.mode = mode }
+        fun setPrefsName(prefsName: String) = apply { this.prefsName = prefsName }
+
+        // The file is "<prefsName>_preferences", or "<packageName>_preferences" with no name.
+        fun build() {
+            val context = context ?: throw RuntimeException("Context not set, please set context before building the Prefs instance.")
+            val name = (if (TextUtils.isEmpty(prefsName)) context.packageName else prefsName) + "_preferences"
+            prefs = context.getSharedPreferences(name, mode)
+        }
+    }
 }

@@ -1,9 +1,8 @@
 package co.garrebex.remote.samsungtv.di.service
 
 import android.content.Context
-import timber.log.Timber
-import android.text.TextUtils
 import com.pixplicity.easyprefs.library.Prefs
+import timber.log.Timber
 
 /**
  * Keeps every value in one SharedPreferences file opened in init. Each value lives under its own
@@ -57,15 +56,11 @@ class SharePreferenceService(
 
     /**
      * Assigns the preferences that every accessor below reads and writes, so it must run before
-     * any of them. Each new instance reassigns the same field on Prefs. kSharePref
-     * is non-empty, so the file name always resolves to "PrefShareKey_preferences".
+     * any of them. Each new instance rebuilds the one Prefs instance. kSharePref is non-empty, so
+     * the file name always resolves to "PrefShareKey_preferences".
      */
     init {
-        Prefs.sharedPreferences = context.getSharedPreferences(
-            (if (TextUtils.isEmpty(kSharePref))
-                context.packageName else kSharePref) + "_preferences",
-            Context.MODE_PRIVATE
-        )
+        Prefs.Builder().setContext(context).setMode(Context.MODE_PRIVATE).setPrefsName(kSharePref).build()
     }
     fun setLocale(languageTag: String) {
         persistLanguage(languageTag)
@@ -83,7 +78,7 @@ class SharePreferenceService(
     }
 
     override fun isPremium(): Boolean {
-        return Prefs.getBoolean(kIsLocalPremium)
+        return Prefs.getBoolean(kIsLocalPremium, false)
     }
 
     override fun setIsPremium(isPremium: Boolean) {
@@ -95,7 +90,7 @@ class SharePreferenceService(
     }
 
     override fun isNotFirstOpen(): Boolean {
-        return Prefs.getBoolean(kNotFirstOpen)
+        return Prefs.getBoolean(kNotFirstOpen, false)
     }
 
     /**
@@ -137,127 +132,127 @@ class SharePreferenceService(
     }
 
     override val getAdsMirroCast: Boolean
-        get() = Prefs.getBoolean(offAdsMiroCastBtn)
+        get() = Prefs.getBoolean(offAdsMiroCastBtn, false)
 
     override fun setAdsMusicCast(value: Boolean) {
         Prefs.putBoolean(offAdsMusicCastBtn, value)
     }
 
     override val getAdsMusicCast: Boolean
-        get() = Prefs.getBoolean(offAdsMusicCastBtn)
+        get() = Prefs.getBoolean(offAdsMusicCastBtn, false)
 
     override fun setAdsImageCast(value: Boolean) {
-        Timber.v("setAdsImageCast %s", value)
+        Timber.v("$offAdsImageCastBtn: $value")
         Prefs.putBoolean(offAdsImageCastBtn, value)
     }
 
     override val getAdsImageCast: Boolean
-        get() = Prefs.getBoolean(offAdsImageCastBtn)
+        get() = Prefs.getBoolean(offAdsImageCastBtn, false)
 
     override fun setAdsBrowserCast(value: Boolean) {
         Prefs.putBoolean(offAdsBrowserCastBtn, value)
     }
 
     override val getAdsBrowserCast: Boolean
-        get() = Prefs.getBoolean(offAdsBrowserCastBtn)
+        get() = Prefs.getBoolean(offAdsBrowserCastBtn, false)
 
     override fun setAdsVideoCast(value: Boolean) {
         Prefs.putBoolean(offAdsVideoCastBtn, value)
     }
 
     override val getAdsVideoCast: Boolean
-        get() = Prefs.getBoolean(offAdsVideoCastBtn)
+        get() = Prefs.getBoolean(offAdsVideoCastBtn, false)
 
     override fun setCountSessionLimitCast(value: Int) {
         Prefs.putInt(limitSessionCastPressed, value)
     }
 
     override val getCountSessionLimitCast: Int
-        get() = Prefs.getInt(limitSessionCastPressed)
+        get() = Prefs.getInt(limitSessionCastPressed, 0)
 
     override fun setCountSessionLimitRemote(value: Int) {
         Prefs.putInt(limitSessionRemotePressed, value)
     }
 
     override val getCountSessionLimitRemote: Int
-        get() = Prefs.getInt(limitSessionRemotePressed)
+        get() = Prefs.getInt(limitSessionRemotePressed, 0)
 
     override fun setCountDayLimitCast(value: Int) {
         Prefs.putInt(limitDayCastPressed, value)
     }
 
     override val getCountDayLimitCast: Int
-        get() = Prefs.getInt(limitDayCastPressed)
+        get() = Prefs.getInt(limitDayCastPressed, 0)
 
     override fun setCountDayLimitRemote(value: Int) {
         Prefs.putInt(limitDayRemotePressed, value)
     }
 
     override val getCountDayLimitRemote: Int
-        get() = Prefs.getInt(limitDayRemotePressed)
+        get() = Prefs.getInt(limitDayRemotePressed, 0)
 
     override fun setNewDayOfMonth(value: Int) {
         Prefs.putInt(newDayOfMonth, value)
     }
 
     override val getNewDayOfMonth: Int
-        get() = Prefs.getInt(newDayOfMonth)
+        get() = Prefs.getInt(newDayOfMonth, 0)
 
     override fun setCountLimitAdsRemote(value: Int) {
         Prefs.putInt(limitCountAdsRemote, value)
     }
 
     override val getCountLimitAdsRemote: Int
-        get() = Prefs.getInt(limitCountAdsRemote)
+        get() = Prefs.getInt(limitCountAdsRemote, 0)
 
     override fun setCountLimitAdsCast(value: Int) {
         Prefs.putInt(limitCountAdsCast, value)
     }
 
     override val getCountLimitAdsCast: Int
-        get() = Prefs.getInt(limitCountAdsCast)
+        get() = Prefs.getInt(limitCountAdsCast, 0)
 
     override fun setCountLimitAdsBottomBar(value: Int) {
         Prefs.putInt(limitCountAdsBottomBar, value)
     }
 
     override val getCountLimitAdsBottomBar: Int
-        get() = Prefs.getInt(limitCountAdsBottomBar)
+        get() = Prefs.getInt(limitCountAdsBottomBar, 0)
 
     override fun setSendEventPurchaseSuccess(value: Boolean) {
         Prefs.putBoolean(sendEventPurchaseSuccess, value)
     }
 
     override val getSendEventPurchaseSuccess: Boolean
-        get() = Prefs.getBoolean(sendEventPurchaseSuccess)
+        get() = Prefs.getBoolean(sendEventPurchaseSuccess, false)
 
     override fun setSendEventPurchaseFail(value: Boolean) {
         Prefs.putBoolean(sendEventPurchaseFail, value)
     }
 
     override val getSendEventPurchaseFail: Boolean
-        get() = Prefs.getBoolean(sendEventPurchaseFail)
+        get() = Prefs.getBoolean(sendEventPurchaseFail, false)
 
     override fun setSendEventPurchaseCancel(value: Boolean) {
         Prefs.putBoolean(sendEventPurchaseCancel, value)
     }
 
     override val getSendEventPurchaseCancel: Boolean
-        get() = Prefs.getBoolean(sendEventPurchaseCancel)
+        get() = Prefs.getBoolean(sendEventPurchaseCancel, false)
 
     override fun setCountRatingLimit(value: Int) {
         Prefs.putInt(countRatingLimit, value)
     }
 
     override val getCountRatingLimit: Int
-        get() = Prefs.getInt(countRatingLimit)
+        get() = Prefs.getInt(countRatingLimit, 0)
 
     override fun setCountShowAds(value: Int) {
         Prefs.putInt(countShowAds, value)
     }
 
     override val getCountShowAds: Int
-        get() = Prefs.getInt(countShowAds)
+        get() = Prefs.getInt(countShowAds, 0)
 
     /**
      * Stored as a raw string, with no check on the value passed in.
