@@ -491,8 +491,10 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
         true
     }
 
-    /** No brand here takes a position to seek to. */
-    fun seek(position: Long) {}
+    /** Samsung's media player takes the position to seek to; no other brand here does. */
+    fun seek(position: Long) {
+        if (type == DeviceType.SAMSUNG) samsungPlayer.seek(position)
+    }
 
     /** The broadcast receiver is a Cast app; no Cast device is reached from here. */
     fun connectBroadcast(content: String?) {}

@@ -315,6 +315,13 @@ class SamsungMediaPlayer {
         }
     }
 
+    /** Moves the playing content to position milliseconds. */
+    fun seek(position: Long) {
+        if (this.player != null) {
+            r_2.d.j("seekTo:$position", "playerControl")
+        }
+    }
+
     fun stop() {
         if (this.player != null) {
             r_2.d.j("stop", "playerControl")

@@ -33,7 +33,7 @@ import okhttp3.OkHttpClient
 
 @Composable
 fun ImageFromUrl(
-    imageUrl: String,
+    imageUrl: String?,
     modifier: Modifier = Modifier,
     resDefault: Int = R.color.ColorTransparent,
     contentScale: ContentScale = ContentScale.Crop,
@@ -121,7 +121,7 @@ fun LoadImageFromUri(
 
 @Composable
 fun LoadImageFromUrl(
-    url: String,
+    url: String?,
     modifier: Modifier = Modifier,
 ) {
     Image(
@@ -134,7 +134,7 @@ fun LoadImageFromUrl(
 
 @Composable
 fun LoadThumbnailAudioFromUrl(
-    url: String,
+    url: String?,
     modifier: Modifier = Modifier,
     shape: Shape = RectangleShape,
     resDefault: Int = R.color.ColorTransparent,

@@ -15,6 +15,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.application.Application
+import io.ktor.server.application.call
 import io.ktor.server.application.install
 import io.ktor.server.engine.embeddedServer
 import io.ktor.server.netty.Netty
@@ -41,7 +42,6 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.io.ByteArrayOutputStream
 import java.net.ServerSocket
-import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.concurrent.ConcurrentHashMap
 
@@ -60,16 +60,11 @@ object KtorSever {
     private val sharedPaths: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /**
-     * Decodes with the same URLDecoder call the routes use on the request value, so both sides are
-     * compared in the same form. A malformed percent escape throws here, and the path is then
-     * never registered, so every request for it gets 404.
+     * Kept as the plain path: Ktor has already decoded the request's query value the routes compare
+     * with it.
      */
     private fun registerSharedPath(path: String) {
-        try {
-            sharedPaths.add(URLDecoder.decode(path, "UTF-8"))
-        } catch (e: IllegalArgumentException) {
-            Timber.tag(TAG).e(e.message.toString())
-        }
+        sharedPaths.add(path)
     }
 
     fun createService() {
@@ -201,7 +196,7 @@ object KtorSever {
                 }
 
                 withContext(Dispatchers.IO) {
-                    val url = URLDecoder.decode(stringUri, "UTF-8")
+                    val url = stringUri
 
                     val file = java.io.File(url)
                     // Both conditions are needed. A registered path that was deleted since
@@ -231,8 +226,7 @@ object KtorSever {
 
                 withContext(Dispatchers.IO) {
                     try {
-                        // Decode the file path
-                        val decodedPath = URLDecoder.decode(stringUri, "UTF-8")
+                        val decodedPath = stringUri
                         // Unlike the other routes, the file's existence is not checked here. For a
                         // registered but missing file, setDataSource throws and the inner catch
                         // answers 500.
@@ -295,7 +289,7 @@ object KtorSever {
                 }
 
                 withContext(Dispatchers.IO) {
-                    val url = URLDecoder.decode(stringUri, "UTF-8")
+                    val url = stringUri
 
                     val file = java.io.File(url)
                     if (sharedPaths.contains(url) && file.exists()) {

@@ -1,6 +1,5 @@
 package co.garrebex.remote.samsungtv.ui.screen.cast.main.view
 
-import Kf.a_2
 import android.content.Context
 import android.os.Build
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -15,7 +14,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.SheetState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -42,6 +42,7 @@ import co.garrebex.remote.samsungtv.navigation.ScreenName
 import co.garrebex.remote.samsungtv.ui.screen.cast.iptv.IPTVScreen
 import co.garrebex.remote.samsungtv.ui.screen.cast.iptv.IPTVViewModel
 import co.garrebex.remote.samsungtv.ui.screen.cast.main.viewmodel.CastAction
+import co.garrebex.remote.samsungtv.ui.screen.cast.main.viewmodel.CastState
 import co.garrebex.remote.samsungtv.ui.screen.cast.main.viewmodel.CastViewModel
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.audio.AudioLocalScreen
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.audio.AudioLocalViewModel
@@ -61,7 +62,7 @@ import co.garrebex.remote.samsungtv.ui.theme.ColorBlack
 import co.garrebex.remote.samsungtv.ui.theme.ColorD2D
 import co.garrebex.remote.samsungtv.ui.theme.SFCompactFont
 import co.garrebex.remote.samsungtv.widget.IconSubscription
-import com.smaato.sdk.core.remoteconfig.global.e_2
+import timber.log.Timber
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -71,10 +72,11 @@ import kotlinx.coroutines.launch
  * holders come from the caller, so the flags and sheet states survive as long as the caller keeps
  * them.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class CastScreen14(
     private val openAudio: MutableState<Boolean>,
     private val navController: NavHostController,
-    private val modalAudioBottom: SheetState,
+    private val modalAudioBottom: ModalBottomSheetState,
     private val audioLocalViewModel: AudioLocalViewModel,
     private val scope: CoroutineScope,
     private val visibleBottom: MutableState<Boolean>,
@@ -84,17 +86,17 @@ class CastScreen14(
     private val iptvViewModel: IPTVViewModel,
     private val imageOnlineViewModel: CastImageOnlineViewModel,
     private val castViewModel: CastViewModel,
-    private val uiCastState: State<CastScreenState>,
+    private val uiCastState: State<CastState>,
     private val openVideo: MutableState<Boolean>,
-    private val modalVideoLocalBottom: SheetState,
+    private val modalVideoLocalBottom: ModalBottomSheetState,
     private val openImageLocal: MutableState<Boolean>,
-    private val modalImageLocalBottom: SheetState,
+    private val modalImageLocalBottom: ModalBottomSheetState,
     private val openImageOnline: MutableState<Boolean>,
-    private val modalImageOnlineBottom: SheetState,
+    private val modalImageOnlineBottom: ModalBottomSheetState,
     private val openVideoOnline: MutableState<Boolean>,
-    private val modalVideoOnlineBottom: SheetState,
+    private val modalVideoOnlineBottom: ModalBottomSheetState,
     private val openIPTV: MutableState<Boolean>,
-    private val modalIPTVBottom: SheetState,
+    private val modalIPTVBottom: ModalBottomSheetState,
     private val limitAdViewModel: LimitAdViewModel,
     private val context: Context,
     private val permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
@@ -125,7 +127,7 @@ class CastScreen14(
             iptvViewModel: IPTVViewModel,
             imageOnlineViewModel: CastImageOnlineViewModel,
             castViewModel: CastViewModel,
-            uiCastState: State<CastScreenState>,
+            uiCastState: State<CastState>,
             media: LocalMedia?,
             isFinish: Boolean,
             shouldReload: Boolean
@@ -148,9 +150,7 @@ class CastScreen14(
                     castViewModel.postAction(CastAction.ShowCastAction(null, false, false))
                 }
             }
-            a_2.a.J("CastScreen")
-            Objects.toString(media)
-            e_2.j()
+            Timber.tag("CastScreen").d(Objects.toString(media))
         }
         /**
          * Same flow as onVideoMediaChanged, but a null selection clears the cast only when the
@@ -164,7 +164,7 @@ class CastScreen14(
             iptvViewModel: IPTVViewModel,
             imageOnlineViewModel: CastImageOnlineViewModel,
             castViewModel: CastViewModel,
-            uiCastState: State<CastScreenState>,
+            uiCastState: State<CastState>,
             media: LocalMedia?,
             isFinish: Boolean,
             shouldReload: Boolean
@@ -181,9 +181,7 @@ class CastScreen14(
                     castViewModel.postAction(CastAction.ShowCastAction(null, false, false))
                 }
             }
-            a_2.a.J("CastScreen")
-            Objects.toString(media)
-            e_2.j()
+            Timber.tag("CastScreen").d(Objects.toString(media))
         }
         /**
          * Same flow as onVideoMediaChanged, but a null selection clears the cast only when the
@@ -197,7 +195,7 @@ class CastScreen14(
             iptvViewModel: IPTVViewModel,
             imageOnlineViewModel: CastImageOnlineViewModel,
             castViewModel: CastViewModel,
-            uiCastState: State<CastScreenState>,
+            uiCastState: State<CastState>,
             media: LocalMedia?,
             isFinish: Boolean,
             shouldReload: Boolean
@@ -214,9 +212,7 @@ class CastScreen14(
                     castViewModel.postAction(CastAction.ShowCastAction(null, false, false))
                 }
             }
-            a_2.a.J("CastScreen")
-            Objects.toString(media)
-            e_2.j()
+            Timber.tag("CastScreen").d(Objects.toString(media))
         }
         /**
          * Same flow as onVideoMediaChanged, but a null selection clears the cast only when the
@@ -230,7 +226,7 @@ class CastScreen14(
             iptvViewModel: IPTVViewModel,
             imageOnlineViewModel: CastImageOnlineViewModel,
             castViewModel: CastViewModel,
-            uiCastState: State<CastScreenState>,
+            uiCastState: State<CastState>,
             media: LocalMedia?,
             isFinish: Boolean,
             shouldReload: Boolean
@@ -247,9 +243,7 @@ class CastScreen14(
                     castViewModel.postAction(CastAction.ShowCastAction(null, false, false))
                 }
             }
-            a_2.a.J("CastScreen")
-            Objects.toString(media)
-            e_2.j()
+            Timber.tag("CastScreen").d(Objects.toString(media))
         }
         /**
          * Same flow as onVideoMediaChanged, but a null selection clears the cast only when the
@@ -263,7 +257,7 @@ class CastScreen14(
             iptvViewModel: IPTVViewModel,
             imageOnlineViewModel: CastImageOnlineViewModel,
             castViewModel: CastViewModel,
-            uiCastState: State<CastScreenState>,
+            uiCastState: State<CastState>,
             media: LocalMedia?,
             isFinish: Boolean,
             shouldReload: Boolean
@@ -280,9 +274,7 @@ class CastScreen14(
                     castViewModel.postAction(CastAction.ShowCastAction(null, false, false))
                 }
             }
-            a_2.a.J("CastScreen")
-            Objects.toString(media)
-            e_2.j()
+            Timber.tag("CastScreen").d(Objects.toString(media))
         }
         /**
          * Same flow as onVideoMediaChanged, but a null selection clears the cast only when the
@@ -296,7 +288,7 @@ class CastScreen14(
             iptvViewModel: IPTVViewModel,
             imageOnlineViewModel: CastImageOnlineViewModel,
             castViewModel: CastViewModel,
-            uiCastState: State<CastScreenState>,
+            uiCastState: State<CastState>,
             media: LocalMedia?,
             isFinish: Boolean,
             shouldReload: Boolean
@@ -313,15 +305,13 @@ class CastScreen14(
                     castViewModel.postAction(CastAction.ShowCastAction(null, false, false))
                 }
             }
-            a_2.a.J("CastScreen")
-            Objects.toString(media)
-            e_2.j()
+            Timber.tag("CastScreen").d(Objects.toString(media))
         }
         // Each dismiss handler hides its sheet and closes it in a coroutine, then shows the bottom bar again.
         private fun launchAudioModal(
             scope: CoroutineScope,
             visibleBottom: MutableState<Boolean>,
-            modalBottom: SheetState,
+            modalBottom: ModalBottomSheetState,
             openAudio: MutableState<Boolean>
         ) {
             scope.launch {
@@ -338,7 +328,7 @@ class CastScreen14(
         private fun launchVideoOnlineModal(
             scope: CoroutineScope,
             visibleBottom: MutableState<Boolean>,
-            modalBottom: SheetState,
+            modalBottom: ModalBottomSheetState,
             openVideoOnline: MutableState<Boolean>
         ) {
             scope.launch {
@@ -350,7 +340,7 @@ class CastScreen14(
         private fun launchVideoModal(
             scope: CoroutineScope,
             visibleBottom: MutableState<Boolean>,
-            modalBottom: SheetState,
+            modalBottom: ModalBottomSheetState,
             openVideo: MutableState<Boolean>
         ) {
             scope.launch {
@@ -362,7 +352,7 @@ class CastScreen14(
         private fun launchImageModal(
             scope: CoroutineScope,
             visibleBottom: MutableState<Boolean>,
-            modalBottom: SheetState,
+            modalBottom: ModalBottomSheetState,
             openImageLocal: MutableState<Boolean>
         ) {
             scope.launch {
@@ -374,7 +364,7 @@ class CastScreen14(
         private fun launchImageOnlineModal(
             scope: CoroutineScope,
             visibleBottom: MutableState<Boolean>,
-            modalBottom: SheetState,
+            modalBottom: ModalBottomSheetState,
             openImageOnline: MutableState<Boolean>
         ) {
             scope.launch {
@@ -386,7 +376,7 @@ class CastScreen14(
         private fun launchIPTVModal(
             scope: CoroutineScope,
             visibleBottom: MutableState<Boolean>,
-            modalBottom: SheetState,
+            modalBottom: ModalBottomSheetState,
             openIPTV: MutableState<Boolean>
         ) {
             scope.launch {
@@ -416,7 +406,7 @@ class CastScreen14(
             permissionType: MutableState<CastType>,
             limitAdViewModel: LimitAdViewModel,
             navController: NavHostController,
-            uiCastState: State<CastScreenState>,
+            uiCastState: State<CastState>,
             context: Context,
             launcher: ManagedActivityResultLauncher<String, Boolean>,
             visibleBottom: MutableState<Boolean>,
@@ -453,7 +443,7 @@ class CastScreen14(
                         openVideoOnline, openIPTV, openImageOnline, openImageLocal, openVideo, openAudio
                     )
                 },
-                source = "CAST_HOME"
+                screenName = "CAST_HOME"
             )
         }
         /**
@@ -509,8 +499,7 @@ class CastScreen14(
          * sets the flag without the two calls.
          */
         private fun logAndSetFlag(flag: MutableState<Boolean>, value: Boolean) {
-            a_2.a.J("CastScreen")
-            e_2.j()
+            Timber.tag("CastScreen").d("screenCast %s", value)
             flag.value = value
         }
     }

@@ -12,6 +12,7 @@ import co.garrebex.remote.samsungtv.data.model.media.MediaType
 import co.garrebex.remote.samsungtv.ui.screen.cast.iptv.IPTVAction
 import co.garrebex.remote.samsungtv.ui.screen.cast.iptv.IPTVViewModel
 import co.garrebex.remote.samsungtv.ui.screen.cast.main.viewmodel.CastAction
+import co.garrebex.remote.samsungtv.ui.screen.cast.main.viewmodel.CastState
 import co.garrebex.remote.samsungtv.ui.screen.cast.main.viewmodel.CastViewModel
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.audio.AudioLocalAction
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.audio.AudioLocalViewModel
@@ -31,7 +32,7 @@ import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castvideo.CastVid
  */
 class CastScreenFunction13(
     val screenCast: MutableState<Boolean>,
-    val uiCastState: State<CastUIState>,
+    val uiCastState: State<CastState>,
     val audioLocalViewModel: AudioLocalViewModel,
     val videoLocalViewModel: VideoLocalViewModel,
     val imageLocalViewModel: ImageLocalViewModel,
@@ -172,10 +173,10 @@ class CastScreenFunction13(
                     val mediaStateInfo = uiCastState.value.mediaStateInfo
                     MediaCast(
                         media = mediaCurrent,
-                        isNext = isNext,
-                        isPre = isPrevious,
-                        mediaStateInfo = mediaStateInfo,
-                        closeCast = {
+                        hasNext = isNext,
+                        hasPrevious = isPrevious,
+                        info = mediaStateInfo,
+                        onClose = {
                             closeCurrentMedia(
                                 audioLocalViewModel = audioLocalViewModel,
                                 videoLocalViewModel = videoLocalViewModel,
@@ -187,7 +188,7 @@ class CastScreenFunction13(
                                 castViewModel = castViewModel
                             )
                         },
-                        nextMedia = {
+                        onNext = {
                             nextMediaWithLimit(
                                 navigator = navController,
                                 uiCastState = uiCastState,
@@ -202,7 +203,7 @@ class CastScreenFunction13(
                                 castImageOnlineViewModel = imageOnlineViewModel,
                             )
                         },
-                        previousMedia = {
+                        onPrevious = {
                             previousMediaWithLimit(
                                 navigator = navController,
                                 uiCastState = uiCastState,
@@ -217,8 +218,8 @@ class CastScreenFunction13(
                                 castImageOnlineViewModel = imageOnlineViewModel,
                             )
                         },
-                        playPause = { playPauseMedia() },
-                        reOpen = { reOpenMedia() }
+                        onPlay = { playPauseMedia() },
+                        onOpenCast = { reOpenMedia() }
                     )
                 }
             }
@@ -233,7 +234,7 @@ class CastScreenFunction13(
          */
         fun nextMediaWithLimit(
             navigator: NavController,
-            uiCastState: State<CastUIState>,
+            uiCastState: State<CastState>,
             limitCast: State<Limit?>,
             limitUsageViewModel: LimitUsageViewModel,
             audioLocalViewModel: AudioLocalViewModel,
@@ -316,7 +317,7 @@ class CastScreenFunction13(
          */
         fun previousMediaWithLimit(
             navigator: NavController,
-            uiCastState: State<CastUIState>,
+            uiCastState: State<CastState>,
             limitCast: State<Limit?>,
             limitUsageViewModel: LimitUsageViewModel,
             audioLocalViewModel: AudioLocalViewModel,
@@ -401,7 +402,7 @@ class CastScreenFunction13(
             castVideoViewModel: CastVideoViewModel,
             iptvViewModel: IPTVViewModel,
             castImageOnlineViewModel: CastImageOnlineViewModel,
-            uiState: State<CastUIState>,
+            uiState: State<CastState>,
             castViewModel: CastViewModel
         ) {
             // Read once at the start. The close action posted here may change the current media,

@@ -59,9 +59,9 @@ private fun AvatarCast(media: LocalMedia?) {
     when (media?.mediaType) {
         MediaType.IPTV -> {
             ImageFromUrl(
-                url = media.ipTV?.tvgLogo,
+                imageUrl = media.ipTV?.tvgLogo,
                 modifier = modifier,
-                placeholder = R.drawable.ic_channel_sample
+                resDefault = R.drawable.ic_channel_sample
             )
         }
         MediaType.IMAGE_ONLINE -> {
@@ -74,7 +74,7 @@ private fun AvatarCast(media: LocalMedia?) {
             LoadThumbnailAudioFromUrl(
                 url = media.thumbnail,
                 modifier = modifier,
-                defaultImage = R.drawable.audio_default
+                resDefault = R.drawable.audio_default
             )
         }
         MediaType.VIDEO -> {

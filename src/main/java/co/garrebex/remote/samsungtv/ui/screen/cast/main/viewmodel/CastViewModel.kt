@@ -40,8 +40,8 @@ class CastViewModel(
             connectSDKUseCase.closeMedia()
             setState(
                 viewState.value.copy(
-                    showCastType = false,
-                    media = null,
+                    isCast = false,
+                    mediaCurrent = null,
                     isNext = false,
                     isPrevious = false
                 )
@@ -146,8 +146,8 @@ class CastViewModel(
             is CastEvent.UpdateListCast -> setState(viewState.value.copy(isLoading = false, listCast = event.list))
             is CastEvent.UpdateShowCast -> setState(
                 viewState.value.copy(
-                    showCastType = event.isCast,
-                    media = event.media
+                    isCast = event.isCast,
+                    mediaCurrent = event.media
                 )
             )
 

@@ -3,7 +3,7 @@ package co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.audio
 import android.Manifest
 import android.os.Build
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Scaffold
@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -53,11 +54,11 @@ fun AudioLocalScreen(
     val uiPremiumState = LocalPremiumState.current
     val isPremium by rememberUpdatedState(newValue = uiPremiumState.isPremium)
     val scope = rememberCoroutineScope()
-    var launchPermissionFirstOpen = false
+    var launchPermissionFirstOpen by remember { mutableStateOf(false) }
     val openVolumeControlDialog = remember {
         mutableStateOf(value = false)
     }
-    val scrollState = rememberScrollState(initial = 0)
+    val scrollState = rememberLazyListState()
 
     val ctx = LocalContext.current
 
@@ -140,7 +141,7 @@ fun AudioLocalScreen(
     })
 
     BaseBottomSheet(
-        state = modalBottomSheetState,
+        sheetState = modalBottomSheetState,
         sheetContent = {
             if (modalBottomSheetState.isVisible) {
                 Scaffold(

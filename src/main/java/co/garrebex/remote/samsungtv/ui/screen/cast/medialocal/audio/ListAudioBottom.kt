@@ -52,7 +52,7 @@ fun ItemAlbum(onAlbumClick: (Album) -> Unit, album: Album) {
         LoadThumbnailAudioFromUrl(
             album.stringCover,
             modifier = Modifier.fillMaxWidth().aspectRatio(1f),
-            placeholder = R.drawable.audio_default
+            resDefault = R.drawable.audio_default
         )
         Text(
             text = albumName,
@@ -86,16 +86,16 @@ fun ListAudioBottom(
 ) {
     val scope = rememberCoroutineScope()
     BaseBottomSheet(
-        state = modalBottomSheetState,
+        sheetState = modalBottomSheetState,
         sheetContent = {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
                 topBar = {
                     Row(modifier = Modifier.fillMaxWidth()) {
                         ToolBarCast(
-                            titleString = stringResource(id = if (isShowAlbum) R.string.album else R.string.music_suffix),
+                            title = stringResource(id = if (isShowAlbum) R.string.album else R.string.music_suffix),
                             isPremium = isPremium,
-                            onClickC = {
+                            onLeftDrawable = {
                                 scope.launch(Dispatchers.IO) {
                                     modalBottomSheetState.hide()
                                 }
@@ -129,7 +129,7 @@ fun ListAudioBottom(
                         // media when the list changes.
                         items(listMusic.size, key = { it.toString() }) { index ->
                             ItemAudio(
-                                media = listMusic[index],
+                                localMedia = listMusic[index],
                             ) {
                                 // The selection is passed on before the hide starts, so the caller
                                 // gets the tapped index and media even if the hide animation is

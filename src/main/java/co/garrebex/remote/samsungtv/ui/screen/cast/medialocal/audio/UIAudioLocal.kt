@@ -172,7 +172,7 @@ fun ItemAudio(localMedia: LocalMedia, onClick: (LocalMedia) -> Unit) {
             Modifier
                 .size(60.dp)
                 .clip(RoundedCornerShape(8.dp)),
-            placeholder = AppResources.drawable.audio_default
+            resDefault = AppResources.drawable.audio_default
         )
         Column(modifier = Modifier
             .weight(1f)
@@ -225,7 +225,7 @@ fun UICastAudio(
     onVolume: () -> Unit,
     onAudioLit: () -> Unit,
     onShuffle: () -> Unit,
-    onTrackChange: (value: LocalMedia) -> Unit
+    onTrackChange: (value: Community.SeekingInfo) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -244,7 +244,7 @@ fun UICastAudio(
                 .padding(horizontal = 40.dp, vertical = 16.dp)
                 .fillMaxWidth()
                 .aspectRatio(1f),
-            placeholder = AppResources.drawable.audio_default
+            resDefault = AppResources.drawable.audio_default
         )
         Text(
             modifier = Modifier.padding(top = 50.dp),

@@ -50,7 +50,7 @@ import co.garrebex.remote.samsungtv.util.LoadImageFromUri
 import co.garrebex.remote.samsungtv.util.LoadThumbnailVideo
 import co.garrebex.remote.samsungtv.widget.clickableSingle
 import co.garrebex.remote.samsungtv.widget.gridItems
-import z2.o_2
+import androidx.navigation.NavController
 
 @Composable
 fun ItemAlbum(
@@ -199,7 +199,7 @@ fun UIImageLocal(
     viewState: State<ImageLocalState>,
     viewModel: ImageLocalViewModel,
     context: Context,
-    navController: o_2,
+    navController: NavController,
     limitUsageViewModel: LimitUsageViewModel = hiltViewModel()
 ) {
     val limitState = limitUsageViewModel.viewState.collectAsState()

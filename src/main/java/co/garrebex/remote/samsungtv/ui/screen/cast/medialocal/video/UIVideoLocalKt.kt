@@ -63,8 +63,8 @@ fun UIVideoLocal(
                                     VideoLocalAction.ShowCastVideo(
                                         true,
                                         it,
-                                        index,
-                                        context
+                                        context,
+                                        index
                                     )
                                 )
                             }

@@ -96,13 +96,12 @@ fun TrackVolume(volume: Float?, onVolumeChange: (Float) -> Unit) {
         inactiveTrackColor = Color465
     )
     Box {
-        // The range 0..100 matches the scaled value held in VolumeControlState. With enabled set
-        // to false, the slider only displays the value and ignores touch.
+        // The range 0..100 matches the scaled value held in VolumeControlState.
         Slider(
             value = volume ?: 0f,
             onValueChange = onVolumeChange,
             modifier = Modifier.height(16.dp),
-            enabled = false,
+            enabled = true,
             valueRange = 0f..100f,
             interactionSource = interactionSource,
             colors = colors,

@@ -4,13 +4,12 @@ import androidx.lifecycle.viewModelScope
 import co.garrebex.fluttv.community.Community
 import co.garrebex.remote.samsungtv.base.BaseViewModel
 import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase
-import com.smaato.sdk.core.remoteconfig.global.e_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import Kf.a_2
+import timber.log.Timber
 
 @HiltViewModel
 class VolumeControlViewModel @Inject constructor(
@@ -27,9 +26,7 @@ class VolumeControlViewModel @Inject constructor(
         // handling of an older emission when a newer one arrives.
         viewModelScope.launch(Dispatchers.IO) {
             connectSDKUseCase.volumeInfo().collectLatest { volumeInfo ->
-                a_2.a.J(TAG)
-                volumeInfo?.volume
-                e_2.j()
+                Timber.tag(TAG).d(volumeInfo?.volume.toString())
                 // Null emissions are dropped, so the state keeps the last known volume.
                 volumeInfo?.let {
                     postEvent(

@@ -108,7 +108,7 @@ class CastImageOnlineViewModel(
             is CastImageOnlineAction.NextMedia -> {
                 // Does nothing when no image is selected.
                 val index = viewState.value.indexImage ?: return
-                viewState.value.imagesResult.size
+                if (index + 1 >= viewState.value.imagesResult.size) return
                 postAction(CastImageOnlineAction.ShowCastMediaPosition(index + 1))
             }
 

@@ -274,9 +274,7 @@ class CastVideoViewModel(
 
           CastVideoAction.NextMedia -> {
               (viewState.value as CastVideoState).indexMedia.let {
-                  if(it != null) {
-                      // No upper bound is checked here; the increased index goes straight to
-                      // ShowCastMediaPosition.
+                  if(it != null && it + 1 < (viewState.value as CastVideoState).listVideo.size) {
                       var increment = it.inc()
                       postAction(
                           CastVideoAction.ShowCastMediaPosition(increment),
