@@ -2,15 +2,10 @@ package co.garrebex.remote.samsungtv.ui.screen.cast.main.view
 
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
-import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
@@ -27,22 +22,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import co.garrebex.remote.samsungtv.data.cast.CastType
-import co.garrebex.remote.samsungtv.data.cast.FunctionData
 import co.garrebex.remote.samsungtv.data.limit.ad.LimitAdViewModel
 import co.garrebex.remote.samsungtv.data.limit.usage.LimitUsageViewModel
 import co.garrebex.remote.samsungtv.data.model.media.MediaType
 import co.garrebex.remote.samsungtv.navigation.LocalPremiumState
-import co.garrebex.remote.samsungtv.navigation.ScreenName
-import co.garrebex.remote.samsungtv.navigation.cusNavigateWithArg
 import co.garrebex.remote.samsungtv.ui.screen.cast.iptv.IPTVAction
 import co.garrebex.remote.samsungtv.ui.screen.cast.iptv.IPTVViewModel
 import co.garrebex.remote.samsungtv.ui.screen.cast.main.dialogpermisson.PermissionDialog
@@ -57,10 +45,6 @@ import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castimage.CastIma
 import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castimage.CastImageOnlineViewModel
 import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castvideo.CastVideoAction
 import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castvideo.CastVideoViewModel
-import co.garrebex.remote.samsungtv.ui.screen.subscription.data.SubscriptionArg
-
-/** Whether the free user has used up the casts remote config allows (LimitUsageState.isLimitCast). */
-typealias Limit = Boolean
 
 /**
  * The cast tab: the tile grid (CastScreen14) with one bottom sheet per kind of media, and the
@@ -187,37 +171,6 @@ private fun ShowSheet(
     }
 }
 
-/** Three tiles a row. */
-@Composable
-fun GridFunction(listCast: List<FunctionData>, onClickFunction: (FunctionData) -> Unit) {
-    val tile = CastScreenGridItemContent(listCast, onClickFunction)
-    LazyColumn {
-        items((listCast.size + 2) / 3) { row ->
-            Row {
-                for (index in row * 3 until row * 3 + 3) {
-                    Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopCenter) {
-                        if (index < listCast.size) tile(index)
-                    }
-                }
-            }
-        }
-    }
-}
-
-/** Runs onGranted when the app holds permission; otherwise asks for it through launcher. */
-fun checkPermissionMedia(
-    permission: String,
-    context: Context,
-    launcher: ManagedActivityResultLauncher<String, Boolean>?,
-    onGranted: () -> Unit
-) {
-    if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
-        onGranted()
-    } else {
-        launcher?.launch(permission)
-    }
-}
-
 /** A new cast of type ends the others: every sheet but type's own drops its cast. */
 fun clearCast(
     type: MediaType,
@@ -234,15 +187,6 @@ fun clearCast(
     if (type != MediaType.VIDEO_ONLINE) castVideoViewModel.postAction(CastVideoAction.ClearCast)
     if (type != MediaType.IPTV) iptvViewModel.postAction(IPTVAction.ClearCast)
     if (type != MediaType.IMAGE_ONLINE) castImageOnlineViewModel.postAction(CastImageOnlineAction.ClearCast)
-}
-
-/** Runs block unless the free user's casts are used up, which opens the paywall instead. */
-fun checkLimitUsage(limit: Limit?, navController: NavController, block: () -> Unit) {
-    if (limit == true) {
-        navController.cusNavigateWithArg(ScreenName.SubscriptionScreen, true, arg = SubscriptionArg("CAST_HOME", "LAUNCH_APP"))
-    } else {
-        block()
-    }
 }
 
 /** The app's page in the system settings, where a refused permission can be given. */
