@@ -3,7 +3,7 @@
 usage: tools/exclusions.py [--reset]
 Runs `mvn compile`, puts every source file with a compile error on the list, and repeats until the
 build compiles. --reset starts from an empty list (so files that compile now come off it)."""
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 POM = os.path.join(ROOT, "pom.xml")
 STAGE = "target/staged-java/"
@@ -21,6 +21,7 @@ def write(files):
     open(POM, "w").write(s[:s.index(B) + len(B)] + body + s[s.index(E):])
 
 def build():
+    shutil.rmtree(os.path.join(ROOT, "target", "classes"), ignore_errors=True)  # no stale classes
     env = dict(os.environ, MAVEN_OPTS=os.environ.get("MAVEN_OPTS", "-Xmx3g -XX:+UseParallelGC"))
     r = subprocess.run(["mvn", "-B", "-o", "-q", "-Dkotlin.compiler.daemon=false", "compile"], cwd=ROOT, capture_output=True, text=True, env=env)
     out = r.stdout + r.stderr

@@ -1,5 +1,6 @@
 package co.garrebex.remote.samsungtv.connectmanager
 
+import logging.AppLog
 import android.net.Uri
 import co.garrebex.fluttv.ConnectSDK
 import co.garrebex.fluttv.community.Command
@@ -16,12 +17,12 @@ import co.garrebex.fluttv.community.SocketCommand
 import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.remote.samsungtv.data.cast.VideoInfo
 import co.garrebex.remote.samsungtv.data.model.IPTV
+import com.smaato.sdk.core.remoteconfig.global.e_2
 import java.util.Objects
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import timber.log.Timber
 
 class ConnectSDKService(
     private val connectSDK: ConnectSDK
@@ -57,7 +58,9 @@ class ConnectSDKService(
                         mutableListOf()
                     }
                     connectSDK.listApp()
-                    Timber.tag(TAG).d(deviceArg.toString())
+                    AppLog.tag(TAG)
+                    deviceArg.toString()
+                    e_2.j()
                 }
             }
 
@@ -83,7 +86,6 @@ class ConnectSDKService(
             }
 
             override fun notifyError(message: String?) {
-                notifyConnectionFailed(message)
             }
 
             override fun notifyFireTVRemoteInstall(isInstalled: Boolean) {
@@ -100,11 +102,15 @@ class ConnectSDKService(
                     newList.add(deviceArg)
                     newList
                 }
-                Timber.tag(TAG).d(deviceArg.toString())
+                AppLog.tag(TAG)
+                deviceArg.toString()
+                e_2.j()
             }
 
             override fun notifyChannelFound(channel: TVApp) {
-                Timber.tag(TAG).d(channel.toString())
+                AppLog.tag(TAG)
+                channel.toString()
+                e_2.j()
                 _channel.update { oldList ->
                     val newList = oldList.toMutableList()
                     newList.add(channel)
@@ -113,7 +119,9 @@ class ConnectSDKService(
             }
 
             override fun notifyVolumeState(infoArg: VolumeInfo) {
-                Timber.tag(TAG).d(infoArg.toString())
+                AppLog.tag(TAG)
+                infoArg.toString()
+                e_2.j()
                 _volumeInfo.update {
                     infoArg
                 }
@@ -124,8 +132,11 @@ class ConnectSDKService(
             }
 
             override fun notifyMediaPlayState(infoArg: StateInfo) {
+                AppLog.tag(TAG)
                 val currentState = _mediaPlayState.value
-                Timber.tag(TAG).d("%s -> %s", Objects.toString(currentState), infoArg)
+                infoArg.toString()
+                Objects.toString(currentState)
+                e_2.j()
                 _mediaPlayState.update {
                     infoArg
                 }
@@ -141,7 +152,9 @@ class ConnectSDKService(
             }
 
             override fun notifyRemoteTV(ipAddress: String) {
-                Timber.tag(TAG).d("Remote  address: $ipAddress")
+                AppLog.tag(TAG)
+                "Remote  address: $ipAddress"
+                e_2.j()
             }
 
             override fun notifyWifiConnecting(isConnecting: Boolean) {
@@ -174,7 +187,8 @@ class ConnectSDKService(
         _isAllow.update {
             null
         }
-        Timber.tag(TAG).d("clearDataConnect")
+        AppLog.tag(TAG)
+        e_2.j()
     }
 
     private fun clearMediaState() {
@@ -223,7 +237,7 @@ class ConnectSDKService(
     override fun volumeInfo(): Flow<VolumeInfo?> = _volumeInfo.asStateFlow()
     override fun isAllowConnect(): Flow<Device?> = _isAllow.asStateFlow()
     override fun isTV(): Flow<Boolean> = _isTV.asStateFlow()
-    override fun allowConnect(allowConnect: (Device?) -> Unit) {
+    override fun allowConnect(allowConnect: (Boolean) -> Unit) {
     }
 
     override fun pairRequire(): Flow<Int> {
@@ -365,7 +379,9 @@ class ConnectSDKService(
 
     override fun castIPTV(iptv: IPTV) {
         clearMediaState()
-        Timber.tag(TAG).d(iptv.toString())
+        AppLog.tag(TAG)
+        iptv.toString()
+        e_2.j()
         val request = Community.PlayMediaRequest()
         request.url = iptv.url
         request.title = iptv.title

@@ -258,9 +258,9 @@ fun DiscoverScreen(
     }
     if (errorDialog.value) {
         DialogError(
-            textError = viewState.value.errorMess,
-            showDialog = errorDialog,
-            onClose = {
+            message = viewState.value.errorMess,
+            show = errorDialog,
+            onDismiss = {
                 if (verifyCodeModalSheet.isVisible) {
                     scope.launch(Dispatchers.IO) {
                         verifyCodeModalSheet.hide()
@@ -270,16 +270,16 @@ fun DiscoverScreen(
             })
     }
 
-    VerifyCodeBottomSheet(modalBottomSheetState = verifyCodeModalSheet,
-        verifyCodeLength = viewState.value.verifyCodeLength,
-        onVerifyCode = {
+    VerifyCodeBottomSheet(sheetState = verifyCodeModalSheet,
+        length = viewState.value.verifyCodeLength,
+        onValueChange = {
             viewModel.postAction(DiscoverAction.ActionSendPairCode(it))
         },
-        onClose = {
+        onBackRequested = {
             viewModel.postAction(DiscoverAction.ActionSendPairCode(null))
         })
 
-    DisconnectBottomSheet(disconnectModalSheet = disconnectSheet, onClick = {
+    DisconnectBottomSheet(sheetState = disconnectSheet, onDisconnect = {
         viewModel.postAction(DiscoverAction.ActionDisconnectDevice)
         scope.launch(Dispatchers.IO) {
             disconnectSheet.hide()
@@ -513,7 +513,7 @@ private fun ConnectWifi(context: Context) {
         ) {
 
             Text(
-                text = stringResource(R.string.connect_wifi)
+                text = ""
             )
         }
         Spacer(modifier = Modifier.weight(1f))
