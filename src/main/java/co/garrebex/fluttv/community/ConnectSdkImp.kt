@@ -386,14 +386,15 @@ class ConnectSdkImp(private val context: Context, appCastServiceID: String?) : C
 
     override fun playMedia(request: PlayMediaRequest) {
         connectionService.run {
-            // Each of these fields is required, and a null value throws here before any work
-            // starts. appName goes through toString, so a null name is passed as the text "null".
+            // A null description or icon goes as an empty string; any other required field
+            // throws here when null. appName goes through toString, so a null name is passed as
+            // the text "null".
             playMedia(
                 request.url!!,
                 request.mimeType!!,
                 request.title!!,
-                request.description!!,
-                request.icon!!,
+                request.description ?: "",
+                request.icon ?: "",
                 request.loop!!,
                 request.inPlaylist,
                 request.appName.toString()

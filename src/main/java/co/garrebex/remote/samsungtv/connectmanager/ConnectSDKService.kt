@@ -1,6 +1,5 @@
 package co.garrebex.remote.samsungtv.connectmanager
 
-import logging.AppLog
 import android.net.Uri
 import co.garrebex.fluttv.ConnectSDK
 import co.garrebex.fluttv.community.Command
@@ -17,12 +16,12 @@ import co.garrebex.fluttv.community.SocketCommand
 import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.remote.samsungtv.data.cast.VideoInfo
 import co.garrebex.remote.samsungtv.data.model.IPTV
-import com.smaato.sdk.core.remoteconfig.global.e_2
 import java.util.Objects
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import timber.log.Timber
 
 class ConnectSDKService(
     private val connectSDK: ConnectSDK
@@ -58,9 +57,7 @@ class ConnectSDKService(
                         mutableListOf()
                     }
                     connectSDK.listApp()
-                    AppLog.tag(TAG)
-                    deviceArg.toString()
-                    e_2.j()
+                    Timber.tag(TAG).d(deviceArg.toString())
                 }
             }
 
@@ -86,6 +83,7 @@ class ConnectSDKService(
             }
 
             override fun notifyError(message: String?) {
+                notifyConnectionFailed(message)
             }
 
             override fun notifyFireTVRemoteInstall(isInstalled: Boolean) {
@@ -102,15 +100,11 @@ class ConnectSDKService(
                     newList.add(deviceArg)
                     newList
                 }
-                AppLog.tag(TAG)
-                deviceArg.toString()
-                e_2.j()
+                Timber.tag(TAG).d(deviceArg.toString())
             }
 
             override fun notifyChannelFound(channel: TVApp) {
-                AppLog.tag(TAG)
-                channel.toString()
-                e_2.j()
+                Timber.tag(TAG).d(channel.toString())
                 _channel.update { oldList ->
                     val newList = oldList.toMutableList()
                     newList.add(channel)
@@ -119,9 +113,7 @@ class ConnectSDKService(
             }
 
             override fun notifyVolumeState(infoArg: VolumeInfo) {
-                AppLog.tag(TAG)
-                infoArg.toString()
-                e_2.j()
+                Timber.tag(TAG).d(infoArg.toString())
                 _volumeInfo.update {
                     infoArg
                 }
@@ -132,11 +124,8 @@ class ConnectSDKService(
             }
 
             override fun notifyMediaPlayState(infoArg: StateInfo) {
-                AppLog.tag(TAG)
                 val currentState = _mediaPlayState.value
-                infoArg.toString()
-                Objects.toString(currentState)
-                e_2.j()
+                Timber.tag(TAG).d("%s -> %s", Objects.toString(currentState), infoArg)
                 _mediaPlayState.update {
                     infoArg
                 }
@@ -152,9 +141,7 @@ class ConnectSDKService(
             }
 
             override fun notifyRemoteTV(ipAddress: String) {
-                AppLog.tag(TAG)
-                "Remote  address: $ipAddress"
-                e_2.j()
+                Timber.tag(TAG).d("Remote  address: $ipAddress")
             }
 
             override fun notifyWifiConnecting(isConnecting: Boolean) {
@@ -187,8 +174,7 @@ class ConnectSDKService(
         _isAllow.update {
             null
         }
-        AppLog.tag(TAG)
-        e_2.j()
+        Timber.tag(TAG).d("clearDataConnect")
     }
 
     private fun clearMediaState() {
@@ -237,7 +223,7 @@ class ConnectSDKService(
     override fun volumeInfo(): Flow<VolumeInfo?> = _volumeInfo.asStateFlow()
     override fun isAllowConnect(): Flow<Device?> = _isAllow.asStateFlow()
     override fun isTV(): Flow<Boolean> = _isTV.asStateFlow()
-    override fun allowConnect(allowConnect: (Boolean) -> Unit) {
+    override fun allowConnect(allowConnect: (Device?) -> Unit) {
     }
 
     override fun pairRequire(): Flow<Int> {
@@ -379,9 +365,7 @@ class ConnectSDKService(
 
     override fun castIPTV(iptv: IPTV) {
         clearMediaState()
-        AppLog.tag(TAG)
-        iptv.toString()
-        e_2.j()
+        Timber.tag(TAG).d(iptv.toString())
         val request = Community.PlayMediaRequest()
         request.url = iptv.url
         request.title = iptv.title

@@ -117,11 +117,11 @@ class ConnectSDKRepositoryImp(
         connectSDKApi.playPauseMedia(isPlay)
     }
 
-    override fun mediaPlayState(): Flow<Community.StateInfo> {
+    override fun mediaPlayState(): Flow<Community.StateInfo?> {
         return connectSDKApi.mediaPlayState()
     }
 
-    override fun mediaSeeking(): Flow<Community.SeekingInfo> {
+    override fun mediaSeeking(): Flow<Community.SeekingInfo?> {
         return connectSDKApi.mediaSeeking()
     }
 
@@ -132,7 +132,7 @@ class ConnectSDKRepositoryImp(
         connectSDKApi.setSeek(request, onError)
     }
 
-    override fun volumeInfo(): Flow<Community.VolumeInfo> {
+    override fun volumeInfo(): Flow<Community.VolumeInfo?> {
         return connectSDKApi.volumeInfo()
     }
 

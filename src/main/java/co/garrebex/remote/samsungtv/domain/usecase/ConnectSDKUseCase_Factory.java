@@ -24,10 +24,10 @@ public final class ConnectSDKUseCase_Factory implements Provider {
   }
 
   /**
-   * Overload for inject.Provider. The argument passes through Providers.asDaggerProvider before it is stored.
+   * Overload for javax.inject.Provider. The argument passes through Providers.asDaggerProvider before it is stored.
    */
   public static ConnectSDKUseCase_Factory create(
-      inject.Provider connectSDKRepositoryProvider) {
+      javax.inject.Provider connectSDKRepositoryProvider) {
     return new ConnectSDKUseCase_Factory(Providers.asDaggerProvider(connectSDKRepositoryProvider));
   }
 

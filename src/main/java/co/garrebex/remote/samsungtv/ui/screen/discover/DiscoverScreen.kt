@@ -258,9 +258,9 @@ fun DiscoverScreen(
     }
     if (errorDialog.value) {
         DialogError(
-            message = viewState.value.errorMess,
-            show = errorDialog,
-            onDismiss = {
+            textError = viewState.value.errorMess,
+            showDialog = errorDialog,
+            onClose = {
                 if (verifyCodeModalSheet.isVisible) {
                     scope.launch(Dispatchers.IO) {
                         verifyCodeModalSheet.hide()
@@ -270,16 +270,16 @@ fun DiscoverScreen(
             })
     }
 
-    VerifyCodeBottomSheet(sheetState = verifyCodeModalSheet,
-        length = viewState.value.verifyCodeLength,
-        onValueChange = {
+    VerifyCodeBottomSheet(modalBottomSheetState = verifyCodeModalSheet,
+        verifyCodeLength = viewState.value.verifyCodeLength,
+        onVerifyCode = {
             viewModel.postAction(DiscoverAction.ActionSendPairCode(it))
         },
-        onBackRequested = {
+        onClose = {
             viewModel.postAction(DiscoverAction.ActionSendPairCode(null))
         })
 
-    DisconnectBottomSheet(sheetState = disconnectSheet, onDisconnect = {
+    DisconnectBottomSheet(disconnectModalSheet = disconnectSheet, onClick = {
         viewModel.postAction(DiscoverAction.ActionDisconnectDevice)
         scope.launch(Dispatchers.IO) {
             disconnectSheet.hide()
@@ -513,7 +513,7 @@ private fun ConnectWifi(context: Context) {
         ) {
 
             Text(
-                text = ""
+                text = stringResource(R.string.connect_wifi)
             )
         }
         Spacer(modifier = Modifier.weight(1f))

@@ -1,5 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.discover
 
+import co.garrebex.remote.samsungtv.data.utils.JsonUtils
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,4 +10,6 @@ import kotlinx.serialization.Serializable
 data class SaveDeviceInfo(
     val modelName: String = "",
     val os: String = "",
-)
+) {
+    fun toJson(): String = JsonUtils.jsonBuilder.encodeToString(serializer(), this)
+}

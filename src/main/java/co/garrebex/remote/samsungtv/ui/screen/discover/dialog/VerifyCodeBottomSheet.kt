@@ -137,7 +137,7 @@ fun VerifyCodeBottomSheet(
     BaseBottomSheet(
         modalBottomSheetState,
         color6FF,
-        content = {
+        sheetContent = {
             if (modalBottomSheetState.isVisible) {
                 Box(contentAlignment = Alignment.TopStart) {
                     Column(
@@ -191,7 +191,7 @@ fun VerifyCodeBottomSheet(
                 // boxes and a fresh code of full length triggers the submit effect again.
                 code.value = ""
             }
-        }, onClose = {
+        }, onBack = {
             onBack(scope, modalBottomSheetState, onClose)
         })
 }

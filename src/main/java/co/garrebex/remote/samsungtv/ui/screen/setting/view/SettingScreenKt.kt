@@ -229,7 +229,6 @@ fun ItemUIBase(
                 SettingItem.Restore -> subscriptionViewModel.postAction(SubscriptionAction.Restore)
 
                 SettingItem.RateUs -> {
-                    showRatingPopUp.value = true
                     LinkUtil.launchUrl(context, AppEnvConfig.getPlayStoreUrl())
                 }
 
