@@ -42,6 +42,9 @@ internal class AdbServer(private val tv: StandInTv) {
                     OPEN -> {
                         val remoteId = nextId++
                         val destination = String(payload).trimEnd('\u0000')
+                        // A real daemon starts the shell before it answers. adblib's open() waits for
+                        // the OKAY only after it has sent OPEN, so an answer sent at once can be lost.
+                        Thread.sleep(50)
                         send(output, OKAY, remoteId, localId)
                         val result = if (destination.startsWith("shell:")) shell(destination.removePrefix("shell:")) else ""
                         if (result.isNotEmpty()) send(output, WRTE, remoteId, localId, result.toByteArray())
