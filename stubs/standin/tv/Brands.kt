@@ -34,8 +34,9 @@ private suspend fun ApplicationCall.xml(text: String) = respondText(text, Conten
 
 private suspend fun ApplicationCall.body(): JsonObject = JsonParser.parseString(receiveText()).asJsonObject
 
-/** Each text frame of the session, as JSON. */
-private suspend fun DefaultWebSocketServerSession.eachMessage(block: suspend (JsonObject) -> Unit) {
+/** Each text frame of the session, as JSON; the TV holds the session open until it stops. */
+private suspend fun DefaultWebSocketServerSession.eachMessage(tv: StandInTv, block: suspend (JsonObject) -> Unit) {
+    tv.sockets.add(this)
     for (frame in incoming) {
         if (frame is Frame.Text) block(JsonParser.parseString(frame.readText()).asJsonObject)
     }
@@ -64,7 +65,7 @@ internal fun Routing.samsung(tv: StandInTv) {
             tv.token = tv.token ?: token()
         }
         send(Frame.Text("""{"event":"ms.channel.connect","data":{"token":"${tv.token}","clients":[]}}"""))
-        eachMessage { message ->
+        eachMessage(tv) { message ->
             val params = message.getAsJsonObject("params")
             when (message.get("method")?.asString) {
                 "ms.remote.control" -> {
@@ -84,7 +85,7 @@ internal fun Routing.samsung(tv: StandInTv) {
         }
     }
     webSocket("/api/v2/channels/samsung.default.media.player") {
-        eachMessage { message ->
+        eachMessage(tv) { message ->
             val params = message.getAsJsonObject("params")
             when (params.get("event").asString) {
                 "playerContentChange" -> tv.play(params.getAsJsonObject("data").get("uri").asString)
@@ -133,7 +134,7 @@ internal fun Routing.roku(tv: StandInTv) {
             MessageDigest.getInstance("SHA-1").digest((challenge + "F3A278B8-1C6F-44A9-9D89-F1979CA4C6F1").toByteArray()))
         var authenticated = false
         send(Frame.Text("""{"notify":"authenticate","param-challenge":"$challenge"}"""))
-        eachMessage { message ->
+        eachMessage(tv) { message ->
             val request = message.get("request")?.asString
             val id = message.get("request-id")?.asString
             if (request == "authenticate") authenticated = message.get("param-response")?.asString == expected

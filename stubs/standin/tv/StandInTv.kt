@@ -18,6 +18,7 @@ import io.ktor.server.engine.sslConnector
 import io.ktor.server.netty.Netty
 import io.ktor.server.routing.Routing
 import io.ktor.server.routing.routing
+import io.ktor.server.websocket.DefaultWebSocketServerSession
 import io.ktor.server.websocket.WebSockets
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -28,6 +29,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -96,6 +101,7 @@ class StandInTv(
 
     private val prompts = CopyOnWriteArrayList<CompletableDeferred<Unit>>()
     private var server: ApplicationEngine? = null
+    internal val sockets = CopyOnWriteArrayList<DefaultWebSocketServerSession>()
     private var ssdp: DatagramSocket? = null
     private var adb: AdbServer? = null
     private val client = OkHttpClient.Builder().connectTimeout(5, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build()
@@ -203,6 +209,8 @@ class StandInTv(
     fun stop() {
         ssdp?.close()
         adb?.stop()
+        // Open sockets end while the server still runs, so none is left to a stopped event loop.
+        runBlocking { withTimeoutOrNull(500) { sockets.forEach { it.cancel(); it.coroutineContext.job.join() } } }
         server?.stop(0, 1000)
         allow()
     }
