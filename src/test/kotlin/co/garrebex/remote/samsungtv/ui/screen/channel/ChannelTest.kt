@@ -34,6 +34,9 @@ class ChannelTest {
 
     @After
     fun stop() {
+        // The session closes first, so the stand-in never stops under an open socket.
+        useCase.disconnectDevice()
+        Thread.sleep(500)
         tv?.stop()
     }
 

@@ -35,6 +35,9 @@ class RemoteTest {
 
     @After
     fun stop() {
+        // The session closes first, so the stand-in never stops under an open socket.
+        useCase.disconnectDevice()
+        Thread.sleep(500)
         tv?.stop()
     }
 
