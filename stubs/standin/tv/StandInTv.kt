@@ -209,9 +209,10 @@ class StandInTv(
     fun stop() {
         ssdp?.close()
         adb?.stop()
-        // Open sockets end while the server still runs, so none is left to a stopped event loop.
+        // Open sockets end while the server still runs, and the server lets their last tasks run
+        // before its event loop stops, so none is left to a stopped event loop.
         runBlocking { withTimeoutOrNull(500) { sockets.forEach { it.cancel(); it.coroutineContext.job.join() } } }
-        server?.stop(0, 1000)
+        server?.stop(200, 1000)
         allow()
     }
 
