@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.video;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 /**
  * Stateless provider of the key module's constant; one shared instance serves all callers.

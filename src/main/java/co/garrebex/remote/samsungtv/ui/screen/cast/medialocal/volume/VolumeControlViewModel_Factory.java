@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.volume;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 
 import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase;
