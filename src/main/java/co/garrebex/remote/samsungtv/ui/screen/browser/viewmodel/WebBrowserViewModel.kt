@@ -1,10 +1,8 @@
 package co.garrebex.remote.samsungtv.ui.screen.browser.viewmodel
 
-import logging.AppLog
-
 import co.garrebex.remote.samsungtv.base.BaseViewModel
 
-import com.smaato.sdk.core.remoteconfig.global.e_2
+import timber.log.Timber
 
 class WebBrowserViewModel : BaseViewModel<WebBrowserState, WebBrowserEvent, WebBrowserAction>() {
 
@@ -35,17 +33,12 @@ class WebBrowserViewModel : BaseViewModel<WebBrowserState, WebBrowserEvent, WebB
                 // Repeated reports of the same URL are skipped.
                 if (action.url != lastUrl) {
                     // Log each newly visited URL; video pages are logged once more
-                    val logger = AppLog.logger
-                    logger.J(TAG)
-                    action.url
-                    e_2.j()
+                    Timber.tag(TAG).d(action.url)
                     // Stored before the "watch" check so a repeat of this URL is skipped next
                     // time.
                     lastUrl = action.url
                     if (lastUrl.contains("watch")) {
-                        logger.J(TAG)
-                        action.url
-                        e_2.j()
+                        Timber.tag(TAG).d(action.url)
                     }
                 }
             }

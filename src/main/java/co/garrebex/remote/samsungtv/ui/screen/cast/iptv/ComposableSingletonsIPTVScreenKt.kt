@@ -1,8 +1,8 @@
 package co.garrebex.remote.samsungtv.ui.screen.cast.iptv
 
-import G.c_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
-import H.j_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
@@ -30,7 +30,7 @@ import co.garrebex.remote.samsungtv.ui.theme.colorTransparent
 internal object ComposableSingletonsIPTVScreenKt {
 
     // Transparent spacer item at the end of the list
-    val bottomSpacer: @Composable j_2.() -> Unit = {
+    val bottomSpacer: @Composable LazyGridItemScope.() -> Unit = {
         Spacer(
             Modifier.height(180.dp)
                 .fillMaxWidth()
@@ -39,7 +39,7 @@ internal object ComposableSingletonsIPTVScreenKt {
     }
 
     // Title item above the channel list
-    val channelListTitle: @Composable c_2.() -> Unit = {
+    val channelListTitle: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.lb_channel_list),
             style = AppTextStyle.typography.displayMedium.copy(

@@ -18,8 +18,8 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -61,12 +61,12 @@ import kotlinx.coroutines.delay
 import app.analytics.core.EventBus
 import app.analytics.model.CustomEvent
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun IPTVScreen(
     navController: NavHostController,
     iptvViewModel: IPTVViewModel,
-    modalBottomSheetState: SheetState,
+    modalBottomSheetState: ModalBottomSheetState,
     onCloseDialog: () -> Unit,
     onScreenCast: (Boolean) -> Unit,
     onEnableNextPrevious: (LocalMedia?, Boolean, Boolean) -> Unit,
@@ -121,7 +121,7 @@ fun IPTVScreen(
 
     BaseBottomSheet(
         sheetState = modalBottomSheetState,
-        content = {
+        sheetContent = {
             if (modalBottomSheetState.isVisible) {
                 // Content is composed only while the sheet is visible. A hidden sheet holds no
                 // list or grid.
@@ -166,7 +166,7 @@ fun IPTVScreen(
                                         modifier = Modifier
                                             .align(Alignment.TopCenter)
                                             .fillMaxHeight(),
-                                        placeHolder = R.drawable.ic_channel_sample
+                                        resDefault = R.drawable.ic_channel_sample
                                     )
                                 }
                             }
@@ -371,7 +371,7 @@ private fun ItemIPTV(media: LocalMedia, onIPTVClick: (LocalMedia) -> Unit) {
             modifier = Modifier
                 .size(64.dp)
                 .clip(RoundedCornerShape(8.dp)),
-            placeHolder = R.drawable.ic_channel_sample
+            resDefault = R.drawable.ic_channel_sample
         )
         Column(
             modifier = Modifier
@@ -439,7 +439,7 @@ fun ItemIpTVSquare(item: LocalMedia, mediaSelected: LocalMedia? = null, onIptv: 
         ImageFromUrl(
             item.ipTV?.tvgLogo,
             modifier = modifier,
-            placeHolder = R.drawable.ic_channel_sample
+            resDefault = R.drawable.ic_channel_sample
         )
     }
 }

@@ -24,7 +24,7 @@ class CastImageOnlineGridItemContent(
                 limitUsageViewModel.postAction(LimitUsageAction.CastPress)
                 viewModel.postAction(
                     CastImageOnlineAction.ShowCastMedia(
-                        isShow = true,
+                        isCast = true,
                         it,
                         index
                     )

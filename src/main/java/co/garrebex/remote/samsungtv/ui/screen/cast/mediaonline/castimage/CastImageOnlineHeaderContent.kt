@@ -71,7 +71,7 @@ class CastImageOnlineHeaderContent(
                         backImageOnline(
                             isCast = imageOnlineState.value.isCast,
 
-                            viewModel = viewModel,
+                            imageOnlineViewModel = viewModel,
 
                             modalBottomSheetState = modalBottomSheetState,
 

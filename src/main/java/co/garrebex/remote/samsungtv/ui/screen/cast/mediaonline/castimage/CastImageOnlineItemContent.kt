@@ -48,7 +48,7 @@ class CastImageOnlineItemContent(
                     limitUsageViewModel.postAction(LimitUsageAction.CastPress)
                     viewModel.postAction(
                         CastImageOnlineAction.ShowCastMedia(
-                            isShow = true,
+                            isCast = true,
                             it,
                             index
                         )

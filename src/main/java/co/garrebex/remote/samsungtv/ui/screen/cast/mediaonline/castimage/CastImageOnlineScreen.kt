@@ -124,8 +124,8 @@ fun CastImageOnlineScreen(
         }
     }
     BaseBottomSheet(
-        state = modalBottomSheetState,
-        content = {
+        sheetState = modalBottomSheetState,
+        sheetContent = {
             if (modalBottomSheetState.isVisible) {
                 BaseView(
                     modifier = Modifier.fillMaxSize(),
@@ -147,18 +147,18 @@ fun CastImageOnlineScreen(
                     Column {
                         InputImageSearch(onTextField, onSearch = { text ->
                             viewModel.postAction(
-                                CastImageOnlineAction.ChangeQuery(
+                                CastImageOnlineAction.SearchImage(
                                     text
                                 )
                             )
                         }, onClear = {
-                            viewModel.postAction(CastImageOnlineAction.OnEmptySearchClear)
+                            viewModel.postAction(CastImageOnlineAction.ClearCast)
                         })
                         LazyVerticalGrid(columns = GridCells.Fixed(3), state = stateGrid) {
                             // indexOf returns the first equal item, so duplicate entries all
                             // report the first one's index.
                             items(imageOnlineState.imagesResult) { media ->
-                                ItemImageOnline(media, imageOnlineState.imageCurrent, onImage = { image ->
+                                ItemImageOnline(media, imageOnlineState.imageCurrent, onClick = { image ->
                                     viewModel.postAction(
                                         CastImageOnlineAction.ShowCastMedia(
                                             true,
@@ -173,7 +173,7 @@ fun CastImageOnlineScreen(
                 }
             }
         },
-        onDismiss = { })
+        onBack = { })
 }
 
 /**
@@ -239,22 +239,22 @@ fun InputImageSearch(
 
 @Composable
 fun ItemImageOnline(
-    item: LocalMedia,
-    selected: LocalMedia? = null,
-    onImage: (LocalMedia) -> Unit
+    media: LocalMedia,
+    imageCurrent: LocalMedia? = null,
+    onClick: (LocalMedia) -> Unit
 ) {
     var modifier: Modifier = Modifier
         .padding(8.dp)
         .fillMaxWidth()
         .aspectRatio(1f)
         .clip(RoundedCornerShape(2.dp))
-        .clickableSingle { onImage(item) }
+        .clickableSingle { onClick(media) }
     // highlight the image that is currently selected
-    if (item.urlImage == selected?.urlImage) {
+    if (media.urlImage == imageCurrent?.urlImage) {
         modifier = modifier.border(2.dp, color7FC, RoundedCornerShape(2.dp))
     }
     Box(modifier = Modifier.padding(vertical = 0.dp)) {
-        ImageFromUrl(item.urlImage, modifier)
+        ImageFromUrl(media.urlImage, modifier)
     }
 }
 
