@@ -1,15 +1,17 @@
 package co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castvideo
 
-import S.T0_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
+@OptIn(ExperimentalMaterialApi::class)
 suspend fun CastModalSheetHideEffect2(
-    castModalSheet: T0_2,
+    castModalSheet: ModalBottomSheetState,
     isShowCastModalSheet: MutableState<Boolean>,
 ) {
-    castModalSheet.b()
-    // The flag clears only after b() returns and 500 ms more pass.
+    castModalSheet.hide()
+    // The flag clears only after hide() returns and 500 ms more pass.
     delay(500L)
     isShowCastModalSheet.value = false
 }

@@ -7,19 +7,19 @@ import co.garrebex.remote.samsungtv.data.limit.usage.LimitUsageViewModel
 import co.garrebex.remote.samsungtv.navigation.ScreenName
 import co.garrebex.remote.samsungtv.navigation.cusNavigateWithArg
 import co.garrebex.remote.samsungtv.ui.screen.subscription.data.SubscriptionArg
-import H.j_2
-import z2.o_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.navigation.NavController
 
 internal class CastVideoListItemContent(
     private val limitUsageViewModel: LimitUsageViewModel,
-    private val navController: o_2,
+    private val navController: NavController,
     private val viewModel: CastVideoViewModel,
-    private val viewState: State<CastVideoViewState>,
+    private val viewState: State<CastVideoState>,
     private val limitCast: State<Boolean>
 ) {
 
     @Composable
-    fun Item(scope: j_2, index: Int) {
+    fun Item(scope: LazyGridItemScope, index: Int) {
         // The index must be valid for the current listVideo.
         val it = viewState.value.listVideo[index]
         val mediaCurrent = viewState.value.mediaCurrent
@@ -38,9 +38,9 @@ internal class CastVideoListItemContent(
                 limitUsageViewModel.postAction(LimitUsageAction.CastPress)
                 viewModel.postAction(
                     CastVideoAction.ShowCastMedia(
-                        isShow = true,
-                        data = it,
-                        index = index
+                        isCast = true,
+                        localMedia = it,
+                        indexMedia = index
                     )
                 )
             }

@@ -149,14 +149,7 @@ class CastVideoPaddingContent constructor(
                 count = listVideo.size,
                 key = { index -> index.toString() },
                 itemContent = { index ->
-                    CastVideoItemContent(
-                        index,
-                        viewState,
-                        limitCast,
-                        navController,
-                        limitUsageViewModel,
-                        videoOnlineViewModel
-                    )
+                    CastVideoListItemContent(limitUsageViewModel, navController, videoOnlineViewModel, viewState, limitCast).Item(this, index)
                 }
             )
         }

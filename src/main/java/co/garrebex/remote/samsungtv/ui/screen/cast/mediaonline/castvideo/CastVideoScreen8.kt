@@ -13,7 +13,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -35,16 +35,16 @@ import kotlinx.coroutines.launch
 @Composable
 fun ColumnScope.CastVideoSheetContent(
     modalBottomSheetState: ModalBottomSheetState,
-    viewState: State<CastVideoViewState>,
+    viewState: State<CastVideoState>,
     navController: NavHostController,
     videoOnlineViewModel: CastVideoViewModel,
     onCloseDialog: () -> Unit,
     isPremium: State<Boolean>,
-    limitCast: State<Int>,
+    limitCast: State<Boolean>,
     limitUsageViewModel: LimitUsageViewModel,
     openVolumeControl: MutableState<Boolean>,
     onTextUrl: MutableState<String>,
-    progress: MutableIntState,
+    progress: MutableFloatState,
     visible: MutableState<Boolean>,
     url: MutableState<String>,
     isCasting: Boolean,
@@ -57,29 +57,29 @@ fun ColumnScope.CastVideoSheetContent(
     // hidden.
     if (modalBottomSheetState.isVisible) {
         // The cast view replaces the browser entirely while the state reports casting.
-        if (viewState.value.isCast()) {
+        if (viewState.value.isCast) {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
                 topBar = {
-                    CastVideoTopBar(navController, videoOnlineViewModel, onCloseDialog, isPremium)
+                    CastVideoToolBarContent(navController, videoOnlineViewModel, onCloseDialog, isPremium).Content()
                 },
                 backgroundColor = Color6FF
             ) {
-                CastVideoContent(
+                CastVideoPaddingContent(
                     videoOnlineViewModel,
                     viewState,
                     limitCast,
                     navController,
                     limitUsageViewModel,
                     openVolumeControl
-                )
+                )(it)
             }
 
         } else {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
                 topBar = {
-                    BrowserTopBar(
+                    CastVideoUrlDialogContent(
                         navController,
                         onTextUrl,
                         videoOnlineViewModel,
@@ -87,7 +87,7 @@ fun ColumnScope.CastVideoSheetContent(
                         progress,
                         visible,
                         url
-                    )
+                    )()
                 },
                 bottomBar = {
                     Column(
@@ -140,7 +140,7 @@ fun ColumnScope.CastVideoSheetContent(
                                 visible.value = true
                                 // Every progress update makes the bar visible again. Only the
                                 // video callback below hides it.
-                                progress.intValue = newProgress
+                                progress.floatValue = newProgress / 100f
                             },
                             { newUrl ->
                                 onTextUrl.value = newUrl

@@ -5,10 +5,10 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import co.garrebex.remote.samsungtv.R
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.view.ToolBarCast
-import z2.o_2
+import androidx.navigation.NavController
 
 internal class CastVideoToolBarContent(
-    private val navController: o_2,
+    private val navController: NavController,
     private val viewModel: CastVideoViewModel,
     private val onCloseDialog: () -> Unit,
     private val isPremium: State<Boolean>

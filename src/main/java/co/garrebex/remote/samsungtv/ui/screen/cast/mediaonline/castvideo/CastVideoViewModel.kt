@@ -58,7 +58,7 @@ class CastVideoViewModel(
                 // When the seeking info is null, both fields of SeekingInfo are null.
                 setState(
                     (viewState.value as CastVideoState).copy(
-                        seekingInfo = Community.SeekingInfo(
+                        mediaSeekingInfo = Community.SeekingInfo(
                             event.mediaSeekingInfo?.totalMilliSeconds,
                             event.mediaSeekingInfo?.position
                         )
@@ -79,7 +79,7 @@ class CastVideoViewModel(
             is CastVideoEvent.UpdateUrlCurrent -> {
                 setState(
                     (viewState.value as CastVideoState).copy(
-                        urlCurrent = (viewState.value as CastVideoState).urlCurrent
+                        urlCurrent = event.urlCurrent
                     )
                 )
             }
@@ -88,22 +88,22 @@ class CastVideoViewModel(
                 if(event.media != null && event.indexMedia != null) {
                     setState(
                         (viewState.value as CastVideoState).copy(
-                            hasNext = (viewState.value as CastVideoState).listVideo.size - 1 > event.indexMedia,
-                            hasPrevious = event.indexMedia > 0
+                            enableNext = (viewState.value as CastVideoState).listVideo.size - 1 > event.indexMedia,
+                            enablePrevious = event.indexMedia > 0
                         )
                     )
                 }else {
                     setState(
                         (viewState.value as CastVideoState).copy(
-                            hasNext = false,
-                            hasPrevious = false,
+                            enableNext = false,
+                            enablePrevious = false,
                         )
                     )
                 }
                 // media and indexMedia are written after the flags, in a separate state update.
                 setState(
                     (viewState.value as CastVideoState).copy(
-                        media = event.media,
+                        mediaCurrent = event.media,
                         indexMedia = event.indexMedia
                     )
                 )
@@ -111,7 +111,7 @@ class CastVideoViewModel(
             is CastVideoEvent.UpdateShowCastAudio -> {
                 setState(
                     (viewState.value as CastVideoState).copy(
-                        showCastAudio = event.isCast
+                        isCast = event.isCast
                     )
                 )
             }
@@ -119,7 +119,7 @@ class CastVideoViewModel(
             is CastVideoEvent.UpdateAutoPlay -> {
                 setState(
                     (viewState.value as CastVideoState).copy(
-                        autoPlay = event.isAutoPlay
+                        isAutoPlay = event.isAutoPlay
                     )
                 )
             }
@@ -134,7 +134,7 @@ class CastVideoViewModel(
             is CastVideoEvent.UpdateShowDialogSupport -> {
                 setState(
                     (viewState.value as CastVideoState).copy(
-                        showDialogUnSupportSeek = event.isShow
+                        isShowDialogSupport = event.isShow
                     )
                 )
             }
