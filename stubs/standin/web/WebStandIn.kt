@@ -45,6 +45,7 @@ class WebStandIn(port: Int = 0) : AutoCloseable {
         "mlsearchkit.itunes.url" to "$base/itunes",
         "mlsearchkit.soundcloud.url" to "$base/soundcloud",
         "mlsearchkit.soundcloud.api" to "$base/scapi",
+        "iptv.url" to "$base/iptv",
     )
 
     fun iptvPlaylistUrl(name: String = "standin") = "$base/iptv/$name.m3u"
