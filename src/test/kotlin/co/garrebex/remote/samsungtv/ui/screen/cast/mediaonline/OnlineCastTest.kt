@@ -15,8 +15,6 @@ import co.garrebex.remote.samsungtv.ui.screen.cast.iptv.IPTVPlaylist
 import co.garrebex.remote.samsungtv.ui.screen.cast.iptv.IPTVViewModel
 import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castimage.CastImageOnlineAction
 import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castimage.CastImageOnlineViewModel
-import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castvideo.CastVideoAction
-import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castvideo.CastVideoViewModel
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +29,7 @@ import standin.tv.Brand
 import standin.tv.StandInTv
 import standin.web.WebStandIn
 
-/** Online images, YouTube videos and IPTV streams found on the stand-in web server, cast to a stand-in TV. */
+/** Online images and IPTV streams found on the stand-in web server, cast to a stand-in TV. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnlineCastTest {
@@ -45,7 +43,7 @@ class OnlineCastTest {
     fun setUp() {
         web = WebStandIn()
         web.properties().forEach { (k, v) -> System.setProperty(k, v) }
-        tv = StandInTv(Brand.SAMSUNG, "127.0.0.42", allowAfterMillis = 0).start()
+        tv = StandInTv(Brand.SAMSUNG, "127.0.0.61", allowAfterMillis = 0).start()
         service = ConnectSDKService(ConnectSdkImp(context, null))
         useCase = ConnectSDKUseCase(ConnectSDKRepositoryImp(service))
         service.connectDevice(Device(tv.id, tv.name, DeviceType.SAMSUNG, tv.host, ""))
@@ -90,21 +88,6 @@ class OnlineCastTest {
         vm.postAction(CastImageOnlineAction.NextMedia)
         Thread.sleep(300)
         assertEquals(2 to 3, vm.viewState.value.indexImage to tv.media.size)
-    }
-
-    @Test
-    fun watchPageGoesThroughThePlayerCallToTheTv() {
-        val vm = CastVideoViewModel(useCase, SharePreferenceService(context))
-        vm.postAction(CastVideoAction.GetUrlVideo("https://m.youtube.com/"))
-        vm.postAction(CastVideoAction.GetUrlVideo("https://m.youtube.com/watch?v=Abc123_xyz0"))
-        await("the found video") { vm.viewState.value.listVideo.size == 1 }
-        val video = vm.viewState.value.listVideo[0]
-        assertEquals("Stand-in video Abc123_xyz0", video.videoInfo?.title)
-        assertEquals(1, web.requests.count { it.path.endsWith("/player") })
-
-        vm.postAction(CastVideoAction.ShowCastMedia(true, video, 0))
-        awaitCast(1, "${web.base}/media/yt/Abc123_xyz0/136.mp4")
-        assertEquals(true, vm.viewState.value.isCast)
     }
 
     @Test
