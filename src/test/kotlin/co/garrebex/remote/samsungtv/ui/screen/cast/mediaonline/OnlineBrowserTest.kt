@@ -66,7 +66,14 @@ class OnlineBrowserTest {
 
         @AfterClass @JvmStatic
         fun stop() {
+            // The compose rule turns on kotlinx-coroutines-test's process-wide collector of uncaught
+            // coroutine exceptions, and it stays on: the shutdown noise of a stand-in TV stopped
+            // later (this one, or another class's) would fail the next compose test. Turned off.
+            val collector = Class.forName("kotlinx.coroutines.test.internal.ExceptionCollector")
+            collector.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, false)
             tv.stop()
+            Thread.sleep(500)
+            (collector.getDeclaredField("unprocessedExceptions").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
             web.properties().keys.forEach { System.clearProperty(it) }
             web.close()
         }
