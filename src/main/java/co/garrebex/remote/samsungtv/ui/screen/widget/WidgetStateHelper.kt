@@ -171,7 +171,7 @@ object WidgetStateHelper {
         if (job != null) return
 
         job = CoroutineScope(Dispatchers.IO).launch {
-            connectSDKRepository?.channel?.collectLatest {
+            connectSDKRepository?.getChannel()?.collectLatest {
                 it.forEach { app ->
                     if (app != null && listChannels.find { channel -> app.id == channel.id } == null) {
                         listChannels.add(app)
