@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -50,14 +51,15 @@ object WidgetStateHelper {
         action: RemoteKey,
         onResult: (Boolean) -> Unit = {}
     ) {
-        // The first call after process start runs init first, then goes on with its action.
+        // The first call after process start runs init first (on the main thread, where the SDK
+        // observes connectivity), then goes on with its action.
         CoroutineScope(Dispatchers.IO).launch {
             if (connectSDKRepository == null
                 || sharePreferenceService == null
                 || networkHandler == null || !isInitialized
             ) {
                 if (initJob == null) {
-                    init(context)
+                    withContext(Dispatchers.Main) { init(context) }
                 }
             }
 
@@ -239,7 +241,7 @@ object WidgetStateHelper {
                 || networkHandler == null || !isInitialized
             ) {
                 if (initJob == null) {
-                    init(context)
+                    withContext(Dispatchers.Main) { init(context) }
                 }
             }
 
