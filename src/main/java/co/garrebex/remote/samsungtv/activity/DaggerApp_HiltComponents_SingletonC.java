@@ -405,7 +405,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public Map<Class<?>, javax.inject.Provider> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
       // Same count rule as getViewModelKeys: 25 entries, one per provider field and per switch
       // case. A key present in getViewModelKeys but absent here leaves that class with no
       // provider.

@@ -1,6 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.home;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds only nested modules; the private constructor keeps it from being instantiated.
@@ -12,9 +12,9 @@ public final class HomeViewModel_HiltModules {
         }
 
         /**
-         * Binds HomeViewModel as an f0_2 and has no body.
+         * Binds HomeViewModel as a ViewModel and has no body.
          */
-        public abstract f0_2 binds(HomeViewModel homeViewModel);
+        public abstract ViewModel binds(HomeViewModel homeViewModel);
     }
 
     public static final class KeyModule {

@@ -40,7 +40,7 @@ import co.garrebex.remote.samsungtv.ui.theme.Color4CD
 import co.garrebex.remote.samsungtv.ui.theme.Color7FC
 import co.garrebex.remote.samsungtv.ui.theme.colorB9A
 import co.garrebex.remote.samsungtv.ui.theme.color6FF
-import co.garrebex.remote.samsungtv.ui.theme.colorWhite
+import co.garrebex.remote.samsungtv.ui.theme.colorA31
 import co.garrebex.remote.samsungtv.widget.HorizontalPagerIndicator
 import kotlinx.coroutines.launch
 
@@ -83,7 +83,7 @@ fun IntroScreen(
                 Text(
                     text = stringResource(intro.title),
                     modifier = Modifier.padding(top = AppDimens.regularSpacing),
-                    style = AppTextStyle.typography.titleLarge.copy(color = colorWhite, fontSize = 24.sp)
+                    style = AppTextStyle.typography.titleLarge.copy(color = colorA31, fontSize = 24.sp)
                 )
                 Text(
                     text = stringResource(intro.description),

@@ -1,25 +1,27 @@
 package co.garrebex.remote.samsungtv.ui.screen.setting.view
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import co.garrebex.remote.samsungtv.ui.theme.AppTextStyle
 
 /**
- * Five stars with their number on them. The gold bar shows stars up to goldRating and sets it on
- * a tap; the other bar shows all five.
+ * Five star cells on [color], numbered in [textColor]. The gold bar shows stars up to goldRating
+ * and sets it on a tap; the other bar shows all five.
  */
 @Composable
 fun RatingBarView(
@@ -33,18 +35,16 @@ fun RatingBarView(
 ) {
     Row(horizontalArrangement = Arrangement.spacedBy(spacedWidthRating)) {
         for (star in 1..5) {
+            val shown = !isShowGold || star <= goldRating.intValue
             Box(
                 modifier = Modifier
                     .size(maxWidthRating)
+                    .background(if (shown) color else Color.Transparent, RoundedCornerShape(8.dp))
                     .clickable(enabled = isShowGold) { goldRating.intValue = star },
                 contentAlignment = Alignment.Center
             ) {
-                if (!isShowGold || star <= goldRating.intValue) {
-                    Image(
-                        painter = imageVector,
-                        contentDescription = "star $star",
-                        colorFilter = ColorFilter.tint(color)
-                    )
+                if (shown) {
+                    Image(painter = imageVector, contentDescription = "star $star")
                     Text(text = "$star", style = AppTextStyle.typography.bodySmall.copy(color = textColor))
                 }
             }
