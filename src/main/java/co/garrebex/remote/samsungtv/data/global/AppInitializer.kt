@@ -126,11 +126,12 @@ class AppInitializer(
     }
 
     /**
-     * onComplete is called only on the consent success path. onError is called only when the
-     * consent form fails.
+     * onComplete is called on the consent success path, and at once when the ad kit is already
+     * up (a later launch in the same process). onError is called only when the consent form fails.
      */
     suspend fun initAdKit(context: Context, onComplete: () -> Unit, onError: (formError: Map<String, Any?>?) -> Unit) {
         if (adKitWasInitialized) {
+            onComplete()
             return
         }
         UserMessageManager.requestConsentForm(context.findActivity(), listOf(

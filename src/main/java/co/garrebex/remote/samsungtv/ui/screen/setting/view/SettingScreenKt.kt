@@ -229,6 +229,7 @@ fun ItemUIBase(
                 SettingItem.Restore -> subscriptionViewModel.postAction(SubscriptionAction.Restore)
 
                 SettingItem.RateUs -> {
+                    showRatingPopUp.value = true
                     LinkUtil.launchUrl(context, AppEnvConfig.getPlayStoreUrl())
                 }
 

@@ -88,7 +88,7 @@ class SplashViewModel(
     }
 
     /**
-     * Per-session ad flags and the remote session count reset on every launch.
+     * Per-session ad flags and the remote and cast session counts reset on every launch.
      */
     private fun setValueSession() {
         sharePreferenceService.setAdsVideoCast(false)
@@ -98,6 +98,7 @@ class SplashViewModel(
         sharePreferenceService.setAdsBrowserCast(false)
 
         sharePreferenceService.setCountSessionLimitRemote(0)
+        sharePreferenceService.setCountSessionLimitCast(0)
         val dayMonthCurrent = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
         // Daily counters reset only when the day of month differs from the stored one. Storing the
         // new day stops a second reset the same day.
