@@ -23,10 +23,10 @@ public final class SharePreferenceService_Factory implements Provider {
   }
 
   /**
-   * Overload for inject.Provider. The argument goes through Providers.asDaggerProvider before it is stored, while the
+   * Overload for javax.inject.Provider. The argument goes through Providers.asDaggerProvider before it is stored, while the
    * other overload stores its argument as given.
    */
-  public static SharePreferenceService_Factory create(inject.Provider contextProvider) {
+  public static SharePreferenceService_Factory create(javax.inject.Provider contextProvider) {
     return new SharePreferenceService_Factory(Providers.asDaggerProvider(contextProvider));
   }
 
