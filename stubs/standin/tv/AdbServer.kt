@@ -44,7 +44,7 @@ internal class AdbServer(private val tv: StandInTv) {
                         val destination = String(payload).trimEnd('\u0000')
                         // A real daemon starts the shell before it answers. adblib's open() waits for
                         // the OKAY only after it has sent OPEN, so an answer sent at once can be lost.
-                        Thread.sleep(50)
+                        Thread.sleep(200)
                         send(output, OKAY, remoteId, localId)
                         val result = if (destination.startsWith("shell:")) shell(destination.removePrefix("shell:")) else ""
                         if (result.isNotEmpty()) send(output, WRTE, remoteId, localId, result.toByteArray())
