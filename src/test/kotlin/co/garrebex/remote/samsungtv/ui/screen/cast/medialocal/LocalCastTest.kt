@@ -18,6 +18,8 @@ import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.image.ImageLocalAc
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.image.ImageLocalViewModel
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.video.VideoLocalAction
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.video.VideoLocalViewModel
+import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.volume.VolumeControlAction
+import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.volume.VolumeControlViewModel
 import co.garrebex.remote.samsungtv.util.server.KtorSever
 import java.io.File
 import kotlinx.coroutines.flow.StateFlow
@@ -166,5 +168,13 @@ class LocalCastTest {
         assertFalse(vm.viewState.value.enableNext)
         vm.postAction(AudioLocalAction.PreviousMedia(context))
         assertEquals(afterB, playing())
+    }
+
+    @Test
+    fun theVolumeDialogsLevelTurnsTheTvUp() {
+        connect()
+        VolumeControlViewModel(useCase).postAction(VolumeControlAction.VolumeAction(60f))
+        await("the TV's volume") { tv.volumes.isNotEmpty() }
+        assertEquals(21, tv.volumes.last())
     }
 }
