@@ -54,7 +54,7 @@ class LocalCastTest {
         System.setProperty("app.host.address", "127.0.0.1")
         if (KtorSever.port == 0) KtorSever.createService()
         Robolectric.setupContentProvider(StandInMediaStore::class.java, MediaStore.AUTHORITY)
-        tv = StandInTv(Brand.SAMSUNG, "127.0.0.41", allowAfterMillis = 0).start()
+        tv = StandInTv(Brand.SAMSUNG, "127.0.0.71", allowAfterMillis = 0).start()
         service = ConnectSDKService(ConnectSdkImp(context, null))
         useCase = ConnectSDKUseCase(ConnectSDKRepositoryImp(service))
     }
