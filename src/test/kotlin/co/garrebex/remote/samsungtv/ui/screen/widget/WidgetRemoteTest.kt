@@ -27,7 +27,7 @@ import standin.tv.StandInTv
 class WidgetRemoteTest {
     companion object {
         /** The saved TV, awake; it allows the widget's remote by itself. */
-        val tv by lazy { StandInTv(Brand.SAMSUNG, "127.0.0.61", allowAfterMillis = 0).start() }
+        val tv by lazy { StandInTv(Brand.SAMSUNG, "127.0.0.65", allowAfterMillis = 0).start() }
 
         @AfterClass
         @JvmStatic

@@ -61,7 +61,7 @@ class OnlineBrowserTest {
         fun start() {
             web = WebStandIn()
             web.properties().forEach { (k, v) -> System.setProperty(k, v) }
-            tv = StandInTv(Brand.SAMSUNG, "127.0.0.62", allowAfterMillis = 0).start()
+            tv = StandInTv(Brand.SAMSUNG, "127.0.0.64", allowAfterMillis = 0).start()
         }
 
         @AfterClass @JvmStatic

@@ -43,7 +43,7 @@ class OnlineCastTest {
     fun setUp() {
         web = WebStandIn()
         web.properties().forEach { (k, v) -> System.setProperty(k, v) }
-        tv = StandInTv(Brand.SAMSUNG, "127.0.0.61", allowAfterMillis = 0).start()
+        tv = StandInTv(Brand.SAMSUNG, "127.0.0.63", allowAfterMillis = 0).start()
         service = ConnectSDKService(ConnectSdkImp(context, null))
         useCase = ConnectSDKUseCase(ConnectSDKRepositoryImp(service))
         service.connectDevice(Device(tv.id, tv.name, DeviceType.SAMSUNG, tv.host, ""))
@@ -52,6 +52,7 @@ class OnlineCastTest {
 
     @After
     fun tearDown() {
+        useCase.disconnectDevice()
         tv.stop()
         web.properties().keys.forEach { System.clearProperty(it) }
         web.close()
