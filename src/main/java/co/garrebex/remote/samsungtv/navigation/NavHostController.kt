@@ -47,7 +47,6 @@ import co.garrebex.remote.samsungtv.ui.screen.widget_guideline.WidgetGuidelineSc
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-
 @Composable
 fun NavHostController(
     manager: AppPremiumManager = hiltViewModel()
