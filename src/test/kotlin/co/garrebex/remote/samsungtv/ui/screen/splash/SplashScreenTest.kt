@@ -29,11 +29,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The splash's failure path: an init step that throws still takes the user on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SplashScreenTest {
     @get:Rule
     val compose = createComposeRule()
