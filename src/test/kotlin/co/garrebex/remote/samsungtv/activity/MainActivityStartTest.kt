@@ -8,6 +8,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertTrue
+import co.garrebex.remote.samsungtv.stopUncaughtExceptionCollector
+import org.junit.AfterClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,11 @@ import org.robolectric.RobolectricTestRunner
 class MainActivityStartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    companion object {
+        @AfterClass @JvmStatic
+        fun tearDown() = stopUncaughtExceptionCollector()
+    }
 
     private fun nodes(matcher: SemanticsMatcher) = compose.onAllNodes(matcher, useUnmergedTree = true)
 

@@ -17,6 +17,8 @@ import co.garrebex.remote.samsungtv.activity.MainActivity
 import co.garrebex.remote.samsungtv.di.service.SharePreferenceService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import co.garrebex.remote.samsungtv.stopUncaughtExceptionCollector
+import org.junit.AfterClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +30,11 @@ import org.robolectric.Shadows.shadowOf
 class SettingScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    companion object {
+        @AfterClass @JvmStatic
+        fun tearDown() = stopUncaughtExceptionCollector()
+    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
