@@ -25,6 +25,8 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
+import co.garrebex.remote.samsungtv.stopUncaughtExceptionCollector
+import org.junit.AfterClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +39,11 @@ import org.robolectric.annotation.Config
 class SplashScreenTest {
     @get:Rule
     val compose = createComposeRule()
+
+    companion object {
+        @AfterClass @JvmStatic
+        fun tearDown() = stopUncaughtExceptionCollector()
+    }
 
     /** A store that cannot even be asked. */
     private object BrokenStore : MLStoreKit {
