@@ -25,18 +25,23 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
+import co.garrebex.remote.samsungtv.stopUncaughtExceptionCollector
+import org.junit.AfterClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The splash's failure path: an init step that throws still takes the user on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SplashScreenTest {
     @get:Rule
     val compose = createComposeRule()
+
+    companion object {
+        @AfterClass @JvmStatic
+        fun tearDown() = stopUncaughtExceptionCollector()
+    }
 
     /** A store that cannot even be asked. */
     private object BrokenStore : MLStoreKit {
