@@ -1,7 +1,5 @@
 package co.garrebex.remote.samsungtv.ui.screen.widget
 
-import android.app.Application
-import android.app.Service
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
@@ -18,11 +16,6 @@ import androidx.work.WorkManager
 import co.garrebex.fluttv.service.samsung.data.SavedDevice
 import co.garrebex.fluttv.storage.MLConnectSDKStorage
 import com.google.gson.Gson
-import dagger.hilt.android.components.ServiceComponent
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder
-import dagger.hilt.android.internal.managers.ServiceComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -33,21 +26,6 @@ import standin.tv.StandInTv
  * each widget's session on WorkManager, which a device starts from the manifest's startup provider.
  */
 object WidgetHost {
-    /**
-     * Stands in for the App's Hilt component while the real App does not compile: it builds the
-     * service component WidgetNotification injects itself from (it has no injected fields).
-     */
-    class HiltApp : Application(), GeneratedComponentManager<Any> {
-        override fun generatedComponent(): Any = object : GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
-            override fun serviceComponentBuilder() = object : ServiceComponentBuilder {
-                override fun service(service: Service) = this
-                override fun build(): ServiceComponent = object : ServiceComponent, WidgetNotification_GeneratedInjector {
-                    override fun injectWidgetNotification(widgetNotification: WidgetNotification) {}
-                }
-            }
-        }
-    }
-
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
     fun startWorkManager() {

@@ -23,7 +23,7 @@ import standin.tv.StandInTv
  * process-wide state.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = WidgetHost.HiltApp::class, instrumentedPackages = ["sandbox.widget.remote"])
+@Config(instrumentedPackages = ["sandbox.widget.remote"])
 class WidgetRemoteTest {
     companion object {
         /** The saved TV, awake; it allows the widget's remote by itself. */
