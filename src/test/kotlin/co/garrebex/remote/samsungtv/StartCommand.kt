@@ -9,15 +9,20 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.test.core.app.ActivityScenario
 import co.garrebex.fluttv.service.TVConnectionService
 import co.garrebex.remote.samsungtv.activity.MainActivity
+import co.garrebex.remote.samsungtv.data.model.RemoteKey
+import com.google.firebase.firestore.FirebaseFirestore
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.tv.Brand
@@ -47,6 +52,7 @@ class StartCommand {
         web.properties().forEach { (key, value) -> System.setProperty(key, value) }
         System.setProperty(TVConnectionService.SSDP_ADDRESS, tvs.joinToString(",") { it.host })
         System.setProperty("wol.address", "127.0.0.1")
+        FirebaseFirestore.getInstance().collection("samsung_tv_apps").add(mapOf("appName" to "Netflix", "iconURL" to NETFLIX_ICON))
         try {
             compose.mainClock.autoAdvance = false
             ActivityScenario.launch(MainActivity::class.java).use {
@@ -73,9 +79,30 @@ class StartCommand {
                 click(hasText("Sure!"))
                 settleOn("feedback", hasText("Done"))
             }
-            // A later launch skips the intro.
+            // A later launch skips the intro; from Home the TV jobs.
+            val (samsung, roku) = tvs
+            // The discover screen's scan animation is sized for 360dp; at 320dp it leaves the list no room.
+            RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi")
             ActivityScenario.launch(MainActivity::class.java).use {
                 settleOn("second-launch", hasContentDescription("ic_close"))
+                click(hasContentDescription("ic_close"))
+                settleOn("home-again", hasText("Remote"))
+                click(hasText("Remote"))
+                settleOn("remote", hasContentDescription(RemoteKey.MUTE.name))
+                press(hasContentDescription(RemoteKey.MUTE.name))
+                settleOn("discover", hasText(samsung.name), hasText(roku.name))
+                click(hasText(samsung.name))
+                compose.waitUntil(30_000) { samsung.prompting }
+                settleOn("discover-allow", hasText("Got it"))
+                samsung.allow()
+                click(hasText("Got it"))
+                settleOn("remote-connected", hasText(samsung.name), hasContentDescription("button_ok"))
+                press(hasContentDescription("vol_up"))
+                press(hasContentDescription("button_ok"))
+                click(hasContentDescription("icon off"))
+                compose.waitUntil(10_000) { samsung.keys.size >= 3 }
+                assertEquals(listOf("KEY_VOLUP", "KEY_ENTER", "KEY_POWER"), samsung.keys)
+                assertEquals(listOf(21), samsung.volumes)
             }
         } finally {
             web.close()
@@ -83,9 +110,19 @@ class StartCommand {
         }
     }
 
+    private companion object {
+        const val NETFLIX_ICON = "http://127.0.0.1/netflix.png"
+    }
+
     private fun androidx.compose.ui.test.junit4.ComposeTestRule.activityBack() {
         waitForIdle()
         androidx.test.espresso.Espresso.pressBack()
+    }
+
+    /** A remote key acts on touch down, not on a click. */
+    private fun press(matcher: SemanticsMatcher) {
+        compose.onAllNodes(matcher, useUnmergedTree = true).onFirst().performTouchInput { down(center); up() }
+        compose.waitForIdle()
     }
 
     private fun click(matcher: SemanticsMatcher) {
@@ -93,10 +130,12 @@ class StartCommand {
         compose.waitForIdle()
     }
 
-    /** Waits until a node matching [matcher] shows, then saves the screen under [name]. */
-    private fun settleOn(name: String, matcher: SemanticsMatcher) {
+    /** Waits until nodes matching each of [matchers] show, then saves the screen under [name]. */
+    private fun settleOn(name: String, vararg matchers: SemanticsMatcher) {
         try {
-            compose.waitUntil(30_000) { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) {
+                matchers.all { compose.onAllNodes(it, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+            }
         } catch (e: Throwable) {
             shot("$name-not-reached")
             throw e
