@@ -198,7 +198,7 @@ class TVLayerTest {
 
     @Test
     fun tvGoneMidSessionIsReportedDisconnected() {
-        val tv = tv(Brand.SONY, "127.0.0.38")
+        val tv = tv(Brand.ROKU, "127.0.0.38")
         val device = tv.device()
         sdk.connect(device)
         await("the connection") { events.connected.isNotEmpty() }

@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
@@ -87,6 +88,8 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
     private var context: Context? = null
     private var managerListener: ManagerListener? = null
     private var device: Device? = null
+    /** The answer of connectDevice for a TV that is being paired: given once the TV accepts its PIN. */
+    private var pairing: SingleEmitter<Boolean>? = null
     private var searchSocket: DatagramSocket? = null
     private var aliveCheck: Disposable? = null
     private var adb: AdbConnection? = null
@@ -117,10 +120,20 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
     }
 
     fun setManagerListener(listener: ManagerListener) {
-        managerListener = listener
+        // A TV that pairs first is connected once it accepts the PIN (or a saved token).
+        val paired = object : ManagerListener by listener {
+            override fun notifyAllowConnect(device: Device) {
+                listener.notifyAllowConnect(device)
+                val emitter = pairing?.takeIf { this@TVConnectionService.device?.address == device.address } ?: return
+                pairing = null
+                watch(device, alivePort(device.deviceType))
+                emitter.onSuccess(true)
+            }
+        }
+        managerListener = paired
         SamsungSmartViewService.instance.setManagerListener(listener)
-        SonyManager.instance.setManagerListener(listener)
-        VizioManager.getInstance().setManagerListener(listener)
+        SonyManager.instance.setManagerListener(paired)
+        VizioManager.getInstance().setManagerListener(paired)
         RokuSocket.instance.setManagerListener(listener)
     }
 
@@ -197,8 +210,11 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
     // endregion
 
     // region connection
-    fun connectDevice(device: Device): Single<Boolean> = Single.fromCallable {
+    /** Succeeds once the TV is connected: a Sony, Vizio or Fire TV after it accepted the PIN. */
+    fun connectDevice(device: Device): Single<Boolean> = Single.create { emitter ->
         this.device = device
+        val pairs = device.deviceType in listOf(DeviceType.SONY, DeviceType.VIZIO, DeviceType.FIRETV)
+        if (pairs) pairing = emitter
         when (device.deviceType) {
             DeviceType.SAMSUNG -> runBlocking { SamsungSmartViewService.instance.connect(device, APP_NAME) }
             DeviceType.ROKU -> RokuSocket.instance.initAddress(device.address)
@@ -212,8 +228,10 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
             }
             else -> throw UnsupportedOperationException("${device.deviceType} is not supported")
         }
-        watch(device, alivePort(device.deviceType))
-        true
+        if (!pairs) {
+            watch(device, alivePort(device.deviceType))
+            emitter.onSuccess(true)
+        }
     }
 
     /** Opens the ADB connection to a Fire TV (the TV asks the user to allow it the first time). */

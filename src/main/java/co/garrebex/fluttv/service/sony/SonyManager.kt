@@ -76,8 +76,8 @@ class SonyManager {
             checkTokenExist()
         } else {
             SonyService.instance.configService(url, null)
-            // No token means the user must pair; the listener gets Int.MAX_VALUE with the request.
-            managerListener?.notifyPairRequire(Int.MAX_VALUE)
+            // No token means the user must pair: the code sheet takes the TV's four-digit key.
+            managerListener?.notifyPairRequire(4)
         }
     }
 

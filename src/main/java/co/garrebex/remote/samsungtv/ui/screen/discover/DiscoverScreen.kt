@@ -116,19 +116,15 @@ fun DiscoverScreen(
     val hidePopup = remember { mutableStateOf(false) }
     val showAllowSamSungDialog = remember { mutableStateOf(false) }
     val errorDialog = remember { mutableStateOf(false) }
-    // Only a change to HalfExpanded is confirmed, and skipHalfExpanded means the sheet never takes
-    // that state, so the user cannot swipe or tap this code sheet closed; it closes through the
-    // hide() calls on this screen.
+    // The code sheet opens and closes through the show() and hide() calls on this screen; the
+    // sheet state confirms those changes too, so it confirms every change.
     val verifyCodeModalSheet = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmValueChange = { it == ModalBottomSheetValue.HalfExpanded },
         skipHalfExpanded = true
     )
-    // Only a change to Hidden is confirmed, so the user can dismiss this sheet but not drag it
-    // open; it opens only through show() when the connected device is tapped.
+    // It opens only through show() when the connected device is tapped.
     val disconnectSheet = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmValueChange = { it == ModalBottomSheetValue.Hidden },
         skipHalfExpanded = true
     )
     // Device to connect to once the current one has been disconnected

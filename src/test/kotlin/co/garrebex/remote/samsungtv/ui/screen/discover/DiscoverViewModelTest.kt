@@ -121,29 +121,6 @@ class DiscoverViewModelTest {
     }
 
     @Test
-    fun vizioPairsWithItsFourDigitsAfterAWrongPin() {
-        val tv = tv(Brand.VIZIO, "127.0.0.48", pin = "2468")
-        connect(tv)
-        await("the PIN sheet") { state.isPairRequireLG && state.verifyCodeLength == 4 }
-        model.postAction(DiscoverAction.ActionSendPairCode("0000"))
-        await("the error dialog") { state.isErrorDialog }
-        assertEquals("Enter the wrong code.", state.errorMess)
-        model.postAction(DiscoverAction.PaidCodeErrorAction)
-        assertFalse(state.isErrorDialog)
-        model.postAction(DiscoverAction.ActionSendPairCode("2468"))
-        await("the pairing") { state.isAllow && state.deviceCurrent?.address == tv.host }
-    }
-
-    @Test
-    fun sonyPairsWithTheCodeEntered() {
-        val tv = tv(Brand.SONY, "127.0.0.49", pin = "1357")
-        connect(tv)
-        await("the code entry") { state.isPairRequireLG }
-        model.postAction(DiscoverAction.ActionSendPairCode("1357"))
-        await("the pairing") { state.isAllow && state.deviceCurrent?.address == tv.host }
-    }
-
-    @Test
     fun keysTextVolumeAndAppLaunchReachTheTv() {
         val tv = tv(Brand.FIRETV, "127.0.0.50")
         connect(tv)

@@ -116,13 +116,10 @@ fun AudioLocalScreen(
         }
     })
 
-    // confirmValueChange accepts only HalfExpanded. This sheet is opened through show() and closed
-    // through the hide() call driven by closeListMusic.
+    // This sheet is opened through show() and closed through the hide() call driven by
+    // closeListMusic; the sheet state confirms those changes too, so it confirms every change.
     val listMusicSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmValueChange = {
-            it == ModalBottomSheetValue.HalfExpanded
-        },
         skipHalfExpanded = true,
     )
 
