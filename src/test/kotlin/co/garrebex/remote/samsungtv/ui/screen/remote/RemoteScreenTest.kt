@@ -2,8 +2,10 @@ package co.garrebex.remote.samsungtv.ui.screen.remote
 
 import android.content.Context
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -24,38 +26,56 @@ import co.garrebex.remote.samsungtv.ui.screen.remote.view.SamSungScreen
 import co.garrebex.remote.samsungtv.ui.screen.remote.view.SamSungViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The remote tab's screen: a key pressed with no TV connected opens discovery instead. */
+/**
+ * The remote tab's screen for a free user: a key pressed with no TV connected opens discovery
+ * instead; the premium-only keyboard opens the paywall.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RemoteScreenTest {
     @get:Rule
     val rule = createComposeRule()
+    private lateinit var nav: NavHostController
 
-    @Test
-    fun keyPressWhileNotConnectedOpensDiscover() {
+    @Before
+    fun showRemote() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         runBlocking { RemoteConfigService.init() }
         val prefs = AppModule.provideSharePreference(context)
         val viewModel = SamSungViewModel(ConnectSDKUseCase(AppModule.provideConnectSDKRepository(
             ConnectSDKRepositoryImp(AppModule.provideConnectApi(AppModule.providerConnectSDK(context)))
         )))
-        lateinit var nav: NavHostController
         rule.setContent {
             nav = rememberNavController()
             CompositionLocalProvider(LocalPremiumState provides StorekitState()) {
                 NavHost(nav, startDestination = "remote") {
                     composable("remote") { SamSungScreen(nav, viewModel, LimitAdViewModel(prefs), LimitUsageViewModel(prefs)) }
                     composable(ScreenName.DiscoverScreen.route) {}
+                    composable(ScreenName.SubscriptionScreen.extensionRouter()) {}
                 }
             }
         }
-        rule.onNodeWithContentDescription(RemoteKey.MUTE.name).performTouchInput { down(center); up() }
+    }
+
+    private fun press(key: RemoteKey) = rule.onNodeWithContentDescription(key.name).performTouchInput { down(center); up() }
+
+    @Test
+    fun keyPressWhileNotConnectedOpensDiscover() {
+        press(RemoteKey.MUTE)
         rule.runOnIdle { assertEquals(ScreenName.DiscoverScreen.route, nav.currentDestination?.route) }
+    }
+
+    @Test
+    fun keyboardOnTheThirdPageOpensThePaywall() {
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
+        press(RemoteKey.KEYBOARD)
+        rule.runOnIdle { assertEquals(ScreenName.SubscriptionScreen.extensionRouter(), nav.currentDestination?.route) }
     }
 }

@@ -187,7 +187,9 @@ fun SamSungScreen(
                         viewModel.postAction(SamSungAction.ActionCommand(key.socketCmd))
                     }
                 }
-            }
+            },
+            remoteKey = key,
+            isPremium = isPremium
         )
     }
 
@@ -335,10 +337,8 @@ fun directionConnect(navController: NavController, isConnected: Boolean, onConne
 
     // Trackpad, search and keyboard are premium-only
     if(remoteKey == RemoteKey.TRACKPAD || remoteKey == RemoteKey.SEARCH || remoteKey== RemoteKey.KEYBOARD) {
-        // Only an explicit false blocks the key. When isPremium is left null, as the tab handlers
-        // do by not passing remoteKey or isPremium, the premium gate is skipped. A non-premium
-        // user is sent to the subscription screen even while disconnected, because this check runs
-        // before the connection check.
+        // Only an explicit false blocks the key. A non-premium user is sent to the subscription
+        // screen even while disconnected, because this check runs before the connection check.
         if(isPremium == false) {
             navController.cusNavigateWithArg(
                 ScreenName.SubscriptionScreen,
