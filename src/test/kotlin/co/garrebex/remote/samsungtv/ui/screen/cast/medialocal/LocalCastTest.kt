@@ -4,19 +4,39 @@ import android.app.Application
 import android.content.ContentValues
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import co.garrebex.fluttv.community.Community
 import co.garrebex.fluttv.community.ConnectSdkImp
 import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.remote.samsungtv.connectmanager.ConnectSDKService
+import co.garrebex.remote.samsungtv.data.global.StorekitState
+import co.garrebex.remote.samsungtv.data.limit.usage.LimitUsageViewModel
+import co.garrebex.remote.samsungtv.data.remoteConfig.RemoteConfigService
+import co.garrebex.remote.samsungtv.data.remoteConfig.defaultConfigs
 import co.garrebex.remote.samsungtv.data.repository.ConnectSDKRepositoryImp
+import co.garrebex.remote.samsungtv.di.service.SharePreferenceService
 import co.garrebex.remote.samsungtv.domain.usecase.ConnectSDKUseCase
+import co.garrebex.remote.samsungtv.navigation.LocalPremiumState
+import co.garrebex.remote.samsungtv.navigation.ScreenName
+import co.garrebex.remote.samsungtv.stopUncaughtExceptionCollector
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.audio.AudioLocalAction
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.audio.AudioLocalViewModel
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.image.ImageLocalAction
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.image.ImageLocalViewModel
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.video.VideoLocalAction
+import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.video.VideoLocalScreen
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.video.VideoLocalViewModel
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.volume.VolumeControlAction
 import co.garrebex.remote.samsungtv.ui.screen.cast.medialocal.volume.VolumeControlViewModel
@@ -30,6 +50,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,7 +61,7 @@ import standin.media.StandInMediaStore
 import standin.tv.Brand
 import standin.tv.StandInTv
 
-/** Local images, videos and songs from the phone's media store cast to a stand-in TV. */
+/** Local images, videos and songs from the phone's media store cast to a stand-in TV, and the free limit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LocalCastTest {
@@ -59,8 +80,15 @@ class LocalCastTest {
         useCase = ConnectSDKUseCase(ConnectSDKRepositoryImp(service))
     }
 
+    @get:Rule
+    val rule = createComposeRule()
+
     @After
-    fun tearDown() = tv.stop()
+    fun tearDown() {
+        stopUncaughtExceptionCollector()
+        tv.stop()
+        RemoteConfigService.remoteConfig.setDefaultsAsync(defaultConfigs)
+    }
 
     private fun await(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -126,6 +154,33 @@ class LocalCastTest {
 
         vm.postAction(VideoLocalAction.ChangeSeek(Community.SeekingInfo(60_000, 12_000)))
         await("the seek") { "player:seekTo:12000" in tv.keys }
+    }
+
+    @OptIn(ExperimentalMaterialApi::class)
+    @Test
+    fun aVideoPickedFromTheGridPastTheLimitOpensThePaywallUncountedAndUncast() {
+        RemoteConfigService.remoteConfig.setDefaultsAsync(defaultConfigs + (RemoteConfigService.LIMIT_USAGE to """{"limit_cast_per_session":1}"""))
+        val prefs = SharePreferenceService(context).apply { setCountSessionLimitCast(1) }
+        addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "clip.mp4", byteArrayOf(5, 6, 7))
+        val vm = VideoLocalViewModel(useCase)
+        lateinit var nav: NavHostController
+        rule.setContent {
+            nav = rememberNavController()
+            CompositionLocalProvider(LocalPremiumState provides StorekitState()) {
+                NavHost(nav, startDestination = "videos") {
+                    composable("videos") {
+                        val sheet = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded, skipHalfExpanded = true)
+                        VideoLocalScreen(sheet, nav, vm, {}, { _, _, _ -> }, {}, LimitUsageViewModel(prefs))
+                    }
+                    composable(ScreenName.SubscriptionScreen.extensionRouter()) {}
+                }
+            }
+        }
+        rule.waitUntil(15_000) { vm.viewState.value.videos?.size == 1 }
+        rule.onNodeWithContentDescription(vm.viewState.value.videos!![0].contentUri.path!!).performClick()
+        rule.runOnIdle { assertEquals(ScreenName.SubscriptionScreen.extensionRouter(), nav.currentDestination?.route) }
+        assertEquals(1, prefs.getCountSessionLimitCast)
+        assertFalse(vm.viewState.value.isCast)
     }
 
     @Test

@@ -41,7 +41,8 @@ fun UIVideoLocal(
     isShowAlbum: MutableState<Boolean>,
     viewState: State<VideoLocalState>,
     videoLocalViewModel: VideoLocalViewModel,
-    context: Context
+    context: Context,
+    onCast: (VideoLocalAction) -> Unit
 ) {
     Box(modifier = Modifier) {
         if (isShowAlbum.value) {
@@ -59,7 +60,7 @@ fun UIVideoLocal(
                         ItemVideo(
                             media,
                             onVideo = {
-                                videoLocalViewModel.postAction(
+                                onCast(
                                     VideoLocalAction.ShowCastVideo(
                                         true,
                                         it,

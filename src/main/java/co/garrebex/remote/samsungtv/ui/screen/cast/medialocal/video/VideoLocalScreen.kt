@@ -146,7 +146,7 @@ fun VideoLocalScreen(
                             NameInfoAlbum(state.albumCurrent, stringResource(id = R.string.all_video)) {
                                 isShowAlbum.value = !isShowAlbum.value
                             }
-                            UIVideoLocal(isShowAlbum, viewState, videoLocalViewModel, context)
+                            UIVideoLocal(isShowAlbum, viewState, videoLocalViewModel, context, ::castWithLimit)
                         }
                     }
                     if (openVolumeControlDialog.value) {
