@@ -6,6 +6,8 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
@@ -22,6 +24,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -129,13 +132,16 @@ fun CastScreen(
             )()
         }
     ) { padding ->
-        CastScreen14(
-            openAudio, navController, modalAudioBottom, audioLocalViewModel, scope, visibleBottom, imageLocalViewModel,
-            videoLocalViewModel, castVideoViewModel, iptvViewModel, castImageOnlineViewModel, castViewModel, uiCastState,
-            openVideo, modalVideoLocalBottom, openImageLocal, modalImageLocalBottom, openImageOnline, modalImageOnlineBottom,
-            openVideoOnline, modalVideoOnlineBottom, openIPTV, modalIPTVBottom, limitAdViewModel, context, permissionLauncher,
-            isPremium, permissionType, screenCast
-        )(padding)
+        // The mini player's height: the tiles end above it.
+        Box(Modifier.padding(padding)) {
+            CastScreen14(
+                openAudio, navController, modalAudioBottom, audioLocalViewModel, scope, visibleBottom, imageLocalViewModel,
+                videoLocalViewModel, castVideoViewModel, iptvViewModel, castImageOnlineViewModel, castViewModel, uiCastState,
+                openVideo, modalVideoLocalBottom, openImageLocal, modalImageLocalBottom, openImageOnline, modalImageOnlineBottom,
+                openVideoOnline, modalVideoOnlineBottom, openIPTV, modalIPTVBottom, limitAdViewModel, context, permissionLauncher,
+                isPremium, permissionType, screenCast
+            )(padding)
+        }
     }
     if (showPermissionDialog.value) {
         PermissionDialog(showPermissionDialog) { openAppSettings(context) }
