@@ -42,9 +42,9 @@ object AppUtil {
 
     /**
      * Text of a remote-config key in the current language: a String, or a List for multi-line
-     * entries. Null when the key is missing.
+     * entries. A key with no entry is the text itself; null stays null.
      */
     fun getValueKey(context: Context, key: String?): Any? {
-        return RemoteConfigService.getMultiLanguage()[getLocale(context)]?.get(key)
+        return RemoteConfigService.getMultiLanguage()[getLocale(context)]?.get(key) ?: key
     }
 }
