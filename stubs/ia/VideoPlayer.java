@@ -1,19 +1,24 @@
 /*
  * Stand-in for the Samsung Smart View SDK (com.samsung.multiscreen, which no registry here serves),
  * under the mangled names SamsungMediaPlayer uses; the real member names are not known.
- * VideoPlayer plays video content; e is its listener.
+ * VideoPlayer plays video content; e is its listener, which hears the TV's play, pause and end.
  */
 package ia;
 
 import android.net.Uri;
 
 public class VideoPlayer extends r_2 {
-    public interface OnVideoPlayerListener {
+    public interface OnVideoPlayerListener extends Listener {
     }
 
     public OnVideoPlayerListener e;
 
     public VideoPlayer(u_2 service, Uri uri, String name) {
         super(service, uri, name);
+    }
+
+    @Override
+    Listener listener() {
+        return e;
     }
 }

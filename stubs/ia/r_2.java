@@ -3,7 +3,9 @@
  * under the mangled names SamsungMediaPlayer uses; the real member names are not known.
  * r_2 is the SDK's Player. b(content, type, result) plays content (type 1 audio, 2 video, 3 photo)
  * by publishing playerContentChange on the TV's media-player channel (a WebSocket on the service's
- * port); d is that channel, and d.j(data, event) publishes a control such as "pause".
+ * port); d is that channel, and d.j(data, event) publishes a control such as "pause". The TV's
+ * playerStateChange messages on it (play, pause, end) reach the listener of each player added with
+ * d.b; a new content's channel drops the listeners of the one before.
  */
 package ia;
 
@@ -31,6 +33,20 @@ public abstract class r_2 {
         this.name = name;
     }
 
+    /** What a player's listener hears from the TV. */
+    public interface Listener {
+        void onPlay();
+
+        void onPause();
+
+        void onEnd();
+    }
+
+    /** The player's listener, where its kind has one that hears the TV. */
+    Listener listener() {
+        return null;
+    }
+
     public void b(JSONObject content, int type, s_2<Boolean> result) {
         try {
             JSONObject data = new JSONObject(content.toString()).put("playerType", TYPES[type]);
@@ -47,12 +63,30 @@ public abstract class r_2 {
 
         void open(Uri uri, String name, s_2<Boolean> result) {
             if (socket != null) socket.close(1000, null);
+            listeners.clear();
             String url = "ws://" + uri.getHost() + ":" + uri.getPort() + "/api/v2/channels/samsung.default.media.player?name="
                     + Base64.encodeToString(name.getBytes(), Base64.NO_WRAP);
             socket = new OkHttpClient().newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
                 @Override
                 public void onOpen(WebSocket webSocket, Response response) {
                     result.onSuccess(true);
+                }
+
+                @Override
+                public void onMessage(WebSocket webSocket, String text) {
+                    try {
+                        JSONObject message = new JSONObject(text);
+                        if (webSocket != socket || !"playerStateChange".equals(message.optString("event"))) return;
+                        String state = message.getString("data");
+                        for (d_2 each : listeners) {
+                            Listener listener = each.player.listener();
+                            if (listener == null) continue;
+                            if (state.equals("play")) listener.onPlay();
+                            else if (state.equals("pause")) listener.onPause();
+                            else if (state.equals("end")) listener.onEnd();
+                        }
+                    } catch (JSONException ignored) {
+                    }
                 }
 
                 @Override

@@ -25,6 +25,7 @@ import java.net.URLDecoder
 import java.security.MessageDigest
 import java.util.Base64
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.random.Random
 
 private suspend fun ApplicationCall.json(value: Any, status: HttpStatusCode = HttpStatusCode.OK) =
@@ -44,8 +45,17 @@ private suspend fun DefaultWebSocketServerSession.eachMessage(tv: StandInTv, blo
 
 private fun token() = UUID.randomUUID().toString().take(8)
 
-/** Samsung: REST on 8001, the remote-control channel on WSS 8002, the media-player channel on 8001. */
+/**
+ * Samsung: REST on 8001, the remote-control channel on WSS 8002, the media-player channel on 8001.
+ * The player tells the media-player channel when it plays, pauses and ends, whether a player control
+ * or a remote key made it.
+ */
 internal fun Routing.samsung(tv: StandInTv) {
+    val players = CopyOnWriteArrayList<DefaultWebSocketServerSession>()
+    val states = mapOf("play" to "play", "pause" to "pause", "stop" to "end", "KEY_PLAY" to "play", "KEY_PAUSE" to "pause", "KEY_STOP" to "end")
+    suspend fun playerState(control: String) = states[control]?.let { state ->
+        players.forEach { runCatching { it.send(Frame.Text("""{"event":"playerStateChange","data":"$state"}""")) } }
+    }
     get(tv.brand.descriptionPath) { call.xml(tv.description()) }
     get("/api/v2/") {
         val device = mapOf("OS" to "Tizen", "modelName" to tv.brand.model, "name" to tv.name, "networkType" to "wireless",
@@ -71,6 +81,7 @@ internal fun Routing.samsung(tv: StandInTv) {
                 "ms.remote.control" -> {
                     val key = params.get("DataOfCmd").asString
                     tv.key(key, when (key) { "KEY_VOLUP" -> 1; "KEY_VOLDOWN" -> -1; else -> 0 })
+                    playerState(key)
                 }
                 "ms.channel.emit" -> when (params.get("event").asString) {
                     "ed.installedApp.get" -> {
@@ -85,13 +96,21 @@ internal fun Routing.samsung(tv: StandInTv) {
         }
     }
     webSocket("/api/v2/channels/samsung.default.media.player") {
+        players.add(this)
         eachMessage(tv) { message ->
             val params = message.getAsJsonObject("params")
             when (params.get("event").asString) {
-                "playerContentChange" -> tv.play(params.getAsJsonObject("data").get("uri").asString)
-                "playerControl" -> tv.key("player:" + params.get("data").asString)
+                "playerContentChange" -> {
+                    tv.play(params.getAsJsonObject("data").get("uri").asString)
+                    playerState("play")
+                }
+                "playerControl" -> {
+                    tv.key("player:" + params.get("data").asString)
+                    playerState(params.get("data").asString)
+                }
             }
         }
+        players.remove(this)
     }
 }
 

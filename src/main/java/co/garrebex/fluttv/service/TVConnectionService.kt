@@ -6,6 +6,7 @@ import android.util.Base64
 import co.garrebex.fluttv.community.Channel
 import co.garrebex.fluttv.community.Command
 import co.garrebex.fluttv.community.Community.ManagerListener
+import co.garrebex.fluttv.community.Community.StateInfo
 import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.community.SocketCommand
 import co.garrebex.fluttv.error.DeviceDisconnectedException
@@ -23,6 +24,8 @@ import co.garrebex.fluttv.service.sony.SonyManager
 import co.garrebex.fluttv.service.vizio.VizioManager
 import com.tananaev.adblib.AdbConnection
 import com.tananaev.adblib.AdbCrypto
+import ia.AudioPlayer
+import ia.VideoPlayer
 import ia.g_2
 import ia.s_2
 import io.reactivex.rxjava3.core.Completable
@@ -444,6 +447,15 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
     // endregion
 
     // region media
+    /** The Samsung player's play, pause and end, as its TV tells them. */
+    private val samsungPlayerListener = object : VideoPlayer.OnVideoPlayerListener, AudioPlayer.OnAudioPlayerListener {
+        override fun onPlay() { managerListener?.notifyMediaPlayState(StateInfo(isPlaying = true)) }
+
+        override fun onPause() { managerListener?.notifyMediaPlayState(StateInfo(isPlaying = false)) }
+
+        override fun onEnd() { managerListener?.notifyMediaPlayState(StateInfo(isFinish = true)) }
+    }
+
     fun playMedia(
         url: String, mimeType: String, title: String, description: String, icon: String,
         loop: Boolean, inPlaylist: Boolean?, appName: String
@@ -455,7 +467,14 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
                 object : s_2<Boolean?> {
                     override fun onSuccess(result: Boolean?) {
                         isPaused = false
-                        if (result == true) emitter.onComplete() else emitter.tryOnError(IOException("The TV did not play $url"))
+                        if (result == true) {
+                            // The player tells its events only to a listener added after playContent.
+                            samsungPlayer.addVideoListener(samsungPlayerListener)
+                            samsungPlayer.addAudioListener(samsungPlayerListener)
+                            emitter.onComplete()
+                        } else {
+                            emitter.tryOnError(IOException("The TV did not play $url"))
+                        }
                     }
 
                     override fun onError(error: g_2) {

@@ -140,8 +140,8 @@ class LocalCastTest {
         assertFalse(vm.viewState.value.enableNext)
     }
 
-    @Test
-    fun aCastVideoIsFetchedAndASeekReachesTheTv() {
+    /** A video from the phone, cast to the TV and fetched by it. */
+    private fun castAVideo(): VideoLocalViewModel {
         connect()
         addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "clip.mp4", byteArrayOf(5, 6, 7)) {
             put(MediaStore.MediaColumns.DURATION, 60_000)
@@ -151,9 +151,23 @@ class LocalCastTest {
         await("the videos") { vm.viewState.value.videos?.size == 1 }
         vm.postAction(VideoLocalAction.ShowCastVideo(true, vm.viewState.value.videos!![0], context, 0))
         await("the TV's fetch") { tv.media.size == 1 && tv.fetched[tv.media[0]] == 200 }
+        return vm
+    }
 
+    @Test
+    fun aCastVideoIsFetchedAndASeekReachesTheTv() {
+        val vm = castAVideo()
         vm.postAction(VideoLocalAction.ChangeSeek(Community.SeekingInfo(60_000, 12_000)))
         await("the seek") { "player:seekTo:12000" in tv.keys }
+    }
+
+    @Test
+    fun theSamsungPausesTheVideoItPlays() {
+        val vm = castAVideo()
+        await("the TV's play") { vm.viewState.value.mediaStateInfo?.isPlaying == true }
+        vm.postAction(VideoLocalAction.PlayPauseMedia(context))
+        await("the TV's pause") { vm.viewState.value.mediaStateInfo?.isPlaying == false }
+        assertEquals(listOf("KEY_PAUSE"), tv.keys)
     }
 
     @OptIn(ExperimentalMaterialApi::class)
