@@ -49,6 +49,8 @@ class DiscoverPairingTest {
 
     private fun waitFor(matcher: SemanticsMatcher) = compose.waitUntil(30_000) { nodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
+    private fun shows(text: String) = nodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
     /** Taps the first match that shows on screen (Home's pager also lays out the pages beside it). */
     private fun click(matcher: SemanticsMatcher) {
         waitFor(matcher)
@@ -67,17 +69,17 @@ class DiscoverPairingTest {
     /** Taps the TV in discover (confirming the switch from another) and enters [pin] on the PIN sheet. */
     private fun pair(tv: StandInTv, pin: String, switch: Boolean = false) {
         // Until a closing sheet is gone, its scrim takes the tap.
-        compose.waitUntil(10_000) { nodes(hasText("Enter PIN")).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(10_000) { !shows("Enter PIN") }
         // A list item takes one tap at a time; a user taps again when nothing happens.
         for (tap in 1..5) {
             click(hasText(tv.name))
-            if (switch) click(hasText("Connect"))
-            runCatching { compose.waitUntil(5_000) { nodes(hasText("Enter PIN")).fetchSemanticsNodes().isNotEmpty() } }
-                .onSuccess { break }
+            // Switching from a connected TV asks first.
+            if (switch) runCatching { compose.waitUntil(5_000) { shows("Connect") } }.onSuccess { click(hasText("Connect")) }
+            if (runCatching { compose.waitUntil(10_000) { shows("Enter PIN") } }.isSuccess) break
         }
         waitFor(hasText("Enter PIN"))
         // The allow prompt shows over the sheet unless the switch's disconnect dismissed it first.
-        if (nodes(hasText("Got it")).fetchSemanticsNodes().isNotEmpty()) click(hasText("Got it"))
+        if (shows("Got it")) click(hasText("Got it"))
         nodes(hasSetTextAction()).onFirst().performTextInput(pin)
         compose.waitForIdle()
     }
