@@ -823,14 +823,14 @@ class ConfigManager(
                 if (payloadType != 1) {
                     null
                 } else {
-                    W2.c_2(payload.asArrayBuffer)
+                    W2.c_2(payload.asArrayBuffer, messagePorts)
                 }
             } else {
-                W2.c_2(payload.asString)
+                W2.c_2(payload.asString, messagePorts)
             }
         } else {
             // Without that feature, only the data of the message is read.
-            messageCompat = W2.c_2(webMessage.data)
+            messageCompat = W2.c_2(webMessage.data, messagePorts)
         }
         if (messageCompat != null) {
             val replyProxyBoundary: IsomorphicObjectBoundaryInterface = Te.b_2.X(
