@@ -226,7 +226,7 @@ public final class DispatchTask implements Runnable {
                             owner.output.write(reply);
                             owner.output.flush();
                         } else if (frame.header == 1163086915) {
-                            ((BridgeSession) DispatchTask.this.second).pending.remove(frame.channel);
+                            ((BridgeSession) DispatchTask.this.first).pending.remove(frame.channel);
                             req.markClosed();
                         }
                         continue;
