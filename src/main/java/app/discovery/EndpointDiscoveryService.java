@@ -613,7 +613,7 @@ public final class EndpointDiscoveryService extends CacheService implements Endp
         }
         List transports = filter.getTransports();
         Log2.debug("EndpointDiscoveryService", String.format("turn on timed search, filter: %s, isTimedSearch %b, activeTransports %s", filter, hasTimedSearch, transports), (Throwable) null);
-        if (hasTimedSearch || !transports.isEmpty()) {
+        if (hasTimedSearch || (transports != null && !transports.isEmpty())) {
             List cleanTransports;
             if (transports != null && !transports.isEmpty()) {
                 ArrayList explorerIds = new ArrayList(transports.size());
