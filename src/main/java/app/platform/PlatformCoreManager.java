@@ -141,7 +141,7 @@ public final class PlatformCoreManager extends NetworkManager {
             if (systemServices.services.containsKey(name)) {
                 id = "cache";
             }
-            else {
+            else if (serviceHolders != null) {
                 for (Iterator i = serviceHolders.iterator(); i.hasNext();) {
                     ServiceRegistry holder = (ServiceRegistry) i.next();
 
