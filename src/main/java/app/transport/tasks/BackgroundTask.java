@@ -143,9 +143,10 @@ public final class BackgroundTask implements Runnable {
                     reportCallbackError(lastError, (RouteDetails) this.handler);
                     i++;
                     current.close();
-                    // Each retry gets a new connector for the same route. It lives only in this
-                    // call and is not written back to any holder.
+                    // Each retry gets a new connector for the same route, and it is written back
+                    // to the holder in place of the closed one.
                     current = new ClientConnector((RouteDetails) this.handler, new RetryPolicy(28));
+                    ((ServiceHolder) this.target).connector = current;
                 }
             }
             // Client is null only after three failed attempts, so lastError is set at this point.
@@ -297,6 +298,9 @@ public final class BackgroundTask implements Runnable {
                     try {
                         synchronized (serviceClient) {
                             z = ((DiscoveryCallback) this.owner).onServiceFound(serviceClient);
+                            if (!z) {
+                                i++;
+                            }
                             Log2.info("CallbackConnectionCache", "Service discovery callback invokes successfully", null);
                         }
                     } catch (Exception e4) {
@@ -312,7 +316,9 @@ public final class BackgroundTask implements Runnable {
                 }
                 // When no call failed, e3 is still null. A null matches neither exception type in
                 // notifyConnectFailure, so nothing is reported.
-                notifyConnectFailure(e3);
+                if (!z) {
+                    notifyConnectFailure(e3);
+                }
                 return;
             case 3:
                 final List list = (List) this.handler;
