@@ -689,10 +689,11 @@ class ObjectHolder(
                 )
                 found = findInFile(primary as ObjectValue, (found.result as Resolved).context as ModuleHolder, unprefixed)
             }
-            // Finally, if substitution failed, check environment variables
-            if ((found.result as Resolved).value == null) {
-                // the resolve options must be present
-                ((found.result as Resolved).context as ModuleHolder).options as ResolveOptions
+            // Finally, if substitution failed and the options allow it, check environment variables
+            // the resolve options must be present
+            if ((found.result as Resolved).value == null &&
+                (((found.result as Resolved).context as ModuleHolder).options as ResolveOptions).useSystemEnvironment
+            ) {
                 if (Trace.enabled()) Trace.logIndented(
                     ((found.result as Resolved).context as ModuleHolder).depth(),
                     (unprefixed.toString() + " - looking up in system environment")
