@@ -509,7 +509,7 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
                 emitter.onComplete()
             }
             DeviceType.FIRETV -> {
-                shell("am start -a android.intent.action.VIEW -d '$url' -t '$mimeType'")
+                shell("am start -a android.intent.action.VIEW -d '${url.replace("'", "'\\''")}' -t '${mimeType.replace("'", "'\\''")}'")
                 emitter.onComplete()
             }
             else -> throw UnsupportedOperationException("${device.deviceType} cannot play media")
