@@ -658,7 +658,7 @@ class RokuSocket {
             // For example, "<duration>120000 ms</duration>" yields "120000".
             val regex = "<duration>(\\d+) ms</duration>".toRegex()
             val matchResult: MatchResult? = regex.find(xml)
-            return matchResult?.groupValues?.get(1)?.trim() ?: "0f"
+            return matchResult?.groupValues?.get(1)?.trim() ?: "0"
         } else {
             return "0"
         }
