@@ -188,8 +188,8 @@ class SamsungMediaPlayer {
                 return@launch
             }
 
-            // The mime type is matched by prefix only. Any other type sets no player and never
-            // calls result.
+            // The mime type is matched by prefix only. Any other type sets no player and reports
+            // false to result.
             if (mimeType.startsWith("video")) {
                 val demoPlayer = VideoPlayer(this@SamsungMediaPlayer.service!!, Uri.parse(this@SamsungMediaPlayer.service!!.a), "Video")
 
@@ -305,6 +305,8 @@ class SamsungMediaPlayer {
                 }
 
                 Timber.tag("SamsungMediaPlayer").d("%s", player)
+            } else {
+                result.onSuccess(false)
             }
         }
     }
