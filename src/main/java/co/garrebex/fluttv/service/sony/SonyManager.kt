@@ -111,6 +111,7 @@ class SonyManager {
                     }
                 }, onFailure = {
                     Timber.tag(TAG).d("checkTokenExist error ${it.stackTraceToString()}")
+                    managerListener?.notifyConnectionFailed(it.message ?: it.toString())
                 }
             )
         }
