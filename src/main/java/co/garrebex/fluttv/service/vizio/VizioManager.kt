@@ -235,7 +235,7 @@ class VizioManager {
             CoroutineScope(Dispatchers.IO).launch {
                 // The payload comes from the first chipset entry of the matching availability
                 // record.
-                val appItemList = listAvailabilityApp?.first { it.id == channelID }
+                val appItemList = listAvailabilityApp?.firstOrNull { it.id == channelID }
                 val appValueString =
                     appItemList?.chipsets?.x?.firstOrNull()?.appTypePayload
                 // An app with no launch payload emits false. In that case no launch request is
