@@ -3,6 +3,10 @@ package co.garrebex.mladkit.component
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -30,7 +34,7 @@ fun BannerAdComponent(
     if (BannerAdManager.isInitialized().get().not()) return
 
     // Holds the ad created by the factory so it can be disposed on release
-    var bannerAd: BannerAd? = null
+    var bannerAd by remember { mutableStateOf<BannerAd?>(null) }
 
     Box(modifier = Modifier.padding(vertical = 5.dp)) {
         println("QQQQQ BannerAdComponent adSize $size")
