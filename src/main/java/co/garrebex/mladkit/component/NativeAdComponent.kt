@@ -99,7 +99,7 @@ private fun layoutNativeAd(
     nativeAd: NativeAd,
 ) {
     val adView = LayoutInflater.from(parent.context)
-        .inflate(layoutId, parent) as NativeAdView
+        .inflate(layoutId, parent, false) as NativeAdView
 
     // Each asset view is found by its string tag from NativeAdTag. A missing tag is skipped, so a
     // layout may leave out any asset. The string tag is then replaced by the integer value, so a
