@@ -1,5 +1,6 @@
 package co.garrebex.mladkit.manager
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.os.Handler
@@ -18,7 +19,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Holds idle banners in bannerAds and handed-out ones in activeBannerAds; getBannerAd and
- * disposeAd move a banner between the two lists.
+ * disposeAd move a banner between the two lists, except that disposeAd destroys a banner built
+ * with an activity context.
  */
 internal object BannerAdManager {
     private val isInitialized = AtomicBoolean(false)
@@ -164,24 +166,29 @@ internal object BannerAdManager {
     }
 
     /**
-     * Returns the banner to the pool without stopping it. Disposing it twice adds it to the pool
-     * twice.
+     * Returns a banner built with a non-activity context to the pool without stopping it; one
+     * built with an activity context is destroyed instead. Disposing a pooled banner twice adds
+     * it to the pool twice.
      */
     fun disposeAd(bannerAd: BannerAd) {
         activeBannerAds.remove(bannerAd)
+        if (bannerAd.adView.context is Activity) {
+            bannerAd.adView.destroy()
+            return
+        }
         bannerAds.add(bannerAd)
     }
 
     internal fun scheduleNextBannerRefreshIfNeed(adView: AdView) {
-        // A null or non-positive rate disables refreshing. Otherwise a banner out of use is polled
-        // again each period without loading.
+        // A null or non-positive rate disables refreshing. Otherwise a banner back in the pool is
+        // polled again each period without loading.
         refreshRateSec?.takeIf { it > 0 }?.let {
             Handler(Looper.getMainLooper()).postDelayed(
                 {
-                    // Reload only while the banner is still in use, otherwise keep waiting
+                    // Reload only while the banner is still in use, otherwise keep waiting while pooled
                     if (activeBannerAds.map { ad -> ad.adView }.contains(adView)) {
                         adView.loadAd(AdRequest.Builder().build())
-                    } else {
+                    } else if (bannerAds.any { ad -> ad.adView == adView }) {
                         scheduleNextBannerRefreshIfNeed(adView)
                     }
                 },
