@@ -74,7 +74,7 @@ object MLGoogleSearch {
             // An empty jsonParams map makes performDownload send a GET, and a non-empty one sends
             // a POST with a JSON body.
             this.performDownload(query, agent, postParams = continuation.jsonParams ?: emptyMap()) { html, msg ->
-                this.searchCallback(completed, type, continuation, html, msg)
+                this.searchCallback(completed, continuation.type, continuation, html, msg)
             }
         }
     }
