@@ -146,9 +146,9 @@ class WebStandIn(port: Int = 0) : AutoCloseable {
             "{\"continuation\":\"$MUSIC_TOKEN\"}}]}}]}}}}]}}}"
     }
 
-    /** The last search page: runs "artist • title • album", no further token. */
+    /** The last search page: items shaped as on page 1, no further token. */
     private fun musicNextPage(): String {
-        val item = musicItem("mus3", column(runs("Song 3")), column(runs("Artist 3", " • ", "Song 3", " • ", "Album 3")))
+        val item = musicItem("mus3", column(runs("Song 3")), column(runs("Artist 3", " • ", "Album 3", " • ", "3:03")))
         return "{\"continuationContents\":{\"musicShelfContinuation\":{\"contents\":[$item]}}}"
     }
 

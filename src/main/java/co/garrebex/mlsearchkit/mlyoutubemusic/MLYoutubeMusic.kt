@@ -694,13 +694,18 @@ object MLYoutubeMusic {
                                     "runs"
                                 )
                             )?.jsonArray
-                        // Runs 0, 2 and 4 of the last flex column are read as artist, title and
-                        // album. A column with fewer than three runs throws, and the item is
-                        // skipped by the catch below. Index 4 throws too when there are fewer than
-                        // five runs.
+                        // Runs 0 and 4 of the last flex column are read as artist and album, and
+                        // the title comes from the first flex column, as on the first page.
+                        // A column with fewer than five runs throws, and the item is skipped by
+                        // the catch below.
                         if (artistCoAlbum != null && videoId != null) {
-                            val title =
-                                artistCoAlbum[2].jsonObject["text"]!!.jsonPrimitive.content
+                            val title = flexColumns!!.first().getSpecificJsonByPath(
+                                listOf(
+                                    "musicResponsiveListItemFlexColumnRenderer",
+                                    "text",
+                                    "runs"
+                                )
+                            )!!.jsonArray.first().jsonObject["text"]!!.jsonPrimitive.content
                             val thumbnail = "https://i.ytimg.com/vi/${videoId}/hqdefault.jpg"
                             val artistStr = artistCoAlbum[0].jsonObject["text"]!!.jsonPrimitive.content
                             val albumStr = artistCoAlbum[4].jsonObject["text"]?.jsonPrimitive?.content
