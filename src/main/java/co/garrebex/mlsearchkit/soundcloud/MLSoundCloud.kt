@@ -144,8 +144,8 @@ object MLSoundCloud {
     }
 
     /**
-     * Returns null on any failure. It fetches at most one script, because the return inside
-     * forEach leaves the whole function.
+     * Returns null on any failure. It fetches scripts in turn until one holds the client id, and
+     * the return inside forEach then leaves the whole function.
      */
     fun clientId(): String? {
         try {
@@ -173,8 +173,8 @@ object MLSoundCloud {
                     val bodyStr = client.newCall(scriptRequest).execute().body?.string()!!
                     val pattern = Pattern.compile(",client_id:\"(.*?)\"")
                     val matcher = pattern.matcher(bodyStr)
-                    // Searches from index 1; a missing match throws and is logged below
-                    return matcher.takeIf { found -> found.find(1) }!!.group(1)
+                    // Searches from index 1; a script without a match is skipped
+                    if (matcher.find(1)) return matcher.group(1)
                 }
             }
         } catch (e: Throwable) {
