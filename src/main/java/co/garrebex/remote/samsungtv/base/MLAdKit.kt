@@ -45,6 +45,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 object MLAdKit : MLAdKitInterface, LifecycleEventObserver {
 
@@ -277,8 +278,12 @@ object MLAdKit : MLAdKitInterface, LifecycleEventObserver {
             onCompleted?.invoke(AdDisplayStatus.Failed)
             return
         }
-        popupAdHelperFirstAppOpenAd?.showAd(activity, onCompleted)
-            ?: onCompleted?.invoke(AdDisplayStatus.Failed)
+        val finished = withTimeoutOrNull(timeout) {
+            popupAdHelperFirstAppOpenAd?.showAd(activity, onCompleted)
+                ?: onCompleted?.invoke(AdDisplayStatus.Failed)
+            true
+        }
+        if (finished == null) onCompleted?.invoke(AdDisplayStatus.Failed)
     }
 
     override suspend fun showInterstitialAd(onCompleted: ((AdDisplayStatus) -> Unit)?) {
