@@ -38,7 +38,7 @@ object JsonUtils {
     // Helper function to parse a JSON-compatible object to a map of strings to any objects
     inline fun <reified T> parseJsonObjectToMap(value: T): Map<String, Any> {
         val jsonElement = Json.encodeToJsonElement(value)
-        return Json.decodeFromJsonElement<Map<String, Any>>(jsonElement)
+        return parseJsonToMap(jsonElement.toString())
     }
 
 
@@ -59,7 +59,7 @@ object JsonUtils {
         return Gson().fromJson(jsonString, type)
     }
 
-    // Turns JSON primitives and arrays into plain values and lists
+    // Turns JSON primitives, arrays and objects into plain values, lists and maps
     class AnyTypeAdapter : JsonSerializer<Any>, JsonDeserializer<Any> {
         override fun deserialize(
                 json: JsonElement?,
@@ -80,7 +80,10 @@ object JsonUtils {
                 // Each element is converted recursively; the type argument is not read by this
                 // method.
                 json?.isJsonArray == true -> {
-                    json.asJsonArray.map { deserialize(it, it.javaClass, context) }
+                    json.asJsonArray.map { if (it.isJsonNull) null else deserialize(it, it.javaClass, context) }
+                }
+                json?.isJsonObject == true -> {
+                    json.asJsonObject.entrySet().associate { (k, v) -> k to if (v.isJsonNull) null else deserialize(v, v.javaClass, context) }
                 }
                 else -> throw IllegalArgumentException("Unsupported type")
             }
