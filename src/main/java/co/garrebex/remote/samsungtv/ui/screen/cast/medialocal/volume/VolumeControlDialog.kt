@@ -41,9 +41,9 @@ fun VolumeControlDialog(
     model: VolumeControlViewModel = hiltViewModel()
 ) {
     val state by model.viewState.collectAsState()
-    // Seeded once from the state at first composition, and null shows as 0 on the slider. Later
-    // viewState updates do not reach this value; only the slider callback changes it.
-    val volumeInfo = remember { mutableStateOf(state.volumeInfo?.volume?.toFloat()) }
+    // Seeded from the state and reseeded whenever the reported volume changes, and null shows as 0
+    // on the slider. Between reports, only the slider callback changes it.
+    val volumeInfo = remember(state.volumeInfo?.volume) { mutableStateOf(state.volumeInfo?.volume?.toFloat()) }
 
     // Dismissing only clears the caller's flag, so the caller must stop composing this dialog when
     // the flag is false.
