@@ -169,8 +169,9 @@ class CastImageOnlineViewModel(
                             }
                         )
                     } catch (e: Exception) {
-                        // Errors thrown by the search call are logged and not rethrown.
+                        // Errors thrown by the search call are logged and not rethrown; loading is cleared.
                         Timber.tag(TAG).e(e)
+                        postEvent(CastImageOnlineEvent.UpdateLoading(false))
                     }
                 }
             }
