@@ -15,6 +15,9 @@ import co.garrebex.remote.samsungtv.ui.screen.cast.iptv.IPTVPlaylist
 import co.garrebex.remote.samsungtv.ui.screen.cast.iptv.IPTVViewModel
 import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castimage.CastImageOnlineAction
 import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castimage.CastImageOnlineViewModel
+import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castvideo.CastVideoAction
+import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castvideo.CastVideoViewModel
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +32,7 @@ import standin.tv.Brand
 import standin.tv.StandInTv
 import standin.web.WebStandIn
 
-/** Online images and IPTV streams found on the stand-in web server, cast to a stand-in TV. */
+/** Online images, videos and IPTV streams found on the stand-in web server, cast to a stand-in TV. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnlineCastTest {
@@ -89,6 +92,28 @@ class OnlineCastTest {
         vm.postAction(CastImageOnlineAction.NextMedia)
         Thread.sleep(300)
         assertEquals(2 to 3, vm.viewState.value.indexImage to tv.media.size)
+    }
+
+    @Test
+    fun aFailedVideoLookupAddsNothingAndThrowsNothing() {
+        System.setProperty("innertube.url", "http://127.0.0.1:1")
+        // Uncaught coroutine exceptions reach the thread's handler here, not kotlinx-coroutines-test's collector.
+        val collector = Class.forName("kotlinx.coroutines.test.internal.ExceptionCollector")
+            .getDeclaredField("enabled").apply { isAccessible = true }
+        val collecting = collector.getBoolean(null)
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        val thrown = CopyOnWriteArrayList<Throwable>()
+        collector.setBoolean(null, false)
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            val vm = CastVideoViewModel(useCase, SharePreferenceService(context))
+            vm.postAction(CastVideoAction.GetUrlVideo("https://m.youtube.com/watch?v=Xyz789_abc0"))
+            Thread.sleep(1_000)
+            assertEquals(emptyList<Throwable>() to 0, thrown.toList() to vm.viewState.value.listVideo.size)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+            collector.setBoolean(null, collecting)
+        }
     }
 
     @Test

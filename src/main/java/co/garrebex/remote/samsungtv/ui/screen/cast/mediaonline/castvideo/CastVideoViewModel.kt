@@ -175,11 +175,14 @@ class CastVideoViewModel(
                     // is added to the list.
                     val videoId = extractYouTubeVideoId(action.url) ?: return
                     CoroutineScope(Dispatchers.IO).launch {
-                        // A failed request throws here, which ends this coroutine before anything
-                        // is added to the list.
-                        val songDetailData = YouTube.player(videoId).getOrThrow()
+                        // A failed request is logged here, which ends this coroutine before
+                        // anything is added to the list.
+                        val songDetailData = YouTube.player(videoId).getOrElse {
+                            Timber.tag(TAG).e(it)
+                            return@launch
+                        }
                         // A status other than "OK" is only logged, and the item is still built
-                        // from whatever formats came back.
+                        // from whatever formats came back, as long as a video stream was found.
                         if (songDetailData.playabilityStatus.status != "OK") {
                             Timber.tag(TAG).e(Exception(songDetailData.playabilityStatus.reason))
                         }
@@ -211,7 +214,7 @@ class CastVideoViewModel(
                             normalDuration = songDetailData.videoDetails?.lengthSeconds
                         )
                         val props = LocalMedia(
-                            Uri.parse(videoInfo.url),
+                            Uri.parse(videoInfo.url ?: return@launch),
                             null,
                             -1L,
                             null,
