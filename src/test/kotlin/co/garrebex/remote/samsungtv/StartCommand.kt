@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -106,10 +104,8 @@ class StartCommand {
                 assertEquals(listOf("KEY_VOLUP", "KEY_ENTER", "KEY_POWER"), samsung.keys)
                 assertEquals(listOf(21), samsung.volumes)
                 click(hasText("Channels"))
-                // The list shown is taken when the screen opens; the retry button takes it again.
-                settleOn("channels", hasText("No channels found"))
-                click(hasClickAction() and hasAnySibling(hasText("No channels found")))
-                settleOn("channels-retried", hasContentDescription(NETFLIX_ICON))
+                // The list fills as the TV's apps arrive.
+                settleOn("channels", hasContentDescription(NETFLIX_ICON))
                 // Its favourite star covers the icon's top right and centre: tap the lower left.
                 compose.onAllNodes(hasContentDescription(NETFLIX_ICON), useUnmergedTree = true).onFirst()
                     .performTouchInput { down(percentOffset(0.2f, 0.8f)); up() }

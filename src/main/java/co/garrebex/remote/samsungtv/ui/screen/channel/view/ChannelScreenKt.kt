@@ -169,9 +169,8 @@ fun ChannelScreen(
     var uuid by remember {
         mutableStateOf("")
     }
-    // Rebuilt from the current listChannels only when listFavorite or uuid changes; a change to
-    // listChannels alone does not refresh this list.
-    var listAll by remember(viewState.listFavorite, uuid) {
+    // Rebuilt from the current listChannels whenever listChannels, listFavorite or uuid changes.
+    var listAll by remember(viewState.listChannels, viewState.listFavorite, uuid) {
         mutableStateOf(
             viewState.listChannels,
         )
