@@ -67,6 +67,15 @@ class ChannelTest {
     }
 
     @Test
+    fun aTvWithoutAnIconListShowsItsOwnApps() {
+        val tv = StandInTv(Brand.ROKU, "127.0.0.54").start().also { this.tv = it }
+        val viewModel = channelViewModel()
+        useCase.connectDevice(Device(tv.id, tv.name, DeviceType.ROKU, tv.host, ""))
+        await("the app list") { viewModel.viewState.value.listChannels.size == tv.installedApps.size }
+        assertEquals(tv.installedApps.values.toSet(), viewModel.viewState.value.listChannels.map { it.name }.toSet())
+    }
+
+    @Test
     fun favouriteStaysAfterRestart() {
         val viewModel = channelViewModel()
         viewModel.postAction(ChannelAction.Favorite("11101200001", "Netflix"))

@@ -159,11 +159,16 @@ class ChannelViewModel(
                             },
                         )
                     }
-                    // Channels are fetched only after the icon documents have loaded, so that
+                    // Channels are fetched after the icon documents have loaded, so that
                     // UpdateChannel has names to match against.
+                    fetchTVChannel()
+                }.addOnFailureListener { e ->
+                    Timber.tag(TAG).e(e)
                     fetchTVChannel()
                 }
             } catch (ex: Exception) {
+                Timber.tag(TAG).e(ex)
+                fetchTVChannel()
             }
         }
     }
@@ -246,7 +251,8 @@ class ChannelViewModel(
             is ChannelEvent.UpdateChannel -> {
                 // A channel is shown only if its name matches an entry in listChanelFirebase,
                 // ignoring case; its icon URL is then replaced by that entry's icon. When there is
-                // no match, the channel is dropped.
+                // no match, the channel is dropped, unless the device is neither a Fire TV nor a
+                // Samsung, which load no icon list, when it keeps its own icon.
                 val index =
                     listChanelFirebase.indexOfFirst {
                         // Locale.ROOT keeps the uppercase comparison the same whatever the device
@@ -256,7 +262,8 @@ class ChannelViewModel(
                         val mod2 = event.channel.name.uppercase(local)
                         mod1 == mod2
                     }
-                if (index >= 0) {
+                val deviceType = viewState.value.deviceConnected?.deviceType
+                if (index >= 0 || deviceType != DeviceType.FIRETV && deviceType != DeviceType.SAMSUNG) {
                     // This repeats the id check from fetchTVChannel, because the state may change
                     // between posting the event and handling it.
                     val isProvided = viewState.value.listChannels.any { it.id == event.channel.id }
@@ -267,7 +274,7 @@ class ChannelViewModel(
                                     viewState.value.listChannels.toMutableList().apply {
                                         add(
                                             event.channel.copy(
-                                                iconURL = listChanelFirebase[index].iconURL,
+                                                iconURL = if (index >= 0) listChanelFirebase[index].iconURL else event.channel.iconURL,
                                             ),
                                         )
                                     },
