@@ -50,8 +50,8 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
-import androidx.navigation.compose.currentBackStackEntryAsState
 import co.garrebex.fluttv.community.Device
 import co.garrebex.fluttv.service.DeviceType
 import co.garrebex.remote.samsungtv.R
@@ -107,7 +107,6 @@ fun DiscoverScreen(
     }
     val scope = rememberCoroutineScope()
     val viewState = viewModel.viewState.collectAsState()
-    val navBackStackEntry by navController.currentBackStackEntryAsState()
     val showDisconnect = remember { mutableStateOf(false) }
     // A local copy of the view-state list, refreshed by the effect below. The destroy observer
     // reads it for device_count.
@@ -189,9 +188,11 @@ fun DiscoverScreen(
         }
     }
 
-    // Keyed on the entry, so the observer moves to each new entry and is removed from the old one
-    // on dispose. network_status carries isWifiDisconnect, so true means no Wi-Fi.
-    DisposableEffect(navBackStackEntry) {
+    // Keyed on this screen's own lifecycle owner, so the observer stays on this screen's entry. A
+    // popped entry is destroyed only after this screen has left composition, so the observer is
+    // not removed on dispose. network_status carries isWifiDisconnect, so true means no Wi-Fi.
+    val ownLifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(ownLifecycleOwner) {
         // Reports the state of the device list when this entry is destroyed
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
@@ -204,10 +205,8 @@ fun DiscoverScreen(
                 EventBus.trackEvent(CustomEvent("connect_device_list_dismiss", params))
             }
         }
-        navBackStackEntry?.lifecycle?.addObserver(observer)
-        onDispose {
-            navBackStackEntry?.lifecycle?.removeObserver(observer)
-        }
+        ownLifecycleOwner.lifecycle.addObserver(observer)
+        onDispose {}
     }
 
     BaseView(topBar = {}, content = {
