@@ -87,10 +87,10 @@ internal class DiscoverScreenContent(
                     viewState.value.deviceCurrent, {
                         // Devices match by id only. A null current device never matches.
                         if (viewState.value.deviceCurrent?.id == it.id) {
-                            // Tapping the already connected device only closes the disconnect
+                            // Tapping the already connected device only opens the disconnect
                             // sheet; nothing is posted to the view model.
-                            scope.launch(Dispatchers.IO) {
-                                disconnectModalSheet.hide()
+                            scope.launch {
+                                disconnectModalSheet.show()
                             }
                             return@ScanDevice
                         }
