@@ -29,7 +29,7 @@ public final class VerifyCodeBottomSheetInvoker implements a_2 {
             case 0:
                 return VerifyCodeBottomSheetKt$VerifyCodeBottomSheet$2.closeSheet(this.scope, this.sheetState, this.callback);
             default:
-                return VerifyCodeBottomSheetKt.onBackRequested(this.scope, this.sheetState, this.callback);
+                return VerifyCodeBottomSheetKt.onBack(this.scope, this.sheetState, this.callback);
         }
     }
 }
