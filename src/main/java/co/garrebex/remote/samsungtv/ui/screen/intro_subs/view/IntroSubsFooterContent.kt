@@ -62,10 +62,9 @@ private class IntroSubsFooterContent(val context: Context) {
             val termsFontSize = remember { mutableFloatStateOf(value = 0.0f) }
             val privacyFontSize = remember { mutableFloatStateOf(value = 0.0f) }
 
-            // Keyed on the three reported sizes, so any change to one of them recreates this state
-            // at the locale default: 14 sp for "en", 12 sp otherwise.
+            // Shared link size, starting at the locale default: 14 sp for "en", 12 sp otherwise.
             val footerFontSize =
-                remember(restoreFontSize.floatValue, termsFontSize.floatValue, privacyFontSize.floatValue) {
+                remember {
                     mutableFloatStateOf(value = if (AppUtil.getLocale(context = context) == "en") 14f else 12f)
                 }
 
