@@ -1,5 +1,6 @@
 package co.garrebex.remote.samsungtv.ui.screen.miracast.view
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 
@@ -229,7 +230,11 @@ private fun castMirroring(context: Context) {
     // Opens the system cast settings with an implicit intent. If no activity handles this action,
     // startActivity throws ActivityNotFoundException.
     intent.action = "android.settings.CAST_SETTINGS"
-    context.startActivity(intent)
+    try {
+        context.startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        // No cast settings screen on this device; stay on the current screen.
+    }
 }
 
 private fun popMiraCastScreen(navController: NavHostController) {
