@@ -445,10 +445,16 @@ private fun ViewDetectTrackpad(
         modifier = Modifier
             .fillMaxSize()
             .pointerInput(Unit) {
+                var totalX = 0f
+                var totalY = 0f
                 // Fires one key per gesture, on drag end. The direction is never reset after the
                 // first drag, so it holds the previous gesture's value until a new delta
                 // overwrites it.
                 detectDragGestures(
+                    onDragStart = {
+                        totalX = 0f
+                        totalY = 0f
+                    },
                     onDragEnd = {
                         when (direction) {
                             0 -> onClick(RemoteKey.RIGHT)
@@ -459,11 +465,13 @@ private fun ViewDetectTrackpad(
                     }
                 ) { change, dragAmount ->
                     change.consume()
-                    val x = dragAmount.x
-                    val y = dragAmount.y
-                    // Only the last drag delta decides the direction, not the total path, so a
-                    // swipe that curls at the end reports where it finished. Equal |x| and |y|
-                    // falls through to the vertical branch, and a zero delta leaves the direction
+                    totalX += dragAmount.x
+                    totalY += dragAmount.y
+                    val x = totalX
+                    val y = totalY
+                    // The total drag since the gesture started decides the direction, so a swipe
+                    // that curls at the end still reports its overall path. Equal |x| and |y|
+                    // falls through to the vertical branch, and a zero total leaves the direction
                     // unchanged.
                     if (abs(x) > abs(y)) {
                         if (x > 0f) {
