@@ -69,13 +69,9 @@ class OldSubscriptionFooterItem(
                 var termsFontSize by remember { mutableFloatStateOf(0f) }
                 var policyFontSize by remember { mutableFloatStateOf(0f) }
 
-                // Starts at 14 for the "en" locale and 12 otherwise. It is rebuilt at that maximum
-                // whenever any reported size changes.
-                var fontSize by remember(
-                    restoreFontSize,
-                    termsFontSize,
-                    policyFontSize
-                ) {
+                // Starts at 14 for the "en" locale and 12 otherwise. It keeps its value when the
+                // reported sizes change.
+                var fontSize by remember(context) {
                     val maxFontSize = when {
                         AppUtil.getLocale(context) == "en" -> 14f
                         else -> 12f
