@@ -202,6 +202,7 @@ class WidgetNotification : Hilt_WidgetNotification() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(receiver)
+        (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(666)
         IS_RUNNING = false
         println("WidgetNotification onDestroy")
     }

@@ -8,6 +8,7 @@ import co.garrebex.remote.samsungtv.di.service.SharePreferenceService
 import co.garrebex.remote.samsungtv.ui.screen.widget.WidgetHost.await
 import co.garrebex.remote.samsungtv.ui.screen.widget.WidgetHost.context
 import org.junit.AfterClass
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,10 +48,14 @@ class WidgetRemoteTest {
     @Test
     fun notificationButtonSendsItsKeyToTheSavedTv() {
         WidgetHost.saveTv(tv)
-        Robolectric.buildService(WidgetNotification::class.java).create().startCommand(0, 1)
-        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(666)
+        val service = Robolectric.buildService(WidgetNotification::class.java).create().startCommand(0, 1)
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        val notification = notifications.getNotification(666)
         val view = notification.bigContentView.apply(context, FrameLayout(context))
         view.findViewById<android.view.View>(R.id.btn_home)!!.performClick()
         await("the home key on the TV") { tv.keys.contains("KEY_HOME") }
+        // Once the service stops, its buttons are dead: the notification goes with it.
+        service.destroy()
+        assertNull(notifications.getNotification(666))
     }
 }
