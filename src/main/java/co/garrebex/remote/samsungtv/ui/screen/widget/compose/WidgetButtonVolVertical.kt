@@ -119,7 +119,7 @@ fun WidgetButtonVolVertical(width: Dp = 54.dp, height: Dp = 182.dp, onDown: () -
 
 /**
  * Taller variant of the volume rocker using the long background set. It centres its content and
- * gives the outer column only a height.
+ * gives the outer column the full width and the given height.
  */
 @Composable
 fun WidgetButtonVolVerticalFull(
@@ -181,10 +181,11 @@ fun WidgetButtonVolVerticalFull(
             modifier = GlanceModifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds
         )
-        // Unlike the short variant, this column sets no width, and the Box's center alignment
-        // positions it.
+        // Like the short variant, this column fills the Box's width, so the tap areas below it
+        // get a width of their own.
         Column(
             modifier = GlanceModifier
+                .fillMaxWidth()
                 .height(height),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
