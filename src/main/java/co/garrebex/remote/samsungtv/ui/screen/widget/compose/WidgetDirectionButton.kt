@@ -75,8 +75,8 @@ fun WidgetDirectionButton(
             // Top and bottom
             Box(
                 modifier = GlanceModifier
-                    .width((size.value * 46 / size.value).dp)
-                    .height((size.value * 74 / size.value).dp)
+                    .width((size.value * 46 / 224).dp)
+                    .height((size.value * 74 / 224).dp)
                     .clickable {
                         // Cancelling first keeps one highlight at a time and stops a stale job
                         // from resetting state to DEFAULT while the new press is still showing.
@@ -100,15 +100,15 @@ fun WidgetDirectionButton(
             // top.
             Box(
                 modifier = GlanceModifier
-                    .width((size.value * 76 / size.value).dp)
-                    .height((76 * size.value / size.value).dp)
+                    .width((size.value * 76 / 224).dp)
+                    .height((76 * size.value / 224).dp)
             ) {
 
             }
             Box(
                 modifier = GlanceModifier
-                    .width((46 * size.value / size.value).dp)
-                    .height((74 * size.value / size.value).dp)
+                    .width((46 * size.value / 224).dp)
+                    .height((74 * size.value / 224).dp)
                     .clickable {
                         job?.cancel()
                         job = scope.launch {
@@ -130,8 +130,8 @@ fun WidgetDirectionButton(
             // Left, OK and right
             Box(
                 modifier = GlanceModifier
-                    .width((size.value * 74 / size.value).dp)
-                    .height((size.value * 46 / size.value).dp)
+                    .width((size.value * 74 / 224).dp)
+                    .height((size.value * 46 / 224).dp)
                     .clickable {
                         job?.cancel()
                         job = scope.launch {
@@ -146,8 +146,8 @@ fun WidgetDirectionButton(
             }
             Box(
                 modifier = GlanceModifier
-                    .width((size.value * 76 / size.value).dp)
-                    .height((76 * size.value / size.value).dp)
+                    .width((size.value * 76 / 224).dp)
+                    .height((76 * size.value / 224).dp)
                     .clickable {
                         job?.cancel()
                         job = scope.launch {
@@ -162,8 +162,8 @@ fun WidgetDirectionButton(
             }
             Box(
                 modifier = GlanceModifier
-                    .width((74 * size.value / size.value).dp)
-                    .height((46 * size.value / size.value).dp)
+                    .width((74 * size.value / 224).dp)
+                    .height((46 * size.value / 224).dp)
                     .clickable {
                         job?.cancel()
                         job = scope.launch {
