@@ -50,7 +50,7 @@ fun TextAutoScale(
             if (textLayoutResult.didOverflowWidth) {
                 // Multiplying an unspecified size is not allowed, so it is first replaced with the
                 // bodyLarge size.
-                if (style.fontSize.isUnspecified) {
+                if (drawnStyle.fontSize.isUnspecified) {
                     drawnStyle = drawnStyle.copy(fontSize = defaultFontSize)
                 }
                 // Each overflowing layout changes the state, which triggers another layout, e.g.
