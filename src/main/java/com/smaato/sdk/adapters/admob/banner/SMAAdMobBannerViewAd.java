@@ -115,6 +115,7 @@ public class SMAAdMobBannerViewAd implements BannerView.EventListener {
     public void onAdLoaded(@NonNull BannerView bannerView) {
         Log.d(TAG, "Smaato banner ad loaded.");
         Objects.onNotNull(mediationAdLoadCallback, mac -> notifyBannerLoaded(this, bannerView, mac));
+        mediationAdLoadCallback = null;
     }
 
     @Override
