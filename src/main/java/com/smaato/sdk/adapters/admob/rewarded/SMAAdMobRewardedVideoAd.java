@@ -100,6 +100,7 @@ public class SMAAdMobRewardedVideoAd implements EventListener {
     public void onAdFailedToLoad(@NonNull RewardedRequestError rewardedRequestError) {
         final String message = "Smaato rewarded video ad failed to load. Error: " + rewardedRequestError.getRewardedError().toString();
         Log.d(TAG, message);
+        Objects.onNotNull(mediationAdLoadCallback, callback -> handleAdError(rewardedRequestError.getRewardedError(), message, callback));
     }
 
     @Override
