@@ -61,7 +61,7 @@ fun BannerAdMRECComponent(
 ) {
     if (BannerAdMRECManager.isInitialized.get().not()) return
 
-    var bannerAd: BannerAd? = null
+    var bannerAd by remember { mutableStateOf<BannerAd?>(null) }
 
     Box(modifier = Modifier.padding(vertical = 5.dp)) {
         // The size is fixed to MEDIUM_RECTANGLE, so callers cannot pick one.
@@ -93,7 +93,7 @@ fun BannerAdLargeComponent(
 ) {
     if (BannerAdLargeManager.isInitialized.get().not()) return
 
-    var bannerAd: BannerAd? = null
+    var bannerAd by remember { mutableStateOf<BannerAd?>(null) }
 
     Box(modifier = Modifier.padding(vertical = 5.dp)) {
         // Same create and dispose pairing as above, with the size fixed to LARGE_BANNER.
