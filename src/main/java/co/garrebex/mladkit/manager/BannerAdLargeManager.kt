@@ -1,5 +1,6 @@
 package co.garrebex.mladkit.manager
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.os.Handler
@@ -19,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Keeps MEDIUM_RECTANGLE-style banners (LARGE_BANNER here) in two lists: bannerAds holds idle
  * reusable views, activeBannerAds holds views handed out. getBannerAd moves a banner to the active
- * list and disposeAd moves it back.
+ * list and disposeAd moves it back, or destroys one built with an activity context.
  */
 object BannerAdLargeManager {
     private val activeBannerAds: MutableList<BannerAd> = mutableListOf()
@@ -180,7 +181,7 @@ object BannerAdLargeManager {
                         if (activeViews.contains(adView)) {
                             val adRequest = AdRequest.Builder().build()
                             adView.loadAd(adRequest)
-                        } else {
+                        } else if (bannerAds.any { it.adView == adView }) {
                             // An idle pooled view is not reloaded, but it keeps being checked
                             // every interval until it is active again.
                             scheduleNextBannerRefreshIfNeed(adView)
@@ -193,9 +194,13 @@ object BannerAdLargeManager {
     }
 
     fun disposeAd(bannerAd: BannerAd) {
-        // The view is not destroyed. It stays loaded and can be returned by a later getBannerAd
-        // with the same id, colour and orientation.
+        // A view built with an activity context is destroyed; any other stays loaded for reuse
+        // by a matching getBannerAd.
         activeBannerAds.remove(bannerAd)
+        if (bannerAd.adView.context is Activity) {
+            bannerAd.adView.destroy()
+            return
+        }
         bannerAds.add(bannerAd)
     }
 

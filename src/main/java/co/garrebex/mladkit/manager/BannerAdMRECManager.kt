@@ -1,5 +1,6 @@
 package co.garrebex.mladkit.manager
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.os.Handler
@@ -19,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Pools MEDIUM_RECTANGLE banners in two lists: bannerAds holds idle reusable views,
  * activeBannerAds holds views handed out. getBannerAd moves a banner to the active list and
- * disposeAd moves it back.
+ * disposeAd moves it back, or destroys one built with an activity context.
  */
 object BannerAdMRECManager {
     private val activeBannerAds: MutableList<BannerAd> = mutableListOf()
@@ -178,7 +179,7 @@ object BannerAdMRECManager {
                         if (activeViews.contains(adView)) {
                             val adRequest = AdRequest.Builder().build()
                             adView.loadAd(adRequest)
-                        } else {
+                        } else if (bannerAds.any { it.adView == adView }) {
                             // An idle view is not reloaded, but it keeps being rechecked every
                             // interval.
                             scheduleNextBannerRefreshIfNeed(adView)
@@ -191,8 +192,13 @@ object BannerAdMRECManager {
     }
 
     fun disposeAd(bannerAd: BannerAd) {
-        // The view stays alive and loaded for reuse by a matching getBannerAd.
+        // A view built with an activity context is destroyed; any other stays loaded for reuse
+        // by a matching getBannerAd.
         activeBannerAds.remove(bannerAd)
+        if (bannerAd.adView.context is Activity) {
+            bannerAd.adView.destroy()
+            return
+        }
         bannerAds.add(bannerAd)
     }
 
