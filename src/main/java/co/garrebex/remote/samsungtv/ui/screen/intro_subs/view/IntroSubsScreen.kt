@@ -490,8 +490,8 @@ private fun NewIntroSubsScreen(navController: NavHostController, model: IntroSub
             val restoreSize = remember { mutableFloatStateOf(0f) }
             val tosSize = remember { mutableFloatStateOf(0f) }
             val policySize = remember { mutableFloatStateOf(0f) }
-            // Footer font size depends on the locale and is reset whenever a measured size changes
-            val fontSize = remember(restoreSize.floatValue, tosSize.floatValue, policySize.floatValue) {
+            // Footer font size starts at a locale default and keeps its value when a measured size changes
+            val fontSize = remember {
                 // The starting footer size depends on the locale code: 14f for "en", 10f for "ru"
                 // and 12f for any other locale.
                 mutableFloatStateOf(

@@ -511,9 +511,9 @@ fun NewSubscriptionScreen(
             val policySize = remember {
                 mutableFloatStateOf(0f)
             }
-            // fontSize is keyed on all three measured sizes, so any change to them recreates it at
-            // the locale default: 14 for "en", 10 for "ru", 12 otherwise.
-            val fontSize = remember(restoreSize.floatValue, termSize.floatValue, policySize.floatValue) {
+            // fontSize starts at the locale default: 14 for "en", 10 for "ru", 12 otherwise. It keeps
+            // its value when the measured sizes change.
+            val fontSize = remember {
                 mutableFloatStateOf(
                     if (AppUtil.getLocale(context) == "en") 14f
                     else if (AppUtil.getLocale(context) == "ru") 10f
