@@ -135,7 +135,7 @@ class VizioManager {
         CoroutineScope(Dispatchers.IO).launch {
             // This is the fire-and-forget form of openChannel. A missing or blank payload is
             // skipped without any log entry.
-            val appItemList = listAvailabilityApp?.first { it.id == channelID }
+            val appItemList = listAvailabilityApp?.firstOrNull { it.id == channelID }
             val appValueString =
                 appItemList?.chipsets?.x?.firstOrNull()?.appTypePayload ?: return@launch
             if (appValueString.isBlank()) {
