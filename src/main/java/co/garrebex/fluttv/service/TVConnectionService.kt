@@ -22,12 +22,12 @@ import co.garrebex.fluttv.service.samsung.SamsungMediaPlayer
 import co.garrebex.fluttv.service.samsung.SamsungSmartViewService
 import co.garrebex.fluttv.service.sony.SonyManager
 import co.garrebex.fluttv.service.vizio.VizioManager
+import com.samsung.multiscreen.AudioPlayer
+import com.samsung.multiscreen.Error
+import com.samsung.multiscreen.Result
+import com.samsung.multiscreen.VideoPlayer
 import com.tananaev.adblib.AdbConnection
 import com.tananaev.adblib.AdbCrypto
-import ia.AudioPlayer
-import ia.VideoPlayer
-import ia.g_2
-import ia.s_2
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
@@ -482,7 +482,7 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
         when (device.deviceType) {
             DeviceType.SAMSUNG -> samsungPlayer.playContent(
                 device.address, mimeType, Uri.parse(url), title, description, Uri.parse(icon),
-                object : s_2<Boolean?> {
+                object : Result<Boolean?> {
                     override fun onSuccess(result: Boolean?) {
                         isPaused = false
                         if (result == true) {
@@ -495,7 +495,7 @@ class TVConnectionService(private val emitter: ObservableEmitter<Pair<Any, Throw
                         }
                     }
 
-                    override fun onError(error: g_2) {
+                    override fun onError(error: Error) {
                         emitter.tryOnError(IOException(error.toString()))
                     }
                 })

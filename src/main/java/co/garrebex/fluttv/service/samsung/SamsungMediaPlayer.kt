@@ -2,18 +2,18 @@ package co.garrebex.fluttv.service.samsung
 
 import android.net.Uri
 import android.util.Log
-import ia.AudioPlayer
-import ia.AudioPlayer.OnAudioPlayerListener
-import ia.PhotoPlayer
-import ia.PhotoPlayer.OnPhotoPlayerListener
-import ia.VideoPlayer
-import ia.VideoPlayer.OnVideoPlayerListener
-import ia.d_2
-import ia.g_2
-import ia.h_2
-import ia.r_2
-import ia.s_2
-import ia.u_2
+import com.samsung.multiscreen.AudioPlayer
+import com.samsung.multiscreen.AudioPlayer.OnAudioPlayerListener
+import com.samsung.multiscreen.Error
+import com.samsung.multiscreen.ErrorCode
+import com.samsung.multiscreen.PhotoPlayer
+import com.samsung.multiscreen.PhotoPlayer.OnPhotoPlayerListener
+import com.samsung.multiscreen.Player
+import com.samsung.multiscreen.PlayerRegistration
+import com.samsung.multiscreen.Result
+import com.samsung.multiscreen.Service
+import com.samsung.multiscreen.VideoPlayer
+import com.samsung.multiscreen.VideoPlayer.OnVideoPlayerListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -25,12 +25,12 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 
 class SamsungMediaPlayer {
-    private var service: u_2? = null
+    private var service: Service? = null
 
     private val scope = CoroutineScope(Dispatchers.IO)
     private var connectedIPAddress: String? = null
 
-    private var player: r_2? = null
+    private var player: Player? = null
 
     private var retry = 0
     private val maxRetry = 3
@@ -40,8 +40,8 @@ class SamsungMediaPlayer {
             delay(1000)
         }
 
-        this.getSamsungService(ipAddress, object : s_2<u_2?> {
-            override fun onError(err: g_2) {
+        this.getSamsungService(ipAddress, object : Result<Service?> {
+            override fun onError(err: Error) {
                 Log.e("SamsungMediaPlayer", "getSamsungService error: $err")
 
                 // Up to maxRetry extra attempts, so four in all, each retry after a one second
@@ -56,7 +56,7 @@ class SamsungMediaPlayer {
                 }
             }
 
-            override fun onSuccess(connected: u_2?) {
+            override fun onSuccess(connected: Service?) {
                 Log.d("SamsungMediaPlayer", "getSamsungService onSuccess: $connected")
                 connectedIPAddress = ipAddress
                 service = connected
@@ -69,11 +69,11 @@ class SamsungMediaPlayer {
 
     private fun formatApiSamsung(ipAddress: String): String = "http://$ipAddress:8001/api/v2/"
 
-    private fun getSamsungService(ipAddress: String, result: s_2<u_2?>) {
+    private fun getSamsungService(ipAddress: String, result: Result<Service?>) {
         // 2 seconds gives 2000 ms, the connect timeout passed as an Int.
         val timeout = TimeUnit.SECONDS.toMillis(2).toInt()
 
-        u_2.a(
+        Service.getByURI(
             Uri.parse(formatApiSamsung(ipAddress)),
             timeout,
             result
@@ -102,9 +102,9 @@ class SamsungMediaPlayer {
         if (this.player != null && this.player is AudioPlayer) {
             Timber.tag("SamsungMediaPlayer").d("%s", player)
 
-            (this.player as AudioPlayer).e = listener
+            (this.player as AudioPlayer).playerListener = listener
 
-            r_2.d.b(d_2((this.player as AudioPlayer), 0))
+            Player.channel.addListener(PlayerRegistration((this.player as AudioPlayer), 0))
         }
     }
 
@@ -114,9 +114,9 @@ class SamsungMediaPlayer {
         if (this.player != null && this.player is PhotoPlayer) {
             Timber.tag("SamsungMediaPlayer").d("%s", player)
 
-            (this.player as PhotoPlayer).e = listener
+            (this.player as PhotoPlayer).playerListener = listener
 
-            r_2.d.b(d_2((this.player as PhotoPlayer), 1))
+            Player.channel.addListener(PlayerRegistration((this.player as PhotoPlayer), 1))
         }
     }
 
@@ -126,9 +126,9 @@ class SamsungMediaPlayer {
         if (this.player != null && this.player is VideoPlayer) {
             Timber.tag("SamsungMediaPlayer").d("%s", player)
 
-            (this.player as VideoPlayer).e = listener
+            (this.player as VideoPlayer).playerListener = listener
 
-            r_2.d.b(d_2((this.player as VideoPlayer), 2))
+            Player.channel.addListener(PlayerRegistration((this.player as VideoPlayer), 2))
         }
     }
 
@@ -138,7 +138,7 @@ class SamsungMediaPlayer {
      */
     fun closePlayer() {
         if (this.player != null) {
-            r_2.d.j("stop", "playerControl")
+            Player.channel.publish("stop", "playerControl")
         }
     }
 
@@ -162,7 +162,7 @@ class SamsungMediaPlayer {
      */
     fun pause() {
         if (this.player != null) {
-            r_2.d.j("pause", "playerControl")
+            Player.channel.publish("pause", "playerControl")
         }
     }
 
@@ -173,7 +173,7 @@ class SamsungMediaPlayer {
         title: String,
         albumName: String,
         thumbnailUri: Uri,
-        result: s_2<Boolean?>
+        result: Result<Boolean?>
     ) {
         Timber.tag("SamsungMediaPlayer").d("%s", player)
         Timber.tag("SamsungMediaPlayer").d("%s", this.service)
@@ -191,11 +191,11 @@ class SamsungMediaPlayer {
             // The mime type is matched by prefix only. Any other type sets no player and reports
             // false to result.
             if (mimeType.startsWith("video")) {
-                val demoPlayer = VideoPlayer(this@SamsungMediaPlayer.service!!, Uri.parse(this@SamsungMediaPlayer.service!!.a), "Video")
+                val demoPlayer = VideoPlayer(this@SamsungMediaPlayer.service!!, Uri.parse(this@SamsungMediaPlayer.service!!.uri), "Video")
 
                 // A new player starts with no listener; addVideoListener must be called after
                 // playContent to receive events.
-                demoPlayer.e = null
+                demoPlayer.playerListener = null
 
                 Timber.tag("SamsungMediaPlayer").d("%s", player)
 
@@ -208,31 +208,31 @@ class SamsungMediaPlayer {
                 run {
                     try {
                         if (contentUrl == null || contentUrl.toString().isEmpty()) {
-                            val error: h_2 = h_2("PLAYER_ERROR_INVALID_URI")
+                            val error: ErrorCode = ErrorCode("PLAYER_ERROR_INVALID_URI")
 
                             if (result != null) {
-                                result.onError(g_2.a(error.a, error.b(), error.b()))
+                                result.onError(Error.create(error.code, error.name, error.name))
                             }
                             return@run
                         }
                         params.put("uri", contentUrl)
                     } catch (e: Exception) {
-                        val error: h_2 = h_2("PLAYER_ERROR_UNKNOWN")
+                        val error: ErrorCode = ErrorCode("PLAYER_ERROR_UNKNOWN")
 
                         if (result != null) {
-                            result.onError(g_2.a(error.a, error.b(), error.b()))
+                            result.onError(Error.create(error.code, error.name, error.name))
                         }
                     }
 
                     // Video sends only the uri.
-                    demoPlayer.b(params, 2, result)
+                    demoPlayer.playContent(params, 2, result)
                 }
 
                 Timber.tag("SamsungMediaPlayer").d("%s", player)
             } else if (mimeType.startsWith("audio")) {
-                val demoPlayer = AudioPlayer(this@SamsungMediaPlayer.service!!, Uri.parse(this@SamsungMediaPlayer.service!!.a), "Audio")
+                val demoPlayer = AudioPlayer(this@SamsungMediaPlayer.service!!, Uri.parse(this@SamsungMediaPlayer.service!!.uri), "Audio")
 
-                demoPlayer.e = null
+                demoPlayer.playerListener = null
 
                 this@SamsungMediaPlayer.player = demoPlayer
 
@@ -244,10 +244,10 @@ class SamsungMediaPlayer {
                 run {
                     try {
                         if (contentUrl == null || contentUrl.toString().isEmpty()) {
-                            val error: h_2 = h_2("PLAYER_ERROR_INVALID_URI")
+                            val error: ErrorCode = ErrorCode("PLAYER_ERROR_INVALID_URI")
 
                             if (result != null) {
-                                result.onError(g_2.a(error.a, error.b(), error.b()))
+                                result.onError(Error.create(error.code, error.name, error.name))
                             }
                             return@run
                         }
@@ -257,21 +257,21 @@ class SamsungMediaPlayer {
                         // Audio is the only type that also sends albumName and albumArt.
                         if (thumbnailUri != null) params.put("albumArt", thumbnailUri)
                     } catch (e: Exception) {
-                        val error: h_2 = h_2("PLAYER_ERROR_UNKNOWN")
+                        val error: ErrorCode = ErrorCode("PLAYER_ERROR_UNKNOWN")
 
                         if (result != null) {
-                            result.onError(g_2.a(error.a, error.b(), error.b()))
+                            result.onError(Error.create(error.code, error.name, error.name))
                         }
                     }
 
-                    demoPlayer.b(params, 1, result)
+                    demoPlayer.playContent(params, 1, result)
                 }
 
                 Timber.tag("SamsungMediaPlayer").d("%s", player)
             } else if (mimeType.startsWith("image")) {
-                val demoPlayer = PhotoPlayer(this@SamsungMediaPlayer.service!!, Uri.parse(this@SamsungMediaPlayer.service!!.a), "Photo")
+                val demoPlayer = PhotoPlayer(this@SamsungMediaPlayer.service!!, Uri.parse(this@SamsungMediaPlayer.service!!.uri), "Photo")
 
-                demoPlayer.e = null
+                demoPlayer.playerListener = null
 
                 Timber.tag("SamsungMediaPlayer").d("%s", player)
 
@@ -283,10 +283,10 @@ class SamsungMediaPlayer {
                 run {
                     try {
                         if (contentUrl == null || contentUrl.toString().isEmpty()) {
-                            val error: h_2 = h_2("PLAYER_ERROR_INVALID_URI")
+                            val error: ErrorCode = ErrorCode("PLAYER_ERROR_INVALID_URI")
 
                             if (result != null) {
-                                result.onError(g_2.a(error.a, error.b(), error.b()))
+                                result.onError(Error.create(error.code, error.name, error.name))
                             }
                             return@run
                         }
@@ -294,14 +294,14 @@ class SamsungMediaPlayer {
                         // Photos send the uri and title only.
                         if (title != null) params.put("title", title)
                     } catch (e: Exception) {
-                        val error: h_2 = h_2("PLAYER_ERROR_UNKNOWN")
+                        val error: ErrorCode = ErrorCode("PLAYER_ERROR_UNKNOWN")
 
                         if (result != null) {
-                            result.onError(g_2.a(error.a, error.b(), error.b()))
+                            result.onError(Error.create(error.code, error.name, error.name))
                         }
                     }
 
-                    demoPlayer.b(params, 3, result)
+                    demoPlayer.playContent(params, 3, result)
                 }
 
                 Timber.tag("SamsungMediaPlayer").d("%s", player)
@@ -313,20 +313,20 @@ class SamsungMediaPlayer {
 
     fun resume() {
         if (this.player != null) {
-            r_2.d.j("play", "playerControl")
+            Player.channel.publish("play", "playerControl")
         }
     }
 
     /** Moves the playing content to position milliseconds. */
     fun seek(position: Long) {
         if (this.player != null) {
-            r_2.d.j("seekTo:$position", "playerControl")
+            Player.channel.publish("seekTo:$position", "playerControl")
         }
     }
 
     fun stop() {
         if (this.player != null) {
-            r_2.d.j("stop", "playerControl")
+            Player.channel.publish("stop", "playerControl")
         }
     }
 }

@@ -1,10 +1,10 @@
 /*
  * Stand-in for the Samsung Smart View SDK (com.samsung.multiscreen, which no registry here serves),
- * under the mangled names SamsungMediaPlayer uses; the real member names are not known.
- * u_2 is the SDK's Service: a(uri, timeout, result) asks the TV at uri (its :8001/api/v2/) for its
- * service record; field a is the service's URI.
+ * with only what SamsungMediaPlayer calls, each named by what it does there.
+ * Service is the SDK's service: getByURI(uri, timeout, result) asks the TV at uri (its :8001/api/v2/) for its
+ * service record; field uri is the service's URI.
  */
-package ia;
+package com.samsung.multiscreen;
 
 import android.net.Uri;
 import java.util.concurrent.TimeUnit;
@@ -13,22 +13,22 @@ import okhttp3.Request;
 import okhttp3.Response;
 import org.json.JSONObject;
 
-public class u_2 {
-    public final String a;
+public class Service {
+    public final String uri;
 
-    private u_2(String uri) {
-        this.a = uri;
+    private Service(String uri) {
+        this.uri = uri;
     }
 
-    public static void a(Uri uri, int timeout, s_2<u_2> result) {
+    public static void getByURI(Uri uri, int timeout, Result<Service> result) {
         OkHttpClient client = new OkHttpClient.Builder().callTimeout(timeout, TimeUnit.MILLISECONDS).build();
         new Thread(() -> {
             try (Response response = client.newCall(new Request.Builder().url(uri.toString()).build()).execute()) {
                 if (!response.isSuccessful()) throw new Exception("HTTP " + response.code());
                 JSONObject info = new JSONObject(response.body().string());
-                result.onSuccess(new u_2(info.optString("uri", uri.toString())));
+                result.onSuccess(new Service(info.optString("uri", uri.toString())));
             } catch (Exception e) {
-                result.onError(g_2.a(-1, "ConnectionError", String.valueOf(e.getMessage())));
+                result.onError(Error.create(-1, "ConnectionError", String.valueOf(e.getMessage())));
             }
         }, "SmartView-getByURI").start();
     }

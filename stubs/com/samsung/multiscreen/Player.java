@@ -1,13 +1,14 @@
 /*
  * Stand-in for the Samsung Smart View SDK (com.samsung.multiscreen, which no registry here serves),
- * under the mangled names SamsungMediaPlayer uses; the real member names are not known.
- * r_2 is the SDK's Player. b(content, type, result) plays content (type 1 audio, 2 video, 3 photo)
- * by publishing playerContentChange on the TV's media-player channel (a WebSocket on the service's
- * port); d is that channel, and d.j(data, event) publishes a control such as "pause". The TV's
- * playerStateChange messages on it (play, pause, end) reach the listener of each player added with
- * d.b; a new content's channel drops the listeners of the one before.
+ * with only what SamsungMediaPlayer calls, each named by what it does there.
+ * Player is the SDK's player. playContent(content, type, result) plays content (type 1 audio,
+ * 2 video, 3 photo) by publishing playerContentChange on the TV's media-player channel (a WebSocket
+ * on the service's port); channel is that channel, and channel.publish(data, event) publishes a
+ * control such as "pause". The TV's playerStateChange messages on it (play, pause, end) reach the
+ * listener of each player added with channel.addListener; a new content's channel drops the
+ * listeners of the one before.
  */
-package ia;
+package com.samsung.multiscreen;
 
 import android.net.Uri;
 import android.util.Base64;
@@ -21,14 +22,14 @@ import okhttp3.WebSocketListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class r_2 {
-    public static final Channel d = new Channel();
+public abstract class Player {
+    public static final Channel channel = new Channel();
     private static final String[] TYPES = {"", "audio", "video", "photo"};
 
     private final Uri uri;
     private final String name;
 
-    protected r_2(u_2 service, Uri uri, String name) {
+    protected Player(Service service, Uri uri, String name) {
         this.uri = uri;
         this.name = name;
     }
@@ -47,21 +48,21 @@ public abstract class r_2 {
         return null;
     }
 
-    public void b(JSONObject content, int type, s_2<Boolean> result) {
+    public void playContent(JSONObject content, int type, Result<Boolean> result) {
         try {
             JSONObject data = new JSONObject(content.toString()).put("playerType", TYPES[type]);
-            d.open(uri, name, result);
-            d.j(data, "playerContentChange");
+            channel.open(uri, name, result);
+            channel.publish(data, "playerContentChange");
         } catch (JSONException e) {
-            result.onError(g_2.a(-1, "PLAYER_ERROR_UNKNOWN", e.getMessage()));
+            result.onError(Error.create(-1, "PLAYER_ERROR_UNKNOWN", e.getMessage()));
         }
     }
 
     public static final class Channel {
-        private final List<d_2> listeners = new CopyOnWriteArrayList<>();
+        private final List<PlayerRegistration> listeners = new CopyOnWriteArrayList<>();
         private volatile WebSocket socket;
 
-        void open(Uri uri, String name, s_2<Boolean> result) {
+        void open(Uri uri, String name, Result<Boolean> result) {
             if (socket != null) socket.close(1000, null);
             listeners.clear();
             String url = "ws://" + uri.getHost() + ":" + uri.getPort() + "/api/v2/channels/samsung.default.media.player?name="
@@ -78,7 +79,7 @@ public abstract class r_2 {
                         JSONObject message = new JSONObject(text);
                         if (webSocket != socket || !"playerStateChange".equals(message.optString("event"))) return;
                         String state = message.getString("data");
-                        for (d_2 each : listeners) {
+                        for (PlayerRegistration each : listeners) {
                             Listener listener = each.player.listener();
                             if (listener == null) continue;
                             if (state.equals("play")) listener.onPlay();
@@ -91,13 +92,13 @@ public abstract class r_2 {
 
                 @Override
                 public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                    result.onError(g_2.a(-1, "ConnectionError", String.valueOf(t.getMessage())));
+                    result.onError(Error.create(-1, "ConnectionError", String.valueOf(t.getMessage())));
                 }
             });
         }
 
         /** Publishes data under event to the TV; dropped when no player has opened the channel. */
-        public void j(Object data, String event) {
+        public void publish(Object data, String event) {
             WebSocket current = socket;
             if (current == null) return;
             try {
@@ -107,7 +108,7 @@ public abstract class r_2 {
             }
         }
 
-        public void b(d_2 listener) {
+        public void addListener(PlayerRegistration listener) {
             listeners.add(listener);
         }
     }

@@ -1,23 +1,23 @@
 /*
  * Stand-in for the Samsung Smart View SDK (com.samsung.multiscreen, which no registry here serves),
- * under the mangled names SamsungMediaPlayer uses; the real member names are not known.
- * g_2 is the SDK's Error; a(code, name, message) creates one.
+ * with only what SamsungMediaPlayer calls, each named by what it does there.
+ * Error is the SDK's error; create(code, name, message) makes one.
  */
-package ia;
+package com.samsung.multiscreen;
 
-public class g_2 {
+public class Error {
     public final long code;
     public final String name;
     public final String message;
 
-    private g_2(long code, String name, String message) {
+    private Error(long code, String name, String message) {
         this.code = code;
         this.name = name;
         this.message = message;
     }
 
-    public static g_2 a(long code, String name, String message) {
-        return new g_2(code, name, message);
+    public static Error create(long code, String name, String message) {
+        return new Error(code, name, message);
     }
 
     @Override

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Samsung Smart View SDK (com.samsung.multiscreen, which no registry here serves),
+ * with only what SamsungMediaPlayer calls, each named by what it does there.
+ * VideoPlayer plays video content; playerListener is its listener, which hears the TV's play, pause and end.
+ */
+package com.samsung.multiscreen;
+
+import android.net.Uri;
+
+public class VideoPlayer extends Player {
+    public interface OnVideoPlayerListener extends Listener {
+    }
+
+    public OnVideoPlayerListener playerListener;
+
+    public VideoPlayer(Service service, Uri uri, String name) {
+        super(service, uri, name);
+    }
+
+    @Override
+    Listener listener() {
+        return playerListener;
+    }
+}
