@@ -582,7 +582,7 @@ object MLYoutubeMusic {
                             val titleStr = title!!.first().jsonObject["text"]!!.jsonPrimitive.content
                             val thumbnail = "https://i.ytimg.com/vi/${videoId}/hqdefault.jpg"
                             val artistStr = artist[0].jsonObject["text"]!!.jsonPrimitive.content
-                            val akbumStr = album[4].jsonObject["text"]?.jsonPrimitive?.content
+                            val durationStr = album[4].jsonObject["text"]?.jsonPrimitive?.content
                             listOfResult.add(
                                 Music(
                                     musicId = videoId,
@@ -595,7 +595,7 @@ object MLYoutubeMusic {
                                         numOfSubscribers = 0,
                                         thumbnailLink = ""
                                     ),
-                                    musicDuration = akbumStr
+                                    musicDuration = durationStr
                                 )
                             )
                         }
@@ -694,7 +694,7 @@ object MLYoutubeMusic {
                                     "runs"
                                 )
                             )?.jsonArray
-                        // Runs 0 and 4 of the last flex column are read as artist and album, and
+                        // Runs 0 and 4 of the last flex column are read as artist and length, and
                         // the title comes from the first flex column, as on the first page.
                         // A column with fewer than five runs throws, and the item is skipped by
                         // the catch below.
@@ -708,7 +708,7 @@ object MLYoutubeMusic {
                             )!!.jsonArray.first().jsonObject["text"]!!.jsonPrimitive.content
                             val thumbnail = "https://i.ytimg.com/vi/${videoId}/hqdefault.jpg"
                             val artistStr = artistCoAlbum[0].jsonObject["text"]!!.jsonPrimitive.content
-                            val albumStr = artistCoAlbum[4].jsonObject["text"]?.jsonPrimitive?.content
+                            val durationStr = artistCoAlbum[4].jsonObject["text"]?.jsonPrimitive?.content
                             listOfResult.add(
                                 Music(
                                     musicId = videoId,
@@ -721,7 +721,7 @@ object MLYoutubeMusic {
                                         numOfSubscribers = 0,
                                         thumbnailLink = ""
                                     ),
-                                    musicDuration = albumStr
+                                    musicDuration = durationStr
                                 )
                             )
                         }
