@@ -50,8 +50,8 @@ import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castvideo.CastVid
 import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castvideo.CastVideoViewModel
 
 /**
- * The cast tab: the tile grid (CastScreen14) with one bottom sheet per kind of media, and the
- * mini player of the media on the TV (CastScreenFunction13) while no sheet shows it. A tile asks
+ * The cast tab: the tile grid (CastScreenContent) with one bottom sheet per kind of media, and the
+ * mini player of the media on the TV (CastControlBar) while no sheet shows it. A tile asks
  * for media access first when it needs it; refused, a dialog offers the app's settings.
  * onMediaChange gets the kind of media whose sheet is open (null: none), for the banner ad.
  */
@@ -125,7 +125,7 @@ fun CastScreen(
     Scaffold(
         backgroundColor = Color.Transparent,
         bottomBar = {
-            CastScreenFunction13(
+            CastControlBar(
                 screenCast, uiCastState, audioLocalViewModel, videoLocalViewModel, imageLocalViewModel,
                 castVideoViewModel, iptvViewModel, castImageOnlineViewModel, castViewModel, limitCast, navController,
                 limitUsageViewModel, context, openAudio, openVideo, openImageLocal, openVideoOnline, openIPTV, openImageOnline
@@ -134,7 +134,7 @@ fun CastScreen(
     ) { padding ->
         // The mini player's height: the tiles end above it.
         Box(Modifier.padding(padding)) {
-            CastScreen14(
+            CastScreenContent(
                 openAudio, navController, modalAudioBottom, audioLocalViewModel, scope, visibleBottom, imageLocalViewModel,
                 videoLocalViewModel, castVideoViewModel, iptvViewModel, castImageOnlineViewModel, castViewModel, uiCastState,
                 openVideo, modalVideoLocalBottom, openImageLocal, modalImageLocalBottom, openImageOnline, modalImageOnlineBottom,

@@ -30,7 +30,7 @@ import co.garrebex.remote.samsungtv.ui.screen.cast.mediaonline.castvideo.CastVid
  * flags are shared with the caller, which decides which media sheet is visible; this class only
  * writes them.
  */
-class CastScreenFunction13(
+class CastControlBar(
     val screenCast: MutableState<Boolean>,
     val uiCastState: State<CastState>,
     val audioLocalViewModel: AudioLocalViewModel,

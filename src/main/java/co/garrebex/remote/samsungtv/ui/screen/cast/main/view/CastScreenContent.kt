@@ -73,7 +73,7 @@ import kotlinx.coroutines.launch
  * them.
  */
 @OptIn(ExperimentalMaterialApi::class)
-class CastScreen14(
+class CastScreenContent(
     private val openAudio: MutableState<Boolean>,
     private val navController: NavHostController,
     private val modalAudioBottom: ModalBottomSheetState,
