@@ -120,7 +120,7 @@ fun CastVideoScreen(
                             limitUsageViewModel.postAction(LimitUsageAction.CastPress)
                             videoOnlineViewModel.postAction(CastVideoAction.ShowCastMedia(true, media, index))
                         }
-                        scope.launch { CastModalSheetHideEffect2(castModalSheet, isShowCastModalSheet) }
+                        scope.launch { CastModalSheetHideEffect(castModalSheet, isShowCastModalSheet) }
                     }
                 }
             }
