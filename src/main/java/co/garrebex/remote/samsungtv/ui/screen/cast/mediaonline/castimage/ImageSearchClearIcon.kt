@@ -14,7 +14,7 @@ import co.garrebex.remote.samsungtv.widget.clickableSingle
  * Trailing clear icon for the image search field; it renders nothing while the text is empty or
  * only whitespace.
  */
-internal class CastImageOnlineScreenKtInputImageSearch3(
+internal class ImageSearchClearIcon(
     private val onTextField: MutableState<String>,
     private val onClear: () -> Unit,
 ) {
