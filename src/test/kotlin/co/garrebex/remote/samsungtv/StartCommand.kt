@@ -94,8 +94,9 @@ class StartCommand {
                 click(hasText(samsung.name))
                 compose.waitUntil(30_000) { samsung.prompting }
                 settleOn("discover-allow", hasText("Got it"))
-                samsung.allow()
+                // The prompt closes once the TV allows, so it is dismissed first.
                 click(hasText("Got it"))
+                samsung.allow()
                 settleOn("remote-connected", hasText(samsung.name), hasContentDescription("button_ok"))
                 press(hasContentDescription("vol_up"))
                 press(hasContentDescription("button_ok"))
