@@ -1041,11 +1041,13 @@ public final class DispatchTask implements Runnable {
                 ((Dispatcher) this.second).dispatch((PendingTask) this.first);
                 break;
 
-            // The semaphore is released only after the runnable returns normally; if it throws,
-            // release is skipped.
+            // The semaphore is released once the runnable returns or throws.
             case 7:
-                ((Runnable) this.first).run();
-                ((Semaphore) this.second).release();
+                try {
+                    ((Runnable) this.first).run();
+                } finally {
+                    ((Semaphore) this.second).release();
+                }
                 break;
 
             // Success: addresses are passed, and the error is null.
