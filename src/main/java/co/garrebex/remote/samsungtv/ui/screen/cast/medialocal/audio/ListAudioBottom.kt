@@ -43,7 +43,7 @@ fun ItemAlbum(onAlbumClick: (Album) -> Unit, album: Album) {
     val configuration = LocalContext.current.resources.configuration
     // Only the first configured locale decides whether the English plural suffix is added below.
     val lang = configuration.locales[0].language
-    var albumName by remember {
+    var albumName by remember(album.name) {
         mutableStateOf(album.name)
     }
     Column(modifier = Modifier

@@ -59,8 +59,8 @@ fun ItemAlbum(
     selectedAlbum: Album?,
     onAlbum: (Album) -> Unit
 ) {
-    // The name is read once, when this slot first composes, and is not re-read when item changes.
-    val input by remember { mutableStateOf(item.name) }
+    // The name is read again when the slot's album changes.
+    val input by remember(item.name) { mutableStateOf(item.name) }
     Row(
         modifier = Modifier
             .padding(horizontal = 20.dp, vertical = 8.dp)
@@ -169,8 +169,7 @@ fun UIImageAlbum(
                 .background(color6FF)
         ) {
             // Keys are the index as a string, so each row's remembered state stays with its
-            // position rather than its album. After a reorder, the name that ItemAlbum remembers
-            // can belong to a different album.
+            // position rather than its album.
             items(
                 count = viewState.value.albums.size,
                 key = { it.toString() }
