@@ -57,8 +57,6 @@ class FacebookHandler(params: HandlerParams) : AnalyticsHandler() {
     }
 
     override fun trackEvent(customEvent: CustomEvent) {
-        // Custom events are dropped as well while auto-logging is on.
-        if (autoLogInAppPurchases) return
         // user_id is added only for a non-empty id; with a null params map nothing is added.
         if (userId != null && userId?.isNotEmpty() == true) {
             customEvent.params?.put("user_id", userId)
