@@ -22,12 +22,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.decode.VideoFrameDecoder
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import java.security.SecureRandom
-import java.security.cert.X509Certificate
-import javax.net.ssl.SSLContext
-import javax.net.ssl.SSLSocketFactory
-import javax.net.ssl.TrustManager
-import javax.net.ssl.X509TrustManager
+import java.io.File
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 
@@ -186,24 +181,15 @@ fun LoadThumbnailVideo(
     )
 }
 
+// One client, so one HTTP cache in its own folder, serves every image this loader shows.
+private var imageHttpClient: OkHttpClient? = null
+
 private fun initUntrustImageLoader(context: Context, resDefault: Int): ImageLoader {
-    val trustAllCerts: Array<TrustManager> = arrayOf(object : X509TrustManager {
-        override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
-        override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
-        override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
-    })
-
-    val sslContext = SSLContext.getInstance("SSL")
-    sslContext.init(null, trustAllCerts, SecureRandom())
-
-    val sslSocketFactory: SSLSocketFactory = sslContext.socketFactory
     val cacheSize = 10 * 1024 * 1024L  // 10MB cache
-    val cache = Cache(context.cacheDir, cacheSize)
-    val okHttpClient = OkHttpClient.Builder()
-        .sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
-        .hostnameVerifier { _, _ -> true }
-        .cache(cache) // Cho phép cache hình ảnh
+    val okHttpClient = imageHttpClient ?: OkHttpClient.Builder()
+        .cache(Cache(File(context.cacheDir, "http_image_cache"), cacheSize)) // Cho phép cache hình ảnh
         .build()
+        .also { imageHttpClient = it }
 
     return ImageLoader.Builder(context)
         .okHttpClient(okHttpClient)
